@@ -1,0 +1,6 @@
+package com.obrolio.core.common;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.obrolio.core.data.cryptokey
+
+import ru.cytatix.ckey.sdk.v1.CKey
+import ru.cytatix.ckey.sdk.v1.QRCodeKinit
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Suspends until the activation callback fires. A failed activation throws here.
+ */
+private suspend fun activateQrCode(qrForActivation: QRCodeKinit, code: String) =
+    suspendCoroutine<Unit> { cont ->
+        CKey.activate(qrForActivation, code, ActivateQrCodeCallback(cont))
+    }

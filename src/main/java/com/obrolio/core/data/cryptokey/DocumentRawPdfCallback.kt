@@ -1,0 +1,28 @@
+package com.obrolio.core.data.cryptokey
+
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import ru.cytatix.ckey.sdk.v1.utils.NetworkError
+import ru.cytatix.ckey.sdk.v1.utils.PDFNetworkCallback
+
+internal class DocumentRawPdfCallback(
+    private val documentId: String,
+    private val cont: Continuation<CryptoKeyDocumentBinary>,
+) : PDFNetworkCallback {
+    override fun success(file: File, pagesCount: Int) {
+        cont.resume(
+            CryptoKeyDocumentBinary(
+                documentId = documentId,
+                tempFilePath = file.absolutePath,
+                sizeBytes = file.length(),
+            ),
+        )
+    }
+
+    override fun error(error: NetworkError) {
+        cont.resumeWithException(IOException(error.message))
+    }
+}

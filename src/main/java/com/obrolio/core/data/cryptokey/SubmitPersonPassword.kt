@@ -1,0 +1,19 @@
+package com.obrolio.core.data.cryptokey
+
+import android.app.Activity
+import ru.cytatix.ckey.sdk.v1.User
+import ru.cytatix.ckey.sdk.v1.UsersManager
+import unnamed.StateHolder
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Same flow as accepting account changes: resumes once through gateway.userCallback with the
+ * resulting RegisteredUser.
+ */
+private suspend fun submitPersonPassword(
+    activity: Activity,
+    user: StateHolder<User?>,
+    gateway: RealCryptoKeySdkGateway
+): RegisteredUser = suspendCoroutine { cont ->
+    UsersManager.submitPassword(activity, user.element, gateway.userCallback(cont))
+}

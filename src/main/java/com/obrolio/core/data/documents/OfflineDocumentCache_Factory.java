@@ -1,0 +1,38 @@
+package com.obrolio.core.data.documents;
+
+import com.obrolio.core.database.dao.CachedDocumentDao;
+
+import unnamed.InjectedProvider;
+import unnamed.Moshi;
+import unnamed.ObjectFactory;
+
+/**
+ * Supplies OfflineDocumentCache from the cached-document DAO and a Moshi instance.
+ */
+public final class OfflineDocumentCache_Factory implements ObjectFactory<OfflineDocumentCache> {
+    private final InjectedProvider<CachedDocumentDao> daoProvider;
+    private final InjectedProvider<Moshi> moshiProvider;
+
+    private OfflineDocumentCache_Factory(InjectedProvider<CachedDocumentDao> daoProvider, InjectedProvider<Moshi> moshiProvider) {
+        this.daoProvider = daoProvider;
+        this.moshiProvider = moshiProvider;
+    }
+
+    @Override
+    public OfflineDocumentCache get() {
+        // Both dependencies are resolved on every call, so each get() constructs a separate cache
+        // object.
+        return newInstance(this.daoProvider.get(), this.moshiProvider.get());
+    }
+
+    public static OfflineDocumentCache_Factory create(InjectedProvider<CachedDocumentDao> daoProvider, InjectedProvider<Moshi> moshiProvider) {
+        return new OfflineDocumentCache_Factory(daoProvider, moshiProvider);
+    }
+
+    /**
+     * Parameter order is the DAO, then Moshi, matching the OfflineDocumentCache constructor.
+     */
+    public static OfflineDocumentCache newInstance(CachedDocumentDao dao, Moshi moshi) {
+        return new OfflineDocumentCache(dao, moshi);
+    }
+}

@@ -1,0 +1,31 @@
+package com.obrolio.core.data.localsign.hdimage;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds the gateway around an installer. The installer provider is read only when get() runs.
+ */
+public final class HDImageLocalSignGateway_Factory implements ObjectFactory<HDImageLocalSignGateway> {
+  private final InjectedProvider<HDImageContainerInstaller> installerProvider;
+
+  private HDImageLocalSignGateway_Factory(
+      InjectedProvider<HDImageContainerInstaller> installerProvider) {
+    this.installerProvider = installerProvider;
+  }
+
+  @Override
+  public HDImageLocalSignGateway get() {
+    // Each call builds a new gateway. Whether the installer is shared depends on its provider.
+    return newInstance(installerProvider.get());
+  }
+
+  public static HDImageLocalSignGateway_Factory create(
+      InjectedProvider<HDImageContainerInstaller> installerProvider) {
+    return new HDImageLocalSignGateway_Factory(installerProvider);
+  }
+
+  public static HDImageLocalSignGateway newInstance(HDImageContainerInstaller installer) {
+    return new HDImageLocalSignGateway(installer);
+  }
+}

@@ -1,0 +1,31 @@
+package com.obrolio.core.data.localsign.usb;
+
+import android.content.Context;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds UsbTokenWatcher from an app Context taken from the provider when get() runs.
+ */
+public final class UsbTokenWatcher_Factory implements ObjectFactory<UsbTokenWatcher> {
+  private final InjectedProvider<Context> appContextProvider;
+
+  private UsbTokenWatcher_Factory(InjectedProvider<Context> appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public UsbTokenWatcher get() {
+    // Builds a new watcher per call. Gateways share one watcher only if their provider caches it.
+    return newInstance(appContextProvider.get());
+  }
+
+  public static UsbTokenWatcher_Factory create(InjectedProvider<Context> appContextProvider) {
+    return new UsbTokenWatcher_Factory(appContextProvider);
+  }
+
+  public static UsbTokenWatcher newInstance(Context appContext) {
+    return new UsbTokenWatcher(appContext);
+  }
+}

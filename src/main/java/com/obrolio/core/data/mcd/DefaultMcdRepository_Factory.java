@@ -1,0 +1,38 @@
+package com.obrolio.core.data.mcd;
+
+import com.obrolio.core.network.auth.ApiErrorParser;
+import com.obrolio.core.network.mcd.McdApi;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds DefaultMcdRepository from the MCD API client and the error parser.
+ */
+public final class DefaultMcdRepository_Factory implements ObjectFactory<DefaultMcdRepository> {
+  private final InjectedProvider<McdApi> mcdApiProvider;
+
+  private final InjectedProvider<ApiErrorParser> errorParserProvider;
+
+  private DefaultMcdRepository_Factory(InjectedProvider<McdApi> mcdApiProvider,
+      InjectedProvider<ApiErrorParser> errorParserProvider) {
+    this.mcdApiProvider = mcdApiProvider;
+    this.errorParserProvider = errorParserProvider;
+  }
+
+  @Override
+  public DefaultMcdRepository get() {
+    // Reads both providers per call, api before parser, matching newInstance's parameter order,
+    // and returns a new repository each time.
+    return newInstance(mcdApiProvider.get(), errorParserProvider.get());
+  }
+
+  public static DefaultMcdRepository_Factory create(InjectedProvider<McdApi> mcdApiProvider,
+      InjectedProvider<ApiErrorParser> errorParserProvider) {
+    return new DefaultMcdRepository_Factory(mcdApiProvider, errorParserProvider);
+  }
+
+  public static DefaultMcdRepository newInstance(McdApi mcdApi, ApiErrorParser errorParser) {
+    return new DefaultMcdRepository(mcdApi, errorParser);
+  }
+}

@@ -1,0 +1,36 @@
+package com.obrolio.core.data.notifications;
+
+import com.obrolio.core.network.notifications.NotificationsApi;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class PushTokenRepository_Factory implements ObjectFactory {
+  private final InjectedProvider apiProvider;
+
+  private PushTokenRepository_Factory(InjectedProvider apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  // Builds a new PushTokenRepository on every call and reads the api provider each time rather
+  // than keeping its result.
+  @Override
+  public PushTokenRepository get() {
+    return newInstance((NotificationsApi) apiProvider.get());
+  }
+
+  // The constructor is private, so this is the only way to get the factory.
+  public static PushTokenRepository_Factory create(InjectedProvider apiProvider) {
+    return new PushTokenRepository_Factory(apiProvider);
+  }
+
+  public static PushTokenRepository newInstance(NotificationsApi api) {
+    return new PushTokenRepository(api);
+  }
+}

@@ -1,0 +1,35 @@
+package com.obrolio.core.data.onboarding;
+
+import android.content.Context;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class UkepScanStore_Factory implements ObjectFactory {
+  private final InjectedProvider contextProvider;
+
+  private UkepScanStore_Factory(InjectedProvider contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  // Builds a new UkepScanStore on each call from the Context the provider returns at that moment.
+  @Override
+  public UkepScanStore get() {
+    return newInstance((Context) contextProvider.get());
+  }
+
+  // This is the only entry point because the constructor is private.
+  public static UkepScanStore_Factory create(InjectedProvider contextProvider) {
+    return new UkepScanStore_Factory(contextProvider);
+  }
+
+  public static UkepScanStore newInstance(Context context) {
+    return new UkepScanStore(context);
+  }
+}

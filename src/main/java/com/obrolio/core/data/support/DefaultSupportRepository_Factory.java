@@ -1,0 +1,48 @@
+package com.obrolio.core.data.support;
+
+import com.obrolio.core.network.support.SupportApi;
+import com.obrolio.core.network.support.SupportStreamSource;
+
+import unnamed.InjectedProvider;
+import unnamed.JsonConverter;
+import unnamed.ObjectFactory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DefaultSupportRepository_Factory implements ObjectFactory {
+  private final InjectedProvider apiProvider;
+
+  private final InjectedProvider streamProvider;
+
+  private final InjectedProvider moshiProvider;
+
+  // The third provider is named moshiProvider, but get() casts its result to JsonConverter, so it
+  // must yield that type.
+  private DefaultSupportRepository_Factory(InjectedProvider apiProvider,
+      InjectedProvider streamProvider, InjectedProvider moshiProvider) {
+    this.apiProvider = apiProvider;
+    this.streamProvider = streamProvider;
+    this.moshiProvider = moshiProvider;
+  }
+
+  // Casts follow constructor order: api, stream source, converter. Every call produces a fresh
+  // repository.
+  @Override
+  public DefaultSupportRepository get() {
+    return newInstance((SupportApi) apiProvider.get(), (SupportStreamSource) streamProvider.get(), (JsonConverter) moshiProvider.get());
+  }
+
+  public static DefaultSupportRepository_Factory create(InjectedProvider apiProvider,
+      InjectedProvider streamProvider, InjectedProvider moshiProvider) {
+    return new DefaultSupportRepository_Factory(apiProvider, streamProvider, moshiProvider);
+  }
+
+  public static DefaultSupportRepository newInstance(SupportApi api, SupportStreamSource stream,
+      JsonConverter moshi) {
+    return new DefaultSupportRepository(api, stream, moshi);
+  }
+}

@@ -1,0 +1,35 @@
+package com.obrolio.core.data.update;
+
+import android.content.Context;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DefaultAppUpdatePreferences_Factory implements ObjectFactory {
+  private final InjectedProvider contextProvider;
+
+  private DefaultAppUpdatePreferences_Factory(InjectedProvider contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  // Builds a new DefaultAppUpdatePreferences on each call from the provided Context. Any other
+  // type makes the cast throw ClassCastException.
+  @Override
+  public DefaultAppUpdatePreferences get() {
+    return newInstance((Context) contextProvider.get());
+  }
+
+  public static DefaultAppUpdatePreferences_Factory create(InjectedProvider contextProvider) {
+    return new DefaultAppUpdatePreferences_Factory(contextProvider);
+  }
+
+  public static DefaultAppUpdatePreferences newInstance(Context context) {
+    return new DefaultAppUpdatePreferences(context);
+  }
+}

@@ -1,0 +1,41 @@
+package com.obrolio.core.designsystem.component
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import unnamed.IconRenderer
+import unnamed.Remixicon
+import unnamed.ThemeColorReader
+import unnamed.TrnIconButton
+
+/** Top bar row holding a back arrow button. */
+@Composable
+public fun BackTopBar(onBack: () -> Unit, modifier: Modifier = Modifier) {
+    // The bar is fixed at 56dp tall, and the button sits at its start edge, centred vertically,
+    // inset by 4dp.
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(56.dp)
+            .padding(start = 4.dp),
+        contentAlignment = Alignment.CenterStart,
+    ) {
+        TrnIconButton(onClick = onBack) {
+            // "Назад" is the label screen readers announce for this button. The icon uses the
+            // theme text colour.
+            IconRenderer(
+                icon = Remixicon.Arrows.ArrowLeft,
+                contentDescription = "Назад",
+                modifier = Modifier.size(28.dp),
+                tint = ThemeColorReader.colors.text,
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obrolio.core.designsystem.component
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.obrolio.core.designsystem.theme.violet600
+
+import unnamed.CircularSpinner
+
+@Composable
+public fun LoadingSpinner(
+    modifier: Modifier = Modifier,
+    size: Dp = 64.dp,
+    strokeWidth: Dp = 4.dp,
+) {
+    // The color is always violet600. Callers can change only the size, the stroke width and the
+    // modifier.
+    CircularSpinner(
+        modifier = modifier.size(size),
+        color = violet600,
+        strokeWidth = strokeWidth,
+    )
+}

@@ -1,0 +1,37 @@
+package com.obrolio.core.network.auth;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Neither provider is read until get(), so each interceptor gets the storage and refresher the
+ * providers return at that moment.
+ */
+public final class AuthInterceptor_Factory implements ObjectFactory {
+  private final InjectedProvider tokenStorageProvider;
+
+  private final InjectedProvider tokenRefresherProvider;
+
+  private AuthInterceptor_Factory(InjectedProvider tokenStorageProvider,
+      InjectedProvider tokenRefresherProvider) {
+    this.tokenStorageProvider = tokenStorageProvider;
+    this.tokenRefresherProvider = tokenRefresherProvider;
+  }
+
+  @Override
+  public AuthInterceptor get() {
+    // Storage is resolved before the refresher, and they are passed in the order the
+    // AuthInterceptor constructor expects.
+    return newInstance((TokenStorage) tokenStorageProvider.get(), (TokenRefresher) tokenRefresherProvider.get());
+  }
+
+  public static AuthInterceptor_Factory create(InjectedProvider tokenStorageProvider,
+      InjectedProvider tokenRefresherProvider) {
+    return new AuthInterceptor_Factory(tokenStorageProvider, tokenRefresherProvider);
+  }
+
+  public static AuthInterceptor newInstance(TokenStorage tokenStorage,
+      TokenRefresher tokenRefresher) {
+    return new AuthInterceptor(tokenStorage, tokenRefresher);
+  }
+}

@@ -1,0 +1,40 @@
+package com.obrolio.core.network.support;
+
+import okhttp3.OkHttpClient;
+
+import unnamed.ObjectFactory;
+import unnamed.InjectedProvider;
+
+/**
+ * Builds a SupportStream from an OkHttpClient and a base URL. Both are taken from their providers
+ * again on every get().
+ */
+public final class SupportStream_Factory implements ObjectFactory<SupportStream> {
+  private final InjectedProvider<OkHttpClient> clientProvider;
+
+  private final InjectedProvider<String> baseUrlProvider;
+
+  private SupportStream_Factory(InjectedProvider<OkHttpClient> clientProvider,
+      InjectedProvider<String> baseUrlProvider) {
+    this.clientProvider = clientProvider;
+    this.baseUrlProvider = baseUrlProvider;
+  }
+
+  @Override
+  public SupportStream get() {
+    // Nothing is cached here, so each call returns a new SupportStream.
+    return newInstance(clientProvider.get(), baseUrlProvider.get());
+  }
+
+  public static SupportStream_Factory create(InjectedProvider<OkHttpClient> clientProvider,
+      InjectedProvider<String> baseUrlProvider) {
+    return new SupportStream_Factory(clientProvider, baseUrlProvider);
+  }
+
+  /**
+   * Lets callers that already hold a client and URL construct directly, without the providers.
+   */
+  public static SupportStream newInstance(OkHttpClient client, String baseUrl) {
+    return new SupportStream(client, baseUrl);
+  }
+}

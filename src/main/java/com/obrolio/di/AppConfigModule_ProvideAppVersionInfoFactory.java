@@ -1,0 +1,38 @@
+package com.obrolio.di;
+
+import com.obrolio.core.common.AppVersionInfo;
+
+import unnamed.ObjectFactory;
+import unnamed.NullChecks;
+
+/**
+ * This factory is stateless, so one shared instance from InstanceHolder serves every caller.
+ */
+public final class AppConfigModule_ProvideAppVersionInfoFactory implements ObjectFactory<AppVersionInfo> {
+  @Override
+  public AppVersionInfo get() {
+    return provideAppVersionInfo();
+  }
+
+  public static AppConfigModule_ProvideAppVersionInfoFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppVersionInfo provideAppVersionInfo() {
+    AppVersionInfo info = AppConfigModule.INSTANCE.provideAppVersionInfo();
+    // Provider methods must not return null.
+    NullChecks.checkProvided(info);
+    return info;
+  }
+
+  /**
+   * The instance is built when create() first touches this holder. Java class initialisation makes
+   * that happen once and thread-safely.
+   */
+  public static final class InstanceHolder {
+    static final AppConfigModule_ProvideAppVersionInfoFactory INSTANCE = new AppConfigModule_ProvideAppVersionInfoFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

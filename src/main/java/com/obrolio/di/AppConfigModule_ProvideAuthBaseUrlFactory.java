@@ -1,0 +1,36 @@
+package com.obrolio.di;
+
+import unnamed.ObjectFactory;
+import unnamed.NullChecks;
+
+/**
+ * Supplies the auth base URL from AppConfigModule. It is stateless, so create() always returns the
+ * same shared instance.
+ */
+public final class AppConfigModule_ProvideAuthBaseUrlFactory implements ObjectFactory<String> {
+  @Override
+  public String get() {
+    return provideAuthBaseUrl();
+  }
+
+  public static AppConfigModule_ProvideAuthBaseUrlFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Each call asks AppConfigModule again; nothing is cached here.
+   */
+  public static String provideAuthBaseUrl() {
+    String baseUrl = AppConfigModule.INSTANCE.provideAuthBaseUrl();
+    // Provider methods must not return null.
+    NullChecks.checkProvided(baseUrl);
+    return baseUrl;
+  }
+
+  public static final class InstanceHolder {
+    static final AppConfigModule_ProvideAuthBaseUrlFactory INSTANCE = new AppConfigModule_ProvideAuthBaseUrlFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.obrolio.feature.auth;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,34 @@
+package com.obrolio.feature.auth.biometry;
+
+import android.content.Context;
+
+import unnamed.ObjectFactory;
+import unnamed.InjectedProvider;
+
+/**
+ * Builds a new BiometryPreferences on every get(), using whatever Context the provider supplies at
+ * that call.
+ */
+public final class BiometryPreferences_Factory implements ObjectFactory<BiometryPreferences> {
+  private final InjectedProvider<Context> contextProvider;
+
+  private BiometryPreferences_Factory(InjectedProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public BiometryPreferences get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static BiometryPreferences_Factory create(InjectedProvider<Context> contextProvider) {
+    return new BiometryPreferences_Factory(contextProvider);
+  }
+
+  /**
+   * Direct construction for callers that already hold a Context.
+   */
+  public static BiometryPreferences newInstance(Context context) {
+    return new BiometryPreferences(context);
+  }
+}

@@ -1,0 +1,37 @@
+package com.obrolio.feature.auth.biometry;
+
+import android.content.Context;
+
+import unnamed.ObjectFactory;
+import unnamed.InjectedProvider;
+
+/**
+ * Each get() builds a fresh BiometryViewModel. Context and preferences come from their providers
+ * on every call, so any sharing depends on those providers.
+ */
+public final class BiometryViewModel_Factory implements ObjectFactory<BiometryViewModel> {
+  private final InjectedProvider<Context> contextProvider;
+
+  private final InjectedProvider<BiometryPreferences> preferencesProvider;
+
+  private BiometryViewModel_Factory(InjectedProvider<Context> contextProvider,
+      InjectedProvider<BiometryPreferences> preferencesProvider) {
+    this.contextProvider = contextProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BiometryViewModel get() {
+    // Arguments are fetched in constructor order: context first, then preferences.
+    return newInstance(contextProvider.get(), preferencesProvider.get());
+  }
+
+  public static BiometryViewModel_Factory create(InjectedProvider<Context> contextProvider,
+      InjectedProvider<BiometryPreferences> preferencesProvider) {
+    return new BiometryViewModel_Factory(contextProvider, preferencesProvider);
+  }
+
+  public static BiometryViewModel newInstance(Context context, BiometryPreferences preferences) {
+    return new BiometryViewModel(context, preferences);
+  }
+}

@@ -1,0 +1,34 @@
+package com.obrolio.feature.auth.phone;
+
+import com.obrolio.core.data.auth.AuthRepository;
+
+import unnamed.ObjectFactory;
+import unnamed.InjectedProvider;
+
+/**
+ * Each get() makes a new PhoneViewModel with the AuthRepository the provider returns at that call.
+ */
+public final class PhoneViewModel_Factory implements ObjectFactory<PhoneViewModel> {
+  private final InjectedProvider<AuthRepository> authRepositoryProvider;
+
+  private PhoneViewModel_Factory(InjectedProvider<AuthRepository> authRepositoryProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+  }
+
+  @Override
+  public PhoneViewModel get() {
+    return newInstance(authRepositoryProvider.get());
+  }
+
+  public static PhoneViewModel_Factory create(
+      InjectedProvider<AuthRepository> authRepositoryProvider) {
+    return new PhoneViewModel_Factory(authRepositoryProvider);
+  }
+
+  /**
+   * Direct construction for callers that already hold an AuthRepository.
+   */
+  public static PhoneViewModel newInstance(AuthRepository authRepository) {
+    return new PhoneViewModel(authRepository);
+  }
+}

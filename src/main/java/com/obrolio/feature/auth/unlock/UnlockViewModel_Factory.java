@@ -1,0 +1,67 @@
+package com.obrolio.feature.auth.unlock;
+
+import android.content.Context;
+
+import com.obrolio.core.data.auth.AuthSessionPreferences;
+import com.obrolio.core.data.feedback.AppFeedback;
+import com.obrolio.core.data.profile.ProfileRepository;
+import com.obrolio.feature.auth.biometry.BiometryPreferences;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds an UnlockViewModel from five providers. Each get() call asks every provider again and
+ * returns a new view model, so any sharing of dependencies is up to the providers.
+ */
+public final class UnlockViewModel_Factory implements ObjectFactory {
+  private final InjectedProvider contextProvider;
+
+  private final InjectedProvider sessionPreferencesProvider;
+
+  private final InjectedProvider biometryPreferencesProvider;
+
+  private final InjectedProvider profileRepositoryProvider;
+
+  private final InjectedProvider feedbackProvider;
+
+  private UnlockViewModel_Factory(InjectedProvider contextProvider,
+      InjectedProvider sessionPreferencesProvider,
+      InjectedProvider biometryPreferencesProvider,
+      InjectedProvider profileRepositoryProvider,
+      InjectedProvider feedbackProvider) {
+    this.contextProvider = contextProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.biometryPreferencesProvider = biometryPreferencesProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.feedbackProvider = feedbackProvider;
+  }
+
+  @Override
+  public UnlockViewModel get() {
+    // The cast order must match the provider order. If a provider is wired to the wrong type, a
+    // ClassCastException is thrown here, at first use, not in create().
+    return newInstance((Context) contextProvider.get(), (AuthSessionPreferences) sessionPreferencesProvider.get(), (BiometryPreferences) biometryPreferencesProvider.get(), (ProfileRepository) profileRepositoryProvider.get(), (AppFeedback) feedbackProvider.get());
+  }
+
+  /**
+   * The constructor is private, so this is the only way to build the factory. The arguments keep
+   * the field order.
+   */
+  public static UnlockViewModel_Factory create(InjectedProvider contextProvider,
+      InjectedProvider sessionPreferencesProvider,
+      InjectedProvider biometryPreferencesProvider,
+      InjectedProvider profileRepositoryProvider,
+      InjectedProvider feedbackProvider) {
+    return new UnlockViewModel_Factory(contextProvider, sessionPreferencesProvider, biometryPreferencesProvider, profileRepositoryProvider, feedbackProvider);
+  }
+
+  /**
+   * Builds the view model directly from dependencies already in hand, bypassing the providers.
+   */
+  public static UnlockViewModel newInstance(Context context, AuthSessionPreferences sessionPreferences,
+      BiometryPreferences biometryPreferences, ProfileRepository profileRepository,
+      AppFeedback feedback) {
+    return new UnlockViewModel(context, sessionPreferences, biometryPreferences, profileRepository, feedback);
+  }
+}

@@ -1,0 +1,33 @@
+package com.obrolio.feature.auth.welcome;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+public final class WelcomeViewModel_Factory implements ObjectFactory {
+  /**
+   * The only dependency is a single Boolean flag.
+   */
+  private final InjectedProvider sberIdEnabledProvider;
+
+  private WelcomeViewModel_Factory(InjectedProvider sberIdEnabledProvider) {
+    this.sberIdEnabledProvider = sberIdEnabledProvider;
+  }
+
+  @Override
+  public WelcomeViewModel get() {
+    // If the provider yields null, unboxing to the boolean parameter throws NullPointerException
+    // here.
+    return newInstance((Boolean) sberIdEnabledProvider.get());
+  }
+
+  public static WelcomeViewModel_Factory create(InjectedProvider sberIdEnabledProvider) {
+    return new WelcomeViewModel_Factory(sberIdEnabledProvider);
+  }
+
+  /**
+   * Takes a primitive, so direct callers cannot pass null.
+   */
+  public static WelcomeViewModel newInstance(boolean sberIdEnabled) {
+    return new WelcomeViewModel(sberIdEnabled);
+  }
+}

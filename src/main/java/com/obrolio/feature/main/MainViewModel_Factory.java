@@ -1,0 +1,62 @@
+package com.obrolio.feature.main;
+
+import com.obrolio.core.data.billing.BillingRepository;
+import com.obrolio.core.data.notifications.NotificationsRepository;
+import com.obrolio.core.data.onboarding.OnboardingRepository;
+import com.obrolio.core.data.support.SupportRepository;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds a MainViewModel from four repository providers. Every get() call fetches all four again
+ * and constructs a new view model.
+ */
+public final class MainViewModel_Factory implements ObjectFactory {
+  private final InjectedProvider onboardingRepositoryProvider;
+
+  private final InjectedProvider billingRepositoryProvider;
+
+  private final InjectedProvider notificationsRepositoryProvider;
+
+  private final InjectedProvider supportRepositoryProvider;
+
+  private MainViewModel_Factory(InjectedProvider onboardingRepositoryProvider,
+      InjectedProvider billingRepositoryProvider,
+      InjectedProvider notificationsRepositoryProvider,
+      InjectedProvider supportRepositoryProvider) {
+    this.onboardingRepositoryProvider = onboardingRepositoryProvider;
+    this.billingRepositoryProvider = billingRepositoryProvider;
+    this.notificationsRepositoryProvider = notificationsRepositoryProvider;
+    this.supportRepositoryProvider = supportRepositoryProvider;
+  }
+
+  @Override
+  public MainViewModel get() {
+    // The casts follow the provider order. A provider wired to the wrong repository type throws
+    // ClassCastException here, not when the factory is created.
+    return newInstance((OnboardingRepository) onboardingRepositoryProvider.get(), (BillingRepository) billingRepositoryProvider.get(), (NotificationsRepository) notificationsRepositoryProvider.get(), (SupportRepository) supportRepositoryProvider.get());
+  }
+
+  /**
+   * The constructor is private, so this is the only way to build the factory. The argument order
+   * must match the fields.
+   */
+  public static MainViewModel_Factory create(
+      InjectedProvider onboardingRepositoryProvider,
+      InjectedProvider billingRepositoryProvider,
+      InjectedProvider notificationsRepositoryProvider,
+      InjectedProvider supportRepositoryProvider) {
+    return new MainViewModel_Factory(onboardingRepositoryProvider, billingRepositoryProvider, notificationsRepositoryProvider, supportRepositoryProvider);
+  }
+
+  /**
+   * Builds the view model directly from repositories already held, without going through the
+   * providers.
+   */
+  public static MainViewModel newInstance(OnboardingRepository onboardingRepository,
+      BillingRepository billingRepository, NotificationsRepository notificationsRepository,
+      SupportRepository supportRepository) {
+    return new MainViewModel(onboardingRepository, billingRepository, notificationsRepository, supportRepository);
+  }
+}

@@ -1,0 +1,5 @@
+package com.obrolio.feature.main;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,33 @@
+package com.obrolio.feature.main.archive;
+
+import com.obrolio.core.data.documents.DocumentsRepository;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+public final class ArchiveViewModel_Factory implements ObjectFactory {
+  private final InjectedProvider repositoryProvider;
+
+  private ArchiveViewModel_Factory(InjectedProvider repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public ArchiveViewModel get() {
+    // A provider returning something other than a DocumentsRepository throws ClassCastException
+    // here. Each call creates a new ArchiveViewModel.
+    return newInstance((DocumentsRepository) repositoryProvider.get());
+  }
+
+  public static ArchiveViewModel_Factory create(
+      InjectedProvider repositoryProvider) {
+    return new ArchiveViewModel_Factory(repositoryProvider);
+  }
+
+  /**
+   * Builds the view model from an existing repository, skipping the provider.
+   */
+  public static ArchiveViewModel newInstance(DocumentsRepository repository) {
+    return new ArchiveViewModel(repository);
+  }
+}

@@ -1,0 +1,33 @@
+package com.obrolio.feature.main.billing;
+
+import com.obrolio.core.data.billing.BillingRepository;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds a PaymentViewModel from a BillingRepository provider. The provider is stored and only
+ * resolved when get() runs.
+ */
+public final class PaymentViewModel_Factory implements ObjectFactory<PaymentViewModel> {
+  private final InjectedProvider<BillingRepository> repositoryProvider;
+
+  private PaymentViewModel_Factory(InjectedProvider<BillingRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public PaymentViewModel get() {
+    // Each call resolves the repository again and constructs a new PaymentViewModel.
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static PaymentViewModel_Factory create(
+      InjectedProvider<BillingRepository> repositoryProvider) {
+    return new PaymentViewModel_Factory(repositoryProvider);
+  }
+
+  public static PaymentViewModel newInstance(BillingRepository repository) {
+    return new PaymentViewModel(repository);
+  }
+}

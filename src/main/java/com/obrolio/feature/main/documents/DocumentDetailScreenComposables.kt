@@ -1,0 +1,120 @@
+package com.obrolio.feature.main.documents
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.obrolio.core.designsystem.theme.slate700
+import unnamed.PinKeypadState
+import unnamed.TypographyTokens
+
+// ═════════════════════════════════════════════
+// DocumentDetailScreen compose-функции
+
+@Composable
+internal fun renderDetailPinLabel() {
+    // Text without a style takes LocalTextStyle and content colour from its container, so where it
+    // is placed decides how it looks.
+    Text("ПИН токена")
+}
+
+@Composable
+internal fun renderDetailNoTokenMessage() {
+    Text("Нет действующей МЧД")
+}
+
+@Composable
+internal fun renderDetailActionDefault(pinKeypadState: PinKeypadState) {
+    Text("Отмена")
+}
+
+@Composable
+internal fun renderDetailActionSignWithTerms(pinKeypadState: PinKeypadState) {
+    Text("Подписать с оговорками")
+}
+
+@Composable
+internal fun renderDetailNoteLabel() {
+    Text("Замечания к грузу")
+}
+
+@Composable
+internal fun renderDetailAddFlashLabel() {
+    Text("Вставьте флешку")
+}
+
+@Composable
+internal fun renderDetailSignLabel() {
+    // Warns that the operator will likely reject a signature on the carrier's behalf. A sole
+    // trader signing for themself needs no power of attorney and may continue.
+    Text(
+        text = "Оператор, скорее всего, отклонит подпись от имени перевозчика. Если подписываете за себя (ИП), доверенность не нужна — можно продолжить."
+    )
+}
+
+@Composable
+internal fun renderDetailTokenMissingMessage() {
+    // The message is joined from string literals with + and shows as one paragraph. Colour and
+    // style come from theme tokens, unlike the unstyled labels in this file.
+    Text(
+        text = "Токен с подписью не найден. Подключите его к телефону " +
+            "через OTG-переходник и нажмите «Повторить». Если токен " +
+            "вставлен, проверьте, что OTG-подключение включено в " +
+            "настройках телефона.",
+        color = slate700,
+        style = TypographyTokens.current.bodyMedium
+    )
+}
+
+@Composable
+internal fun renderDetailCodeLabel() {
+    Text("Код подтверждения")
+}
+
+@Composable
+internal fun renderDetailReasonLabel() {
+    Text("Причина отказа")
+}
+
+@Composable
+internal fun renderDetailActionSignNote(pinKeypadState: PinKeypadState) {
+    Text("Есть замечания к грузу?")
+}
+
+@Composable
+internal fun renderDetailActionRepeatOne(pinKeypadState: PinKeypadState) {
+    Text("Отмена")
+}
+
+@Composable
+internal fun renderDetailActionCancelOne(pinKeypadState: PinKeypadState) {
+    Text("Отмена")
+}
+
+@Composable
+internal fun renderDetailActionAddMchd(pinKeypadState: PinKeypadState) {
+    Text("Всё равно подписать")
+}
+
+@Composable
+internal fun renderDetailActionCancelTwo(pinKeypadState: PinKeypadState) {
+    Text("Отмена")
+}
+
+@Composable
+internal fun renderDetailActionReject(pinKeypadState: PinKeypadState) {
+    Text("Отклонить")
+}
+
+@Composable
+internal fun renderDetailActionAdd(pinKeypadState: PinKeypadState) {
+    Text("Добавить МЧД")
+}
+
+@Composable
+internal fun renderDetailActionRepeat(pinKeypadState: PinKeypadState) {
+    Text("Повторить")
+}
+
+@Composable
+internal fun renderDetailActionCancel(pinKeypadState: PinKeypadState) {
+    Text("Отмена")
+}

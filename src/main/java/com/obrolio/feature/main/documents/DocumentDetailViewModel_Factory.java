@@ -1,0 +1,67 @@
+package com.obrolio.feature.main.documents;
+
+import com.obrolio.core.data.billing.BillingRepository;
+import com.obrolio.core.data.documents.DocumentsRepository;
+import com.obrolio.core.data.feedback.AppFeedback;
+import com.obrolio.core.data.mcd.McdRepository;
+import com.obrolio.core.data.onboarding.OnboardingRepository;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds a DocumentDetailViewModel from five dependencies. Each one is held as a provider and
+ * resolved only when get() runs, not at construction.
+ */
+public final class DocumentDetailViewModel_Factory implements ObjectFactory<DocumentDetailViewModel> {
+  private final InjectedProvider<DocumentsRepository> repositoryProvider;
+
+  private final InjectedProvider<McdRepository> mcdRepositoryProvider;
+
+  private final InjectedProvider<BillingRepository> billingRepositoryProvider;
+
+  private final InjectedProvider<OnboardingRepository> onboardingRepositoryProvider;
+
+  private final InjectedProvider<AppFeedback> feedbackProvider;
+
+  private DocumentDetailViewModel_Factory(InjectedProvider<DocumentsRepository> repositoryProvider,
+      InjectedProvider<McdRepository> mcdRepositoryProvider,
+      InjectedProvider<BillingRepository> billingRepositoryProvider,
+      InjectedProvider<OnboardingRepository> onboardingRepositoryProvider,
+      InjectedProvider<AppFeedback> feedbackProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.mcdRepositoryProvider = mcdRepositoryProvider;
+    this.billingRepositoryProvider = billingRepositoryProvider;
+    this.onboardingRepositoryProvider = onboardingRepositoryProvider;
+    this.feedbackProvider = feedbackProvider;
+  }
+
+  @Override
+  public DocumentDetailViewModel get() {
+    // The providers are resolved left to right in constructor order. Every call builds a new view
+    // model, so nothing is cached between calls.
+    return newInstance(repositoryProvider.get(), mcdRepositoryProvider.get(), billingRepositoryProvider.get(), onboardingRepositoryProvider.get(), feedbackProvider.get());
+  }
+
+  /**
+   * Only stores the providers. No dependency is resolved until get() is called.
+   */
+  public static DocumentDetailViewModel_Factory create(
+      InjectedProvider<DocumentsRepository> repositoryProvider,
+      InjectedProvider<McdRepository> mcdRepositoryProvider,
+      InjectedProvider<BillingRepository> billingRepositoryProvider,
+      InjectedProvider<OnboardingRepository> onboardingRepositoryProvider,
+      InjectedProvider<AppFeedback> feedbackProvider) {
+    return new DocumentDetailViewModel_Factory(repositoryProvider, mcdRepositoryProvider, billingRepositoryProvider, onboardingRepositoryProvider, feedbackProvider);
+  }
+
+  /**
+   * The argument order must match DocumentDetailViewModel's constructor. All five parameters have
+   * distinct types, so a swapped pair fails to compile instead of silently miswiring.
+   */
+  public static DocumentDetailViewModel newInstance(DocumentsRepository repository,
+      McdRepository mcdRepository, BillingRepository billingRepository,
+      OnboardingRepository onboardingRepository, AppFeedback feedback) {
+    return new DocumentDetailViewModel(repository, mcdRepository, billingRepository, onboardingRepository, feedback);
+  }
+}

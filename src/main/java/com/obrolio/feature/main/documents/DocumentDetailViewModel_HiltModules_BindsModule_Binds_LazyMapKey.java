@@ -1,0 +1,12 @@
+package com.obrolio.feature.main.documents;
+
+public final class DocumentDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static DocumentDetailViewModel keepFieldType;
+
+  /**
+   * Must equal DocumentDetailViewModel's fully qualified name, or the string key no longer
+   * matches.
+   */
+  public static String lazyClassKeyName =
+      "com.obrolio.feature.main.documents.DocumentDetailViewModel";
+}

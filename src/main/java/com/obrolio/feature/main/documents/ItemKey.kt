@@ -1,0 +1,8 @@
+package com.obrolio.feature.main.documents
+
+internal class ItemKey(private val key: (Any?) -> Any, private val items: List<Any?>) : (Int) -> Any {
+    /**
+     * index must be within items, or the list lookup throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
+}

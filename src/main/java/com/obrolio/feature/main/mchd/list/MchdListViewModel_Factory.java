@@ -1,0 +1,33 @@
+package com.obrolio.feature.main.mchd.list;
+
+import com.obrolio.core.data.mcd.McdRepository;
+
+import unnamed.ObjectFactory;
+import unnamed.InjectedProvider;
+
+/**
+ * Creates a new MchdListViewModel on every get() and pulls the repository from the provider each
+ * time.
+ */
+public final class MchdListViewModel_Factory implements ObjectFactory {
+  private final InjectedProvider mcdRepositoryProvider;
+
+  private MchdListViewModel_Factory(InjectedProvider mcdRepositoryProvider) {
+    this.mcdRepositoryProvider = mcdRepositoryProvider;
+  }
+
+  @Override
+  public MchdListViewModel get() {
+    // Throws a ClassCastException if the provider supplies anything other than an McdRepository.
+    return newInstance((McdRepository) mcdRepositoryProvider.get());
+  }
+
+  public static MchdListViewModel_Factory create(
+      InjectedProvider mcdRepositoryProvider) {
+    return new MchdListViewModel_Factory(mcdRepositoryProvider);
+  }
+
+  public static MchdListViewModel newInstance(McdRepository mcdRepository) {
+    return new MchdListViewModel(mcdRepository);
+  }
+}

@@ -1,0 +1,33 @@
+package com.obrolio.feature.main.mchd.send;
+
+import com.obrolio.core.data.mcd.McdRepository;
+
+import unnamed.ObjectFactory;
+import unnamed.InjectedProvider;
+
+/**
+ * Creates a new MchdSendEmployeeViewModel on every get() and pulls the repository from the
+ * provider each time.
+ */
+public final class MchdSendEmployeeViewModel_Factory implements ObjectFactory {
+  private final InjectedProvider mcdRepositoryProvider;
+
+  private MchdSendEmployeeViewModel_Factory(InjectedProvider mcdRepositoryProvider) {
+    this.mcdRepositoryProvider = mcdRepositoryProvider;
+  }
+
+  @Override
+  public MchdSendEmployeeViewModel get() {
+    // Throws a ClassCastException if the provider supplies anything other than an McdRepository.
+    return newInstance((McdRepository) mcdRepositoryProvider.get());
+  }
+
+  public static MchdSendEmployeeViewModel_Factory create(
+      InjectedProvider mcdRepositoryProvider) {
+    return new MchdSendEmployeeViewModel_Factory(mcdRepositoryProvider);
+  }
+
+  public static MchdSendEmployeeViewModel newInstance(McdRepository mcdRepository) {
+    return new MchdSendEmployeeViewModel(mcdRepository);
+  }
+}

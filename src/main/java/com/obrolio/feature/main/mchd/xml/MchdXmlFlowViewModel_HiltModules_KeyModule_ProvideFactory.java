@@ -1,0 +1,30 @@
+package com.obrolio.feature.main.mchd.xml;
+
+import unnamed.ObjectFactory;
+
+/**
+ * This class holds no state, so create() hands out one shared instance. Java builds that instance
+ * the first time InstanceHolder is used.
+ */
+public final class MchdXmlFlowViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true that KeyModule.provide() returns.
+    return provide();
+  }
+
+  public static MchdXmlFlowViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MchdXmlFlowViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final MchdXmlFlowViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MchdXmlFlowViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

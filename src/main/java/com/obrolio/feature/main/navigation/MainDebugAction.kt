@@ -1,0 +1,9 @@
+package com.obrolio.feature.main.navigation
+
+/**
+ * Adding an entry breaks any exhaustive when over this enum until it is handled.
+ */
+internal enum class MainDebugAction {
+    ResetOnboarding,
+    Logout,
+}

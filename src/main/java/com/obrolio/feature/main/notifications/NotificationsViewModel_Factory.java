@@ -1,0 +1,33 @@
+package com.obrolio.feature.main.notifications;
+
+import com.obrolio.core.data.notifications.NotificationsRepository;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Each get() builds a new NotificationsViewModel, asking the provider for its repository at that
+ * moment.
+ */
+public final class NotificationsViewModel_Factory implements ObjectFactory {
+  private final InjectedProvider repositoryProvider;
+
+  private NotificationsViewModel_Factory(InjectedProvider repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public NotificationsViewModel get() {
+    // The cast throws ClassCastException if the provider supplies anything but a
+    // NotificationsRepository.
+    return newInstance((NotificationsRepository) repositoryProvider.get());
+  }
+
+  public static NotificationsViewModel_Factory create(InjectedProvider repositoryProvider) {
+    return new NotificationsViewModel_Factory(repositoryProvider);
+  }
+
+  public static NotificationsViewModel newInstance(NotificationsRepository repository) {
+    return new NotificationsViewModel(repository);
+  }
+}

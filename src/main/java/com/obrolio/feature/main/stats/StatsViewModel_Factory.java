@@ -1,0 +1,32 @@
+package com.obrolio.feature.main.stats;
+
+import com.obrolio.core.data.documents.DocumentsRepository;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Creates a new StatsViewModel per get() call, backed by the DocumentsRepository the provider
+ * returns at that moment.
+ */
+public final class StatsViewModel_Factory implements ObjectFactory {
+  private final InjectedProvider repositoryProvider;
+
+  private StatsViewModel_Factory(InjectedProvider repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public StatsViewModel get() {
+    return newInstance((DocumentsRepository) repositoryProvider.get());
+  }
+
+  public static StatsViewModel_Factory create(
+      InjectedProvider repositoryProvider) {
+    return new StatsViewModel_Factory(repositoryProvider);
+  }
+
+  public static StatsViewModel newInstance(DocumentsRepository repository) {
+    return new StatsViewModel(repository);
+  }
+}

@@ -1,0 +1,9 @@
+package com.obrolio.feature.main.support
+
+/**
+ * Подпись стадии обращения: текст и тон.
+ *
+ * @property tekst короткая формулировка для пользователя.
+ * @property ton тон подписи.
+ */
+internal data class Stadiya(val tekst: String, val ton: TonStadii)

@@ -1,0 +1,6 @@
+package com.obrolio.feature.onboarding;
+
+public final class R {
+  private R() {
+  }
+}

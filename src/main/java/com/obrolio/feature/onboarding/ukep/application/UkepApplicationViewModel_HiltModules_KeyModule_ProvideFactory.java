@@ -1,0 +1,34 @@
+package com.obrolio.feature.onboarding.ukep.application;
+
+import unnamed.ObjectFactory;
+
+/**
+ * Stateless, so one shared instance serves every caller. get() boxes the constant true returned by
+ * KeyModule.provide().
+ */
+public final class UkepApplicationViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static UkepApplicationViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return UkepApplicationViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is built once, when create() is first called. Java class initialization keeps it to
+   * one instance across threads.
+   */
+  public static final class InstanceHolder {
+    static final UkepApplicationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UkepApplicationViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.obrolio.feature.onboarding.ukep.capoints;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds the binding declarations. The private constructors stop this class and KeyModule from
+ * being instantiated.
+ */
+public final class CaSlotsViewModel_HiltModules {
+  private CaSlotsViewModel_HiltModules() {
+  }
+
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(CaSlotsViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.obrolio.feature.onboarding.ukep.capoints;
+
+/**
+ * Holds the fully qualified class name used as the lazy map key of {@link CaSlotsViewModel}.
+ */
+public final class CaSlotsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static CaSlotsViewModel keepFieldType;
+  public static String lazyClassKeyName = "com.obrolio.feature.onboarding.ukep.capoints.CaSlotsViewModel";
+}

@@ -1,0 +1,12 @@
+package com.obrolio.feature.onboarding.ukep.issue
+
+/**
+ * Reordering entries changes their ordinals, but valueOf still works by name.
+ */
+internal enum class DeystvieCheloveka {
+    OBNOVIT_QR,
+    SBROS_PRIVYAZKI,
+    ISPRAVIT_ANKETU,
+    PRODOLZHIT,
+    PODDERZHKA,
+}

@@ -1,0 +1,16 @@
+package com.obrolio.feature.onboarding.ukep.qr
+
+import androidx.lifecycle.ViewModel
+import com.obrolio.core.data.onboarding.OnboardingRepository
+import javax.inject.Inject
+
+class UkepQrViewModel @Inject constructor(
+    repo: OnboardingRepository,
+) : ViewModel() {
+    /**
+     * Read once at construction, so with no pending application the screen shows "ID: 0".
+     */
+    private val applicationId: Int = repo.getPendingUkepApplicationId() ?: 0
+
+    fun getApplicationId(): Int = applicationId
+}

@@ -1,0 +1,31 @@
+package com.obrolio.push;
+
+import com.obrolio.core.data.notifications.PushTokenRepository;
+
+import unnamed.InjectedProvider;
+import unnamed.ObjectFactory;
+
+/**
+ * Builds a new PushTokenManager on each get(), asking the provider for the repository every time.
+ * Any sharing depends on how this factory is bound.
+ */
+public final class PushTokenManager_Factory implements ObjectFactory<PushTokenManager> {
+  private final InjectedProvider<PushTokenRepository> repoProvider;
+
+  private PushTokenManager_Factory(InjectedProvider<PushTokenRepository> repoProvider) {
+    this.repoProvider = repoProvider;
+  }
+
+  public static PushTokenManager_Factory create(InjectedProvider<PushTokenRepository> repoProvider) {
+    return new PushTokenManager_Factory(repoProvider);
+  }
+
+  public static PushTokenManager newInstance(PushTokenRepository repo) {
+    return new PushTokenManager(repo);
+  }
+
+  @Override
+  public PushTokenManager get() {
+    return newInstance(repoProvider.get());
+  }
+}

@@ -1,0 +1,9 @@
+package com.obrolio.push;
+
+/**
+ * The object from generatedComponent() must implement this interface, or inject() throws
+ * ClassCastException.
+ */
+public interface TrnRuStoreMessagingService_GeneratedInjector {
+  void injectTrnRuStoreMessagingService(TrnRuStoreMessagingService trnRuStoreMessagingService);
+}

@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.api.registrationV2.api.method
+
+import unnamed.ep5
+
+/**
+ * Body of the email/set call. email is required and non-nullable.
+ */
+internal data class RegistrationEmailSetRequest(
+    @ep5("email")
+    val email: String
+)

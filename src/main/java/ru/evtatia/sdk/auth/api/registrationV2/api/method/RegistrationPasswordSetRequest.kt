@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.api.registrationV2.api.method
+
+import unnamed.ep5
+
+/**
+ * Body of password/set. RegistrationSetCredentialStep fills value from its own value argument.
+ */
+internal data class RegistrationPasswordSetRequest(
+    @ep5("value")
+    val value: String,
+)

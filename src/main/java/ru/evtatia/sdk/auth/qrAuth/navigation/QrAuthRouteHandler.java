@@ -1,0 +1,78 @@
+package ru.evtatia.sdk.auth.qrAuth.navigation;
+
+import ru.evtatia.sdk.auth.api.model.Failure;
+import ru.evtatia.sdk.two_fa.Route;
+import ru.evtatia.sdk.two_fa.domain.SessionType;
+
+import unnamed.Function1;
+import unnamed.KotlinUnit;
+import unnamed.NavController;
+import unnamed.NavHostController;
+import unnamed.NavOptionsBuilder;
+
+/** Single-argument navigation callbacks; {@code kind} selects which one runs. */
+public final class QrAuthRouteHandler implements Function1 {
+    /**
+     * Each kind casts the argument differently: 0 expects a Failure, 2 and 3 a SessionType, and
+     * any other value a NavOptionsBuilder. An argument of the wrong type throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final NavHostController navigator;
+
+    public QrAuthRouteHandler(NavHostController navigatorArg, int kindArg) {
+        this.kind = kindArg;
+        this.navigator = navigatorArg;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int kind = this.kind;
+        // Every branch returns this Unit instance, so callers never get another result.
+        KotlinUnit navigationCallback = KotlinUnit.INSTANCE;
+        NavController navigator = this.navigator;
+        switch (kind) {
+            case 0:
+                {
+                    Failure failure = (Failure) value;
+                    // Pushes the failure route that QrAuthFailureScreen later decodes from its
+                    // back stack entry.
+                    NavController.navigate(navigator, new QrAuthRoute$AuthFailure(failure));
+                    return navigationCallback;
+                }
+            case 1:
+                {
+                    NavOptionsBuilder options = (NavOptionsBuilder) value;
+                    // Pops every entry above the graph's start destination. The navigation then
+                    // leaves only the start destination below the target.
+                    options.popUpTo(navigator.impl.getGraph().impl.startDestinationId);
+                    // Keeps a second copy of the target from stacking on top when it is already
+                    // there.
+                    options.launchSingleTop = true;
+                    // State saved earlier for the target is not brought back, so it opens fresh.
+                    options.restoreState = false;
+                    return navigationCallback;
+                }
+            case 2:
+                {
+                    SessionType sessionType = (SessionType) value;
+                    NavController.navigate(navigator, new Route.ConfirmationHelp(sessionType));
+                    return navigationCallback;
+                }
+            case 3:
+                {
+                    SessionType sessionType = (SessionType) value;
+                    NavController.navigate(navigator, new Route.ConfirmationHelp(sessionType));
+                    return navigationCallback;
+                }
+            default:
+                {
+                    NavOptionsBuilder options = (NavOptionsBuilder) value;
+                    options.popUpTo(navigator.impl.getGraph().impl.startDestinationId);
+                    options.launchSingleTop = true;
+                    options.restoreState = false;
+                    return navigationCallback;
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ru.evtatia.sdk.gui.widget.headline
+
+import android.content.Context
+import android.util.AttributeSet
+import unnamed.RStyle
+
+/**
+ * Differs from HeadlinePrimaryLinkTagView only in its default style.
+ */
+open class HeadlinePrimaryLinkTagLargeView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = RStyle.ym_HeadlinePrimaryLinkTagLarge_Style
+) : HeadlinePrimaryLinkTagView(context, attrs, defStyleAttr)

@@ -1,0 +1,28 @@
+package ru.evtatia.sdk.two_fa
+
+import kotlinx.serialization.Serializable
+
+import ru.evtatia.sdk.two_fa.domain.SessionType
+
+@Serializable
+sealed interface Route {
+
+    @Serializable
+    data object EntryPoint : Route
+
+    @Serializable
+    data object EmailConfirm : Route
+
+    @Serializable
+    data object SmsConfirm : Route
+
+    /**
+     * Routes are serializable, so SessionType must be serializable for navigation to carry it.
+     */
+    @Serializable
+    data class PhoneCall(val nextSessionType: SessionType) : Route
+
+    @Serializable
+    data class ConfirmationHelp(val sessionType: SessionType) : Route
+
+}

@@ -1,0 +1,190 @@
+package ru.ralvitor.proto;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import unnamed.AnalyticsTracker;
+import unnamed.EndTransactionCallBuilder;
+import unnamed.ExtensionRegistryLite;
+import unnamed.InvalidProtocolBufferException;
+import unnamed.Marker;
+import unnamed.MessageParser;
+import unnamed.MethodToInvoke;
+import unnamed.AbstractMessageParser;
+import unnamed.ReadableSource;
+import unnamed.CodedInputStream;
+
+public final class PcscCall$EndTransactionCall extends GeneratedMessageLite implements Marker {
+    public static final int CARD_FIELD_NUMBER = 1;
+    public static final int DISPOSITION_FIELD_NUMBER = 2;
+    private static volatile MessageParser PARSER;
+    private static final PcscCall$EndTransactionCall DEFAULT_INSTANCE = new PcscCall$EndTransactionCall();
+    private int bitField0_;
+    private int card_;
+    private int disposition_;
+    private byte memoizedIsInitialized = 2;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(PcscCall$EndTransactionCall.class, DEFAULT_INSTANCE);
+    }
+
+    private PcscCall$EndTransactionCall() {}
+
+    // Accessors used by the builder to reach the private setters
+    public static void access$3600(PcscCall$EndTransactionCall call, int value) {
+        call.setCard(value);
+    }
+
+    public static void access$3700(PcscCall$EndTransactionCall call) {
+        call.clearCard();
+    }
+
+    public static void access$3800(PcscCall$EndTransactionCall call, int value) {
+        call.setDisposition(value);
+    }
+
+    public static void access$3900(PcscCall$EndTransactionCall call) {
+        call.clearDisposition();
+    }
+
+    private void clearCard() {
+        bitField0_ &= ~1;
+        card_ = 0;
+    }
+
+    private void clearDisposition() {
+        bitField0_ &= ~2;
+        disposition_ = 0;
+    }
+
+    public static PcscCall$EndTransactionCall getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static EndTransactionCallBuilder newBuilder() {
+        return (EndTransactionCallBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static PcscCall$EndTransactionCall parseDelimitedFrom(InputStream input) throws IOException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static MessageParser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    private void setCard(int value) {
+        bitField0_ |= 1;
+        card_ = value;
+    }
+
+    private void setDisposition(int value) {
+        bitField0_ |= 2;
+        disposition_ = value;
+    }
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke method, Object arg1, Object arg2) {
+        switch (method) {
+        case NEW_MUTABLE_INSTANCE:
+            return new PcscCall$EndTransactionCall();
+        case NEW_BUILDER:
+            return new EndTransactionCallBuilder(DEFAULT_INSTANCE);
+        case BUILD_MESSAGE_INFO:
+            Object[] objects = {"bitField0_", "card_", "disposition_"};
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0002\u0001\u1506\u0000\u0002\u1506\u0001", objects);
+        case GET_DEFAULT_INSTANCE:
+            return DEFAULT_INSTANCE;
+        case GET_PARSER:
+            MessageParser parser = PARSER;
+            if (parser == null) {
+                synchronized(PcscCall$EndTransactionCall.class) {
+                    parser = PARSER;
+                    if (parser == null) {
+                        AbstractMessageParser parser1 = new AbstractMessageParser();
+                        parser = parser1;
+                        PARSER = (MessageParser)parser1;
+                    }
+                }
+            }
+
+            return parser;
+        case GET_MEMOIZED_IS_INITIALIZED:
+            return this.memoizedIsInitialized;
+        case SET_MEMOIZED_IS_INITIALIZED:
+            byte newValue = (byte)(arg1 == null ? 0 : 1);
+            this.memoizedIsInitialized = newValue;
+            return null;
+        default:
+            AnalyticsTracker.onUnsupportedMethod();
+            return null;
+        }
+    }
+
+    public int getCard() {
+        return card_;
+    }
+
+    public int getDisposition() {
+        return disposition_;
+    }
+
+    public boolean hasCard() {
+        return (bitField0_ & 1) != 0;
+    }
+
+    public boolean hasDisposition() {
+        return (bitField0_ & 2) != 0;
+    }
+
+    public static EndTransactionCallBuilder newBuilder(PcscCall$EndTransactionCall prototype) {
+        return (EndTransactionCallBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static PcscCall$EndTransactionCall parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(InputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(ReadableSource input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static PcscCall$EndTransactionCall parseFrom(ReadableSource input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+}

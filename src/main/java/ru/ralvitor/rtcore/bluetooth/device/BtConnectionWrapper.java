@@ -1,0 +1,23 @@
+package ru.ralvitor.rtcore.bluetooth.device;
+
+/**
+ * Wrapper for {@link BtConnection}.
+ */
+public final class BtConnectionWrapper {
+    /**
+     * Both methods act on the wrapped connection, which is also public.
+     */
+    public boolean isConnected() {
+        return connection.isConnected();
+    }
+
+    public void disconnect() {
+        BtConnection.connectFor(connection);
+    }
+
+    public BtConnectionWrapper(BtConnection connection) {
+        this.connection = connection;
+    }
+
+    public final BtConnection connection;
+}

@@ -1,0 +1,15 @@
+package ru.ralvitor.rtcore.network
+
+import android.net.LocalSocket
+import java.io.Closeable
+import java.io.OutputStream
+
+/**
+ * close() closes the wrapped LocalSocket, which both streams belong to.
+ */
+internal class Socket(val socket: LocalSocket) : Closeable {
+    val input = SocketReader(socket.inputStream)
+    val output: OutputStream = socket.outputStream
+
+    override fun close() = socket.close()
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum AttributeType {
+    INT_TYPE,
+    FLOAT_TYPE,
+    COLOR_TYPE,
+    COLOR_DRAWABLE_TYPE,
+    STRING_TYPE,
+    BOOLEAN_TYPE,
+    DIMENSION_TYPE,
+    REFERENCE_TYPE
+}

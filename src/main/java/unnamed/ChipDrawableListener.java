@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ChipDrawableListener {
+    /**
+     * No-argument notification that carries no size values.
+     */
+    void onChipDrawableSizeChange();
+}

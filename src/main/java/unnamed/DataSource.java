@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DataSource {
+    /**
+     * Returns the SourceData this object reads from.
+     */
+    SourceData source();
+}

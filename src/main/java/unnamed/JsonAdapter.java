@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps the annotation readable through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JsonAdapter {
+    /**
+     * Defaults to true when the annotation omits it.
+     */
+    boolean nullSafe() default true;
+
+    Class value();
+}

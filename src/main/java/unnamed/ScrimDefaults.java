@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ScrimDefaults {
+   /**
+    * One shared default scrim token for all callers.
+    */
+   public static final ColorToken DEFAULT_SCRIM = ColorToken.Scrim;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This class declares no members and serves only as a common supertype.
+ */
+public abstract class TaskActionSwitchMap {
+}

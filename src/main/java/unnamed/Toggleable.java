@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets the annotation be read through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Toggleable
+{
+    /**
+     * Defaults to true when not given.
+     */
+    boolean enabled() default true;
+}

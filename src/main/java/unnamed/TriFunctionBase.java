@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to TriFunction; subclasses supply the behaviour.
+ */
+public abstract class TriFunctionBase implements TriFunction {}

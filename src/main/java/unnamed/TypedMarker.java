@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to Marker.
+ */
+public interface TypedMarker
+    extends Marker {
+}
