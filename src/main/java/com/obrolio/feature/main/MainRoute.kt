@@ -86,16 +86,16 @@ private val MainTabSaver: Saver<MainTab, String> = Saver(
 @Composable
 fun MainRoute(
     onAction: (MainDebugAction) -> Unit,
-    onDocuments: () -> Unit,
+    onOpenMchdCreateFlow: () -> Unit,
     onOpenDocument: (String) -> Unit,
     onOpenNotifications: () -> Unit,
-    onOpenSubscription: () -> Unit,
-    onEditProfile: () -> Unit,
-    onHelp: () -> Unit,
-    onOpenSecurity: () -> Unit,
-    onOpenPrivacy: () -> Unit,
-    onOpenTerms: () -> Unit = onOpenPrivacy,
-    onExit: () -> Unit = {},
+    onOpenPayment: () -> Unit,
+    onOpenFaq: () -> Unit,
+    onOpenHelp: () -> Unit,
+    onOpenEdoConnect: () -> Unit,
+    onIssueUkep: () -> Unit,
+    onOpenUkepApplication: () -> Unit,
+    onSignIntro: () -> Unit,
     initialTab: MainTab = MainTab.Home,
     vm: MainViewModel = hiltViewModel(),
 ) {
@@ -125,7 +125,7 @@ fun MainRoute(
                 },
                 onHelp = {
                     scope.launch { scaffoldState.close() }
-                    onHelp()
+                    onOpenHelp()
                 },
                 onLogout = {
                     scope.launch { scaffoldState.close() }
@@ -145,16 +145,16 @@ fun MainRoute(
                 scope.launch { scaffoldState.open() }
             },
             onSelectTab = { tab -> selectedTab = tab },
-            onDocuments = onDocuments,
+            onOpenMchdCreateFlow = onOpenMchdCreateFlow,
             onOpenDocument = onOpenDocument,
             onOpenNotifications = onOpenNotifications,
-            onOpenSubscription = onOpenSubscription,
-            onEditProfile = onEditProfile,
-            onHelp = onHelp,
-            onOpenSecurity = onOpenSecurity,
-            onOpenPrivacy = onOpenPrivacy,
-            onOpenTerms = onOpenTerms,
-            onExit = onExit,
+            onOpenPayment = onOpenPayment,
+            onOpenFaq = onOpenFaq,
+            onOpenHelp = onOpenHelp,
+            onOpenEdoConnect = onOpenEdoConnect,
+            onIssueUkep = onIssueUkep,
+            onOpenUkepApplication = onOpenUkepApplication,
+            onSignIntro = onSignIntro,
             onLogout = { onAction(MainDebugAction.Logout) },
         )
     }
@@ -166,16 +166,16 @@ private fun Scaffold(
     unreadCount: Int,
     onOpenMenu: () -> Unit,
     onSelectTab: (MainTab) -> Unit,
-    onDocuments: () -> Unit,
+    onOpenMchdCreateFlow: () -> Unit,
     onOpenDocument: (String) -> Unit,
     onOpenNotifications: () -> Unit,
-    onOpenSubscription: () -> Unit,
-    onEditProfile: () -> Unit,
-    onHelp: () -> Unit,
-    onOpenSecurity: () -> Unit,
-    onOpenPrivacy: () -> Unit,
-    onOpenTerms: () -> Unit,
-    onExit: () -> Unit,
+    onOpenPayment: () -> Unit,
+    onOpenFaq: () -> Unit,
+    onOpenHelp: () -> Unit,
+    onOpenEdoConnect: () -> Unit,
+    onIssueUkep: () -> Unit,
+    onOpenUkepApplication: () -> Unit,
+    onSignIntro: () -> Unit,
     onLogout: () -> Unit,
 ) {
     Scaffold(
@@ -204,31 +204,32 @@ private fun Scaffold(
             // composition. Every MainTab entry needs a branch here.
             when (tab) {
                 // The arguments are positional, so their order must follow HomeRoute's parameters.
-                // The two inline lambdas switch tabs in place rather than navigating.
+                // The inline lambda switches tabs in place rather than navigating.
                 MainTab.Home -> HomeRoute(
                     onOpenDocument,
-                    onDocuments,
                     { onSelectTab(MainTab.Documents) },
-                    { onSelectTab(MainTab.Statistics) },
-                    onOpenSubscription,
-                    onOpenPrivacy,
-                    onOpenTerms,
-                    onExit,
+                    onOpenMchdCreateFlow,
+                    onOpenPayment,
+                    onIssueUkep,
+                    onOpenUkepApplication,
+                    onSignIntro,
                 )
                 MainTab.Documents -> DocumentListRoute(onOpenDocument)
-                MainTab.Archive -> ArchiveRoute(onOpenDocument)
+                MainTab.Archive -> ArchiveRoute({ onOpenDocument(it.id) })
                 MainTab.Statistics -> StatsRoute()
+                // Positional, in the order of ProfileScreen's callbacks: subscription, help, EDO,
+                // certificate issue, pending application, signing.
                 MainTab.Profile -> ProfileRoute(
-                    onOpenSubscription,
-                    onEditProfile,
-                    onOpenSecurity,
-                    onOpenPrivacy,
-                    onOpenTerms,
-                    onExit,
+                    onOpenPayment,
+                    onOpenFaq,
+                    onOpenEdoConnect,
+                    onIssueUkep,
+                    onOpenUkepApplication,
+                    onSignIntro,
                 )
                 // Settings gets the logout callback that MainRoute passes in, which does not touch
                 // the drawer.
-                MainTab.Settings -> SettingsScreen(onLogout, onHelp)
+                MainTab.Settings -> SettingsScreen(onLogout, onOpenHelp)
             }
         }
     }

@@ -6,13 +6,13 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.support.SupportRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a MainViewModel from four repository providers. Every get() call fetches all four again
  * and constructs a new view model.
  */
-public final class MainViewModel_Factory implements ObjectFactory {
+public final class MainViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider billingRepositoryProvider;

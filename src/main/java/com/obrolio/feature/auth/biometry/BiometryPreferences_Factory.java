@@ -2,14 +2,14 @@ package com.obrolio.feature.auth.biometry;
 
 import android.content.Context;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.InjectedProvider;
 
 /**
  * Builds a new BiometryPreferences on every get(), using whatever Context the provider supplies at
  * that call.
  */
-public final class BiometryPreferences_Factory implements ObjectFactory<BiometryPreferences> {
+public final class BiometryPreferences_Factory implements Factory<BiometryPreferences> {
   private final InjectedProvider<Context> contextProvider;
 
   private BiometryPreferences_Factory(InjectedProvider<Context> contextProvider) {

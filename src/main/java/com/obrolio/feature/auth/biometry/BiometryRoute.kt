@@ -24,11 +24,11 @@ fun BiometryRoute(
     val activity = remember(localContext) { localContext.findFragmentActivity() }
     BiometryScreen(
         state = uiState,
-        onNotNowClick = onBack,
-        onEnableClick = {
+        onBack = onBack,
+        onEnable = {
             launchBiometricPrompt(activity, model, localContext, onSuccess)
         },
-        onPrimaryAfterSuccess = onSuccess
+        onSkip = onSuccess
     )
 }
 

@@ -18,8 +18,9 @@ import com.obrolio.core.designsystem.component.BackTopBar
 import com.obrolio.core.designsystem.component.IconBadge
 import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.TextLinkButton
-import unnamed.BackgroundColor
-import unnamed.BiometricIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Fingerprint
+import com.obrolio.core.designsystem.theme.AppTheme
 
 /**
  * Экран настройки входа по биометрии.
@@ -33,7 +34,7 @@ fun BiometryScreen(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = BackgroundColor,
+        color = AppTheme.colors.surface,
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             BackTopBar(onBack)
@@ -50,7 +51,7 @@ fun BiometryScreen(
                 // bottom.
                 Spacer(Modifier.weight(1f))
 
-                IconBadge(BiometricIcon)
+                IconBadge(Icons.Filled.Fingerprint)
 
                 Spacer(Modifier.height(24.dp))
 
@@ -88,7 +89,7 @@ fun BiometryScreen(
                     text = "Включить биометрию",
                     onClick = onEnable,
                     enabled = state.availability == BiometryUiState.Availability.Available,
-                    icon = BiometricIcon,
+                    icon = Icons.Filled.Fingerprint,
                 )
 
                 Spacer(Modifier.height(8.dp))

@@ -2,14 +2,14 @@ package com.obrolio.feature.auth.biometry;
 
 import android.content.Context;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.InjectedProvider;
 
 /**
  * Each get() builds a fresh BiometryViewModel. Context and preferences come from their providers
  * on every call, so any sharing depends on those providers.
  */
-public final class BiometryViewModel_Factory implements ObjectFactory<BiometryViewModel> {
+public final class BiometryViewModel_Factory implements Factory<BiometryViewModel> {
   private final InjectedProvider<Context> contextProvider;
 
   private final InjectedProvider<BiometryPreferences> preferencesProvider;

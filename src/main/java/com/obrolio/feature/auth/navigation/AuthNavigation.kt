@@ -38,8 +38,8 @@ fun NavGraphBuilder.authGraph(
             // read inside the non-composable click lambda.
             val context = LocalContext.current
             WelcomeRoute(
-                onStart = { navController.navigate(AuthRoutes.Phone) },
-                onSberId = { // показать информацию, что вход ещё не подключен
+                onLoginClick = { navController.navigate(AuthRoutes.Phone) },
+                onSberIdClick = { // показать информацию, что вход ещё не подключен
                     Toast.makeText(context, "Вход по Сбер ID ещё не подключён", Toast.LENGTH_SHORT).show()
                 },
             )
@@ -49,7 +49,7 @@ fun NavGraphBuilder.authGraph(
         composable(route = AuthRoutes.Phone) {
             PhoneRoute(
                 onBack = { navController.nazad() },
-                onCodeSent = { digits, verificationId, resendAfterSec ->
+                onOtpRequested = { digits, verificationId, resendAfterSec ->
                     navController.navigate(AuthRoutes.smsCode(digits, verificationId, resendAfterSec))
                 },
             )
@@ -70,8 +70,8 @@ fun NavGraphBuilder.authGraph(
             SmsCodeRoute(
                 phone = phone,
                 onBack = { navController.nazad() },
-                onWrongNumber = { navController.nazad() },
-                onSuccess = {
+                onChangeNumber = { navController.nazad() },
+                onVerified = {
                     navController.navigate(AuthRoutes.PinCreate)
                 },
             )
@@ -81,7 +81,7 @@ fun NavGraphBuilder.authGraph(
         composable(route = AuthRoutes.PinCreate) {
             PinCreateRoute(
                 onBack = { navController.nazad() },
-                onPinEntered = { pin, length -> navController.navigate(AuthRoutes.pinConfirm(pin, length)) },
+                onPinCreated = { pin, length -> navController.navigate(AuthRoutes.pinConfirm(pin, length)) },
             )
         }
 
@@ -95,7 +95,7 @@ fun NavGraphBuilder.authGraph(
         ) {
             PinConfirmRoute(
                 onBack = { navController.nazad() },
-                onSuccess = { navController.navigate(AuthRoutes.Biometry) },
+                onPinConfirmed = { navController.navigate(AuthRoutes.Biometry) },
             )
         }
 
@@ -112,7 +112,7 @@ fun NavGraphBuilder.authGraph(
             // Finishing registration hands control to onRegistrationComplete instead of navigating
             // within this graph.
             SuccessRoute(
-                onDone = onRegistrationComplete,
+                onContinue = onRegistrationComplete,
             )
         }
 

@@ -2,13 +2,13 @@ package com.obrolio.feature.auth.phone;
 
 import com.obrolio.core.data.auth.AuthRepository;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.InjectedProvider;
 
 /**
  * Each get() makes a new PhoneViewModel with the AuthRepository the provider returns at that call.
  */
-public final class PhoneViewModel_Factory implements ObjectFactory<PhoneViewModel> {
+public final class PhoneViewModel_Factory implements Factory<PhoneViewModel> {
   private final InjectedProvider<AuthRepository> authRepositoryProvider;
 
   private PhoneViewModel_Factory(InjectedProvider<AuthRepository> authRepositoryProvider) {

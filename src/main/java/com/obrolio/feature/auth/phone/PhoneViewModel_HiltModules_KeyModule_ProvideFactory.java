@@ -1,11 +1,11 @@
 package com.obrolio.feature.auth.phone;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * It is stateless, so create() always returns the one shared InstanceHolder instance.
  */
-public final class PhoneViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory<Boolean> {
+public final class PhoneViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

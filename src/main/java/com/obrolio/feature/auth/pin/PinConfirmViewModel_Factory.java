@@ -6,13 +6,13 @@ import com.obrolio.core.data.auth.AuthSessionPreferences;
 import com.obrolio.core.data.feedback.AppFeedback;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PinConfirmViewModel on every get() call and caches nothing. All three providers are
  * asked again each time.
  */
-public final class PinConfirmViewModel_Factory implements ObjectFactory {
+public final class PinConfirmViewModel_Factory implements Factory {
   private final InjectedProvider savedStateHandleProvider;
 
   private final InjectedProvider sessionPreferencesProvider;

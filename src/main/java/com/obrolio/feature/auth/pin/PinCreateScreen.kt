@@ -61,9 +61,9 @@ fun PinCreateScreen(
                 // Picking another length only reports it through onLengthSelect. Clearing the
                 // digits typed so far is left to the caller.
                 SegmentedSelector(
-                    entries = PinLength.entries,
+                    options = PinLength.entries,
                     selected = state.length,
-                    onSelect = onLengthSelect,
+                    onSelected = onLengthSelect,
                     label = { it.formatLengthLabel() }
                 )
                 Spacer(Modifier.height(28.dp))

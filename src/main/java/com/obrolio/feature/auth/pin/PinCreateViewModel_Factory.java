@@ -1,8 +1,8 @@
 package com.obrolio.feature.auth.pin;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class PinCreateViewModel_Factory implements ObjectFactory {
+public final class PinCreateViewModel_Factory implements Factory {
   @Override
   public PinCreateViewModel get() {
     return newInstance();

@@ -3,7 +3,7 @@ package com.obrolio.feature.auth.sms
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun SmsCodeRoute(
@@ -11,7 +11,7 @@ fun SmsCodeRoute(
     onBack: () -> Unit,
     onChangeNumber: () -> Unit,
     onVerified: () -> Unit,
-    model: SmsCodeViewModel = viewModel(),
+    model: SmsCodeViewModel = hiltViewModel(),
 ) {
     val state by model.uiState.collectAsState()
     // The phone goes only to the screen for display. The view model receives onVerified on each

@@ -5,12 +5,12 @@ import androidx.lifecycle.SavedStateHandle;
 import com.obrolio.core.data.auth.AuthRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SmsCodeViewModel on every get() call.
  */
-public final class SmsCodeViewModel_Factory implements ObjectFactory {
+public final class SmsCodeViewModel_Factory implements Factory {
   private final InjectedProvider authRepositoryProvider;
 
   private final InjectedProvider savedStateHandleProvider;

@@ -1,8 +1,8 @@
 package com.obrolio.feature.auth.sms;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class SmsCodeViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class SmsCodeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the always-true result of KeyModule.provide().

@@ -16,11 +16,10 @@ import androidx.compose.ui.unit.dp
 
 import com.obrolio.core.designsystem.component.IconBadge
 import com.obrolio.core.designsystem.component.PrimaryButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import com.obrolio.core.designsystem.theme.AppTheme
 
-import unnamed.AppPalette
-import unnamed.CompositionLocalReader
-import unnamed.DocumentRef
-import unnamed.ThemeColorReader
 
 /**
  * isLoading defaults to false, so callers without a view model get an enabled button.
@@ -32,7 +31,7 @@ fun SuccessScreen(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = AppPalette.background
+        color = AppTheme.colors.surface
     ) {
         Column(
             modifier = Modifier
@@ -47,22 +46,22 @@ fun SuccessScreen(
             // Colours come from the current theme locals, so they follow whichever theme encloses
             // this screen.
             IconBadge(
-                icon = DocumentRef.successIcon(),
-                backgroundColor = ThemeColorReader.LocalColors.current.accent,
-                contentColor = ThemeColorReader.LocalColors.current.onAccent
+                icon = Icons.Filled.CheckCircle,
+                background = AppTheme.colors.primary,
+                tint = AppTheme.colors.onPrimary
             )
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = "Готово",
-                color = ThemeColorReader.LocalColors.current.textPrimary,
-                style = CompositionLocalReader.LocalTypography.current.heading
+                color = AppTheme.colors.text,
+                style = AppTheme.type.heading
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = "Добро пожаловать в Пример Сервис",
-                color = ThemeColorReader.LocalColors.current.textSecondary,
+                color = AppTheme.colors.textMuted,
                 textAlign = TextAlign.Center,
-                style = CompositionLocalReader.LocalTypography.current.body
+                style = AppTheme.type.body
             )
             // Pairs with the top spacer; removing either shifts the content off centre.
             Spacer(modifier = Modifier.weight(1f))

@@ -3,9 +3,9 @@ package com.obrolio.feature.auth.success;
 import com.obrolio.core.data.profile.ProfileRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class SuccessViewModel_Factory implements ObjectFactory {
+public final class SuccessViewModel_Factory implements Factory {
   private final InjectedProvider profileRepositoryProvider;
 
   private SuccessViewModel_Factory(InjectedProvider profileRepositoryProvider) {

@@ -16,7 +16,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 @Composable
 fun UnlockRoute(
     onUnlocked: () -> Unit,
-    onBack: () -> Unit,
+    onLogout: () -> Unit,
     viewModel: UnlockViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsState()
@@ -27,8 +27,8 @@ fun UnlockRoute(
 
     // Keyed on completeness, so verification runs when the entered code becomes complete, not on
     // every digit.
-    LaunchedEffect(uiState.isComplete()) {
-        if (uiState.isComplete() && viewModel.verify()) viewModel.requestUnlock()
+    LaunchedEffect(uiState.isComplete) {
+        if (uiState.isComplete && viewModel.verify()) viewModel.requestUnlock()
     }
 
     // Navigation needs both flags, so an unlock requested before sync finishes waits until sync
@@ -50,8 +50,8 @@ fun UnlockRoute(
         state = uiState,
         onDigit = viewModel::onDigit,
         onBackspace = viewModel::onBackspace,
-        onBiometric = launchBiometricPrompt,
-        onBack = onBack
+        onBiometry = launchBiometricPrompt,
+        onOtherAccount = onLogout
     )
 }
 

@@ -26,7 +26,7 @@ import com.obrolio.core.designsystem.component.AppLogoBadge
 import com.obrolio.core.designsystem.component.PinDots
 import com.obrolio.core.designsystem.component.PinKeypad
 import com.obrolio.core.designsystem.component.TextLinkButton
-import unnamed.AppColors
+import com.obrolio.core.designsystem.theme.AppTheme
 
 @Composable
 fun UnlockScreen(
@@ -38,7 +38,7 @@ fun UnlockScreen(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = AppColors.Background,
+        color = AppTheme.colors.surface,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),

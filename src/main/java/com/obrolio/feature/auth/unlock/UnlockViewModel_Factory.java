@@ -8,13 +8,13 @@ import com.obrolio.core.data.profile.ProfileRepository;
 import com.obrolio.feature.auth.biometry.BiometryPreferences;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds an UnlockViewModel from five providers. Each get() call asks every provider again and
  * returns a new view model, so any sharing of dependencies is up to the providers.
  */
-public final class UnlockViewModel_Factory implements ObjectFactory {
+public final class UnlockViewModel_Factory implements Factory {
   private final InjectedProvider contextProvider;
 
   private final InjectedProvider sessionPreferencesProvider;

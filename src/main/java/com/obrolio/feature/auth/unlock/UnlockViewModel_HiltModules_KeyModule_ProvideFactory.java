@@ -1,8 +1,8 @@
 package com.obrolio.feature.auth.unlock;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UnlockViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class UnlockViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the constant true on every call.

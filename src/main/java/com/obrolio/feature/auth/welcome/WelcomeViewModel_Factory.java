@@ -1,9 +1,9 @@
 package com.obrolio.feature.auth.welcome;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class WelcomeViewModel_Factory implements ObjectFactory {
+public final class WelcomeViewModel_Factory implements Factory {
   /**
    * The only dependency is a single Boolean flag.
    */

@@ -3,9 +3,9 @@ package com.obrolio.feature.main.archive;
 import com.obrolio.core.data.documents.DocumentsRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class ArchiveViewModel_Factory implements ObjectFactory {
+public final class ArchiveViewModel_Factory implements Factory {
   private final InjectedProvider repositoryProvider;
 
   private ArchiveViewModel_Factory(InjectedProvider repositoryProvider) {

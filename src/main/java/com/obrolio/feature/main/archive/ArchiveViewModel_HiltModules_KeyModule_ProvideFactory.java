@@ -1,8 +1,8 @@
 package com.obrolio.feature.main.archive;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class ArchiveViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class ArchiveViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

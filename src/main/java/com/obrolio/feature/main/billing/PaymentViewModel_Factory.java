@@ -3,13 +3,13 @@ package com.obrolio.feature.main.billing;
 import com.obrolio.core.data.billing.BillingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a PaymentViewModel from a BillingRepository provider. The provider is stored and only
  * resolved when get() runs.
  */
-public final class PaymentViewModel_Factory implements ObjectFactory<PaymentViewModel> {
+public final class PaymentViewModel_Factory implements Factory<PaymentViewModel> {
   private final InjectedProvider<BillingRepository> repositoryProvider;
 
   private PaymentViewModel_Factory(InjectedProvider<BillingRepository> repositoryProvider) {

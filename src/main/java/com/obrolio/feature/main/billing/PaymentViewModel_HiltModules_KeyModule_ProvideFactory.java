@@ -1,8 +1,8 @@
 package com.obrolio.feature.main.billing;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class PaymentViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory<Boolean> {
+public final class PaymentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Autoboxes the constant true, so this never returns null.

@@ -21,13 +21,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.obrolio.core.designsystem.component.SecondaryButton
-import com.obrolio.core.designsystem.theme.amber50
-import com.obrolio.core.designsystem.theme.amber700
-import com.obrolio.core.designsystem.theme.slate300
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate700
-import com.obrolio.core.designsystem.theme.white
-import unnamed.OfflineIcons
+import com.obrolio.core.designsystem.theme.Amber50
+import com.obrolio.core.designsystem.theme.Amber700
+import com.obrolio.core.designsystem.theme.Slate300
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate700
+import com.obrolio.core.designsystem.theme.White
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CloudOff
 
 @Composable
 fun OfflineState(
@@ -45,22 +46,22 @@ fun OfflineState(
         Box(
             modifier = Modifier
                 .size(72.dp)
-                .background(white, CircleShape),
+                .background(White, CircleShape),
             contentAlignment = Alignment.Center
         ) {
             // No content description, because the title text below already states the condition.
             Icon(
-                imageVector = OfflineIcons.offline(),
+                imageVector = Icons.Outlined.CloudOff,
                 contentDescription = null,
                 modifier = Modifier.size(34.dp),
-                tint = slate300
+                tint = Slate300
             )
         }
-        Text("Нет соединения", color = slate700, style = MaterialTheme.typography.titleMedium)
+        Text("Нет соединения", color = Slate700, style = MaterialTheme.typography.titleMedium)
         Text(
             text = message,
             style = MaterialTheme.typography.bodyMedium,
-            color = slate500,
+            color = Slate500,
             textAlign = TextAlign.Center
         )
         // Column spacing applies on both sides of this spacer: 12 + 4 + 12 = 28dp between message
@@ -75,22 +76,22 @@ fun StaleBanner(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(amber50, RoundedCornerShape(10.dp))
+            .background(Amber50, RoundedCornerShape(10.dp))
             .padding(horizontal = 12.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // маленькая иконка
         Icon(
-            imageVector = OfflineIcons.offline(),
+            imageVector = Icons.Outlined.CloudOff,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = amber700
+            tint = Amber700
         )
         Text(
             text = "Показаны сохранённые данные · нет соединения",
             style = MaterialTheme.typography.bodySmall,
-            color = amber700
+            color = Amber700
         )
     }
 }

@@ -2,9 +2,9 @@ package com.obrolio.feature.main.documents
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.obrolio.core.designsystem.theme.slate700
-import unnamed.PinKeypadState
-import unnamed.TypographyTokens
+import com.obrolio.core.designsystem.theme.Slate700
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
 
 // ═════════════════════════════════════════════
 // DocumentDetailScreen compose-функции
@@ -22,12 +22,12 @@ internal fun renderDetailNoTokenMessage() {
 }
 
 @Composable
-internal fun renderDetailActionDefault(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionDefault(pinKeypadState: RowScope) {
     Text("Отмена")
 }
 
 @Composable
-internal fun renderDetailActionSignWithTerms(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionSignWithTerms(pinKeypadState: RowScope) {
     Text("Подписать с оговорками")
 }
 
@@ -59,8 +59,8 @@ internal fun renderDetailTokenMissingMessage() {
             "через OTG-переходник и нажмите «Повторить». Если токен " +
             "вставлен, проверьте, что OTG-подключение включено в " +
             "настройках телефона.",
-        color = slate700,
-        style = TypographyTokens.current.bodyMedium
+        color = Slate700,
+        style = MaterialTheme.typography.bodyMedium
     )
 }
 
@@ -75,46 +75,46 @@ internal fun renderDetailReasonLabel() {
 }
 
 @Composable
-internal fun renderDetailActionSignNote(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionSignNote(pinKeypadState: RowScope) {
     Text("Есть замечания к грузу?")
 }
 
 @Composable
-internal fun renderDetailActionRepeatOne(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionRepeatOne(pinKeypadState: RowScope) {
     Text("Отмена")
 }
 
 @Composable
-internal fun renderDetailActionCancelOne(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionCancelOne(pinKeypadState: RowScope) {
     Text("Отмена")
 }
 
 @Composable
-internal fun renderDetailActionAddMchd(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionAddMchd(pinKeypadState: RowScope) {
     Text("Всё равно подписать")
 }
 
 @Composable
-internal fun renderDetailActionCancelTwo(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionCancelTwo(pinKeypadState: RowScope) {
     Text("Отмена")
 }
 
 @Composable
-internal fun renderDetailActionReject(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionReject(pinKeypadState: RowScope) {
     Text("Отклонить")
 }
 
 @Composable
-internal fun renderDetailActionAdd(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionAdd(pinKeypadState: RowScope) {
     Text("Добавить МЧД")
 }
 
 @Composable
-internal fun renderDetailActionRepeat(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionRepeat(pinKeypadState: RowScope) {
     Text("Повторить")
 }
 
 @Composable
-internal fun renderDetailActionCancel(pinKeypadState: PinKeypadState) {
+internal fun renderDetailActionCancel(pinKeypadState: RowScope) {
     Text("Отмена")
 }

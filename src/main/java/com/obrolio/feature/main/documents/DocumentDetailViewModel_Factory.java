@@ -7,13 +7,13 @@ import com.obrolio.core.data.mcd.McdRepository;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DocumentDetailViewModel from five dependencies. Each one is held as a provider and
  * resolved only when get() runs, not at construction.
  */
-public final class DocumentDetailViewModel_Factory implements ObjectFactory<DocumentDetailViewModel> {
+public final class DocumentDetailViewModel_Factory implements Factory<DocumentDetailViewModel> {
   private final InjectedProvider<DocumentsRepository> repositoryProvider;
 
   private final InjectedProvider<McdRepository> mcdRepositoryProvider;

@@ -1,8 +1,8 @@
 package com.obrolio.feature.main.documents;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class DocumentDetailViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory<Boolean> {
+public final class DocumentDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Autoboxes the constant true, so this never returns null.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Экран-обёртка для основного приложения.
@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 @Composable
 internal fun DocumentListRoute(
     onOpenDocument: (documentId: String) -> Unit,
-    model: DocumentListViewModel = viewModel(),
+    model: DocumentListViewModel = hiltViewModel(),
 ) {
     val state by model.uiState.collectAsState()
     // Runs on every resume, including the first one.

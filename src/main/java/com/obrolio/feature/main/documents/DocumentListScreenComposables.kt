@@ -5,21 +5,21 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.obrolio.core.designsystem.theme.slate500
-import unnamed.PinKeypadState
-import unnamed.TypographyTokens
+import com.obrolio.core.designsystem.theme.Slate500
+import androidx.compose.foundation.layout.RowScope
+import com.obrolio.core.designsystem.theme.AppTheme
 
 // ═════════════════════════════════════════════
 // DocumentListScreen compose-функции
 
 @Composable
 internal fun renderListDatesLabel() {
-    // Section caption in the micro style and slate500, inset 24dp from the start and 16dp from the
+    // Section caption in the micro style and Slate500, inset 24dp from the start and 16dp from the
     // item above.
     Text(
         text = "Свои даты",
-        style = TypographyTokens.current.micro,
-        color = slate500,
+        style = AppTheme.type.micro,
+        color = Slate500,
         modifier = Modifier.padding(start = 24.dp, top = 16.dp)
     )
 }
@@ -28,11 +28,11 @@ internal fun renderListDatesLabel() {
  * Text has no style here, so the enclosing button supplies its style and colour.
  */
 @Composable
-internal fun renderListActionCancel(pinKeypadState: PinKeypadState) {
+internal fun renderListActionCancel(pinKeypadState: RowScope) {
     Text("Отмена")
 }
 
 @Composable
-internal fun renderListActionReady(pinKeypadState: PinKeypadState) {
+internal fun renderListActionReady(pinKeypadState: RowScope) {
     Text("Готово")
 }

@@ -4,13 +4,13 @@ import com.obrolio.core.common.time.TimeSource;
 import com.obrolio.core.data.documents.DocumentsRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DocumentListViewModel from repository and time-source providers. Both are stored here
  * and resolved only inside get().
  */
-public final class DocumentListViewModel_Factory implements ObjectFactory<DocumentListViewModel> {
+public final class DocumentListViewModel_Factory implements Factory<DocumentListViewModel> {
   private final InjectedProvider<DocumentsRepository> repositoryProvider;
 
   private final InjectedProvider<TimeSource> timeSourceProvider;

@@ -17,15 +17,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.obrolio.core.data.documents.model.DocumentStatus
 import com.obrolio.core.data.edo.operatorDisplayName
-import com.obrolio.core.designsystem.theme.amber50
-import com.obrolio.core.designsystem.theme.amber700
-import com.obrolio.core.designsystem.theme.blue50
-import com.obrolio.core.designsystem.theme.blue700
-import com.obrolio.core.designsystem.theme.green100
-import com.obrolio.core.designsystem.theme.green700
-import com.obrolio.core.designsystem.theme.red600
-import com.obrolio.core.designsystem.theme.slate100
-import com.obrolio.core.designsystem.theme.slate500
+import com.obrolio.core.designsystem.theme.Amber50
+import com.obrolio.core.designsystem.theme.Amber700
+import com.obrolio.core.designsystem.theme.Blue50
+import com.obrolio.core.designsystem.theme.Blue700
+import com.obrolio.core.designsystem.theme.Green100
+import com.obrolio.core.designsystem.theme.Green700
+import com.obrolio.core.designsystem.theme.Red600
+import com.obrolio.core.designsystem.theme.Slate100
+import com.obrolio.core.designsystem.theme.Slate500
 
 /** Коды типов документов — полные расшифровки для интерфейса. */
 internal fun documentTypeLabel(type: String): String =
@@ -106,13 +106,13 @@ fun DocumentStatusChip(
     // Exhaustive when, so a new status needs colours here and text in label(). Refused and Error
     // share a 12% red tint.
     val (bg, fg) = when (status) {
-        DocumentStatus.NeedSign -> amber50 to amber700
-        DocumentStatus.InProgress -> blue50 to blue700
-        DocumentStatus.Signed -> green100 to green700
-        DocumentStatus.SignedWithReservations -> amber50 to amber700
-        DocumentStatus.Refused -> red600.copy(alpha = 0.12f) to red600
-        DocumentStatus.Error -> red600.copy(alpha = 0.12f) to red600
-        DocumentStatus.Unknown -> slate100 to slate500
+        DocumentStatus.NeedSign -> Amber50 to Amber700
+        DocumentStatus.InProgress -> Blue50 to Blue700
+        DocumentStatus.Signed -> Green100 to Green700
+        DocumentStatus.SignedWithReservations -> Amber50 to Amber700
+        DocumentStatus.Refused -> Red600.copy(alpha = 0.12f) to Red600
+        DocumentStatus.Error -> Red600.copy(alpha = 0.12f) to Red600
+        DocumentStatus.Unknown -> Slate100 to Slate500
     }
     // A 999.dp corner radius exceeds half of any chip height, so the chip is always a pill.
     Row(

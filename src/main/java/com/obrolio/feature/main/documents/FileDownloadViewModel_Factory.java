@@ -3,13 +3,13 @@ package com.obrolio.feature.main.documents;
 import com.obrolio.core.data.documents.DocumentFileDownloader;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a FileDownloadViewModel from a DocumentFileDownloader provider. The provider is kept and
  * only resolved when get() runs.
  */
-public final class FileDownloadViewModel_Factory implements ObjectFactory<FileDownloadViewModel> {
+public final class FileDownloadViewModel_Factory implements Factory<FileDownloadViewModel> {
   private final InjectedProvider<DocumentFileDownloader> downloaderProvider;
 
   private FileDownloadViewModel_Factory(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.obrolio.core.designsystem.theme.slate900
+import com.obrolio.core.designsystem.theme.Slate900
 
 /**
  * Each val is created once in this object, so every list item that uses it gets the same lambda
@@ -21,7 +21,7 @@ internal object ComposableSingletonsFaqScreenKt {
         Text(
             text = "Частые вопросы",
             modifier = Modifier.padding(bottom = 4.dp),
-            color = slate900,
+            color = Slate900,
             style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
         )
     }

@@ -20,10 +20,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.obrolio.core.designsystem.theme.green100
-import com.obrolio.core.designsystem.theme.green600
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate900
+import com.obrolio.core.designsystem.theme.Green100
+import com.obrolio.core.designsystem.theme.Green600
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate900
 
 internal object ComposableSingletonsHomeScreenKt {
     /**
@@ -38,7 +38,7 @@ internal object ComposableSingletonsHomeScreenKt {
         ) {
             // 50 dp tile with 14 dp corners; the 27 dp icon sits centred inside it.
             Box(
-                modifier = Modifier.size(50.dp).background(green100, RoundedCornerShape(14.dp)),
+                modifier = Modifier.size(50.dp).background(Green100, RoundedCornerShape(14.dp)),
                 contentAlignment = Alignment.Center,
             ) {
                 // contentDescription is null, so accessibility services skip the icon; the text
@@ -47,7 +47,7 @@ internal object ComposableSingletonsHomeScreenKt {
                     imageVector = Icons.Outlined.CheckCircle,
                     contentDescription = null,
                     modifier = Modifier.size(27.dp),
-                    tint = green600,
+                    tint = Green600,
                 )
             }
             // weight(1f) gives the text column the width left after the 50 dp tile and the 14 dp
@@ -55,12 +55,12 @@ internal object ComposableSingletonsHomeScreenKt {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = "Всё сделано",
-                    color = slate900,
+                    color = Slate900,
                     style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
                 )
                 Text(
                     text = "Новые накладные придут уведомлением",
-                    color = slate500,
+                    color = Slate500,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }

@@ -15,14 +15,13 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 
 @Composable
 fun HomeRoute(
-    action: (String) -> Unit = {},
-    onRefresh: () -> Unit = {},
-    onOpenTrips: () -> Unit = {},
-    onHeroAction: () -> Unit = {},
-    onQuickChip: () -> Unit = {},
-    onSoftUpdateDismiss: () -> Unit = {},
-    onTripQrDismiss: () -> Unit = onSoftUpdateDismiss,
-    onSoftUpdate: () -> Unit = {},
+    onOpenDocument: (String) -> Unit,
+    onOpenDocuments: () -> Unit,
+    onOpenMchdCreateFlow: () -> Unit,
+    onOpenPayment: () -> Unit,
+    onIssueUkep: () -> Unit,
+    onOpenUkepApplication: () -> Unit,
+    onSignIntro: () -> Unit,
     model: HomeViewModel = hiltViewModel()
 ) {
     val uiState by model.uiState.collectAsState()
@@ -46,20 +45,18 @@ fun HomeRoute(
     }
 
     HomeScreen(
-        uiState = uiState,
+        state = uiState,
         onRefresh = { model.refresh(showLoading = true) },
-        onSignAll = model::signAll,
-        onAction = action,
-        onOpenQuiz = onRefresh,
-        onOpenTrips = onOpenTrips,
-        onOpenTask = onHeroAction,
-        onOpenMarshal = onQuickChip,
-        onShowTripChart = model::showTripQr,
+        action = onOpenDocument,
+        onMcd = onOpenMchdCreateFlow,
+        onSign = onOpenDocuments,
+        onPackage = onOpenPayment,
+        onShowTripQr = model::showTripQr,
         onDismissTripQr = model::dismissTripQr,
-        onOpenFtAutoPlay = onSoftUpdateDismiss,
-        onOpenRedCliffs = onTripQrDismiss,
-        onOpenTrn = onSoftUpdate,
-        onStartSoftUpdate = {
+        onConnectSignature = onIssueUkep,
+        onUkep = onOpenUkepApplication,
+        onSignIntro = onSignIntro,
+        onSoftUpdate = {
             val activity = context.findActivity()
             if (activity != null) {
                 // The update flow needs an Activity; if the context chain has none, the tap is
@@ -67,7 +64,7 @@ fun HomeRoute(
                 model.startSoftUpdate(activity)
             }
         },
-        onDismissSoftUpdate = model::dismissSoftUpdate
+        onSoftLater = model::dismissSoftUpdate
     )
 }
 

@@ -309,8 +309,8 @@ private fun Hero(
             )
         }
         is HomeHero.AllDone -> {
-            // The AllDone hero is an empty SoftCard that takes no action.
-            SoftCard {}
+            // The AllDone hero is a SoftCard that takes no action.
+            SoftCard(content = ComposableSingletonsHomeScreenKt.allDoneContent)
         }
     }
 }

@@ -49,9 +49,9 @@ internal fun String.meaningfulCompany(): String? {
 }
 
 // Picks the Russian plural form for the given count.
-fun plural(count: Int, one: String, few: String, many: String): String {
-    val mod100 = count % 100
-    val mod10 = count % 10
+fun Int.plural(one: String, few: String, many: String): String {
+    val mod100 = this % 100
+    val mod10 = this % 10
     return when {
         // 11–14 take the many form despite their last digit: 21 gives one, 112 gives many.
         mod100 in 11..14 -> many
@@ -81,9 +81,9 @@ internal fun DocumentSummary.toActionItem(): ActionItem {
         else -> "$label · $senderName"
     }
     return ActionItem(
-        id = id,
+        documentId = id,
         title = title,
-        meta = formatIsoDate(updatedAt),
+        date = formatIsoDate(updatedAt),
         kind = if (done) ActionKind.Viewed else ActionKind.Received
     )
 }

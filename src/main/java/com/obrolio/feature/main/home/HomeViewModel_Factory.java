@@ -9,14 +9,14 @@ import com.obrolio.core.data.sign.SignCertificateRepository;
 import com.obrolio.core.data.update.AppUpdateRepository;
 import com.obrolio.core.data.update.RuStoreUpdateGateway;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.InjectedProvider;
 
 /**
  * Builds a HomeViewModel from eight providers and asks each provider again on every get(), so each
  * view model gets whatever the providers return at that moment.
  */
-public final class HomeViewModel_Factory implements ObjectFactory {
+public final class HomeViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider documentsRepositoryProvider;

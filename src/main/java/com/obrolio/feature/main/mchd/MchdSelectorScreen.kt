@@ -18,11 +18,12 @@ import androidx.compose.ui.unit.dp
 import com.obrolio.core.designsystem.component.BackTopBar
 import com.obrolio.core.designsystem.component.SelectionCard
 import com.obrolio.core.designsystem.component.TextLinkButton
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate900
-import unnamed.u28
-import unnamed.s49
-import unnamed.v5b
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate900
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.UploadFile
+import androidx.compose.material.icons.outlined.PersonAdd
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun MchdSelectorScreen(
@@ -45,13 +46,13 @@ fun MchdSelectorScreen(
             // Each card only forwards its click. No selection state is kept on this screen.
             SelectionCard(
                 title = "У меня есть XML-файл",
-                pictogram = u28.z(),
+                icon = Icons.Outlined.UploadFile,
                 onClick = onXmlClick,
                 subtitle = "Загрузите файл МЧД — привяжем к вашему аккаунту",
             )
             SelectionCard(
                 title = "Отправить сотруднику",
-                pictogram = s49.o(),
+                icon = Icons.Outlined.PersonAdd,
                 onClick = onEmployeeClick,
                 subtitle = "Сотрудник сам загрузит МЧД по ссылке",
             )
@@ -82,13 +83,13 @@ private fun Header() {
     ) {
         Text(
             text = "Добавить МЧД",
-            style = v5b.a.current.g,
-            color = slate900,
+            style = MaterialTheme.typography.titleLarge,
+            color = Slate900,
         )
         Text(
             text = "Выберите подходящий сценарий",
-            style = v5b.a.current.k,
-            color = slate500,
+            style = MaterialTheme.typography.bodyMedium,
+            color = Slate500,
             textAlign = TextAlign.Center,
         )
     }
@@ -98,8 +99,8 @@ private fun Header() {
 private fun Footer() {
     Text(
         text = "КУБ · Машиносчитаемая доверенность",
-        style = v5b.a.current.l,
-        color = slate500,
+        style = MaterialTheme.typography.bodySmall,
+        color = Slate500,
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
     )

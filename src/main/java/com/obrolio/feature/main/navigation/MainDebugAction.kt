@@ -3,7 +3,7 @@ package com.obrolio.feature.main.navigation
 /**
  * Adding an entry breaks any exhaustive when over this enum until it is handled.
  */
-internal enum class MainDebugAction {
+enum class MainDebugAction {
     ResetOnboarding,
     Logout,
 }

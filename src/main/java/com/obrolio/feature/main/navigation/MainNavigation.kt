@@ -25,7 +25,7 @@ import com.obrolio.feature.main.support.SupportThreadRoute
  */
 fun NavGraphBuilder.mainGraph(
     navController: NavController,
-    onDebugAction: (Action) -> Unit,
+    onDebugAction: (MainDebugAction) -> Unit,
     onOpenEdoConnect: () -> Unit,
     onIssueUkep: () -> Unit,
     onOpenUkepApplication: () -> Unit,
@@ -84,7 +84,7 @@ fun NavGraphBuilder.mainGraph(
             NotificationsRoute(
                 onBack = { navController.nazad() },
                 onOpenDocument = { id -> navController.navigate(MainRoutes.documentDetail(id)) },
-                onOpenAllDocuments = {
+                onOpenDocumentsList = {
                     // Replace the root screen with the documents tab
                     navController.navigate("main/root/documents") {
                         // Inclusive removes "main/root" and every screen above it, including this
@@ -93,8 +93,8 @@ fun NavGraphBuilder.mainGraph(
                         popUpTo("main/root") { inclusive = true }
                     }
                 },
-                onOpenMchdList = { navController.navigate("main/mchd/list") },
-                onOpenHelp = { id -> navController.navigate(MainRoutes.helpThread(id)) },
+                onOpenMcdList = { navController.navigate("main/mchd/list") },
+                onOpenSupport = { id -> navController.navigate(MainRoutes.helpThread(id)) },
             )
         }
 
@@ -145,16 +145,16 @@ fun NavGraphBuilder.mainGraph(
         composable("main/mchd") {
             MchdSelectorRoute(
                 onBack = { navController.nazad() },
-                onOpenEmployeeFlow = { navController.navigate("main/mchd/send-employee") },
-                onOpenXmlFlow = { navController.navigate("main/mchd/xml") },
-                onOpenList = { navController.navigate("main/mchd/list") },
+                onEmployeeClick = { navController.navigate("main/mchd/send-employee") },
+                onXmlClick = { navController.navigate("main/mchd/xml") },
+                onMyTrustClick = { navController.navigate("main/mchd/list") },
             )
         }
 
         composable("main/mchd/list") {
             MchdListRoute(
                 onBack = { navController.nazad() },
-                onCreate = { navController.navigate("main/mchd") },
+                onOpen = { navController.navigate("main/mchd") },
             )
         }
 
@@ -163,7 +163,7 @@ fun NavGraphBuilder.mainGraph(
         composable("main/mchd/xml") {
             MchdXmlFlowRoute(
                 onBack = { navController.nazad() },
-                onComplete = {
+                onDone = {
                     navController.popBackStack("main/root", inclusive = false)
                 },
             )
@@ -172,7 +172,7 @@ fun NavGraphBuilder.mainGraph(
         composable("main/mchd/send-employee") {
             MchdSendEmployeeRoute(
                 onBack = { navController.nazad() },
-                onComplete = {
+                onClose = {
                     navController.popBackStack("main/root", inclusive = false)
                 },
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * onOpenSupport defaults to a no-op, so support taps only mark the notification read unless it is
@@ -18,7 +18,7 @@ fun NotificationsRoute(
     onOpenDocumentsList: () -> Unit,
     onOpenMcdList: () -> Unit,
     onOpenSupport: (String) -> Unit = {},
-    model: NotificationsViewModel = viewModel(),
+    model: NotificationsViewModel = hiltViewModel(),
 ) {
     val uiState by model.uiState.collectAsState()
     // Перечитываем список при каждом возврате на экран

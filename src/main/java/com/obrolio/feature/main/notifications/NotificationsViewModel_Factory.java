@@ -3,13 +3,13 @@ package com.obrolio.feature.main.notifications;
 import com.obrolio.core.data.notifications.NotificationsRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new NotificationsViewModel, asking the provider for its repository at that
  * moment.
  */
-public final class NotificationsViewModel_Factory implements ObjectFactory {
+public final class NotificationsViewModel_Factory implements Factory {
   private final InjectedProvider repositoryProvider;
 
   private NotificationsViewModel_Factory(InjectedProvider repositoryProvider) {

@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import com.obrolio.core.data.localsign.LocalCertificate
+import com.obrolio.core.data.onboarding.model.vladeetBiznesom
 
 class ProfileViewModel @Inject constructor(
     private val onboardingRepository: OnboardingRepository,
@@ -46,37 +48,37 @@ class ProfileViewModel @Inject constructor(
             val cert = s.ukepCertificate
             val account = formatAccountPhone(onboardingRepository.activePhoneDigits())
             ProfileUiState(
-                fio = fio,
-                gcs = gcs,
+                fullName = fio,
+                companyName = gcs,
                 inn = inn,
-                personaChip = personaChip(persona, inn),
-                accountPhone = account,
-                isBusiness = isBusiness(persona),
-                hasIntroApplication = onboardingRepository.introPendingApplicationId != null,
-                pendingUkepApplicationId = onboardingRepository.pendingUkepApplicationId,
-                pendingApplication = onboardingRepository.caBooking?.let { strokaZapisi(it) } ?: "",
+                personaLabel = persona.personaChip(inn),
+                phone = account,
+                isBusiness = persona?.isBusiness() == true,
+                introPending = onboardingRepository.introPendingApplicationId != null,
+                pendingApplicationId = onboardingRepository.pendingUkepApplicationId,
+                pendingBookingLine = onboardingRepository.caBooking?.let { strokaZapisi(it) } ?: "",
                 // Заглушка узнаваемого сертификата из локальной записи онбординга.
                 certificate = CertificateInfo(
-                    fio = cert?.ownerFullName ?: fio,
-                    issuer = cert?.issuerCa ?: "—",
+                    owner = cert?.ownerFullName ?: fio,
+                    authority = cert?.issuerCa ?: "—",
                     serialNumber = "—",
-                    format = cert?.provider ?: "—",
+                    provider = cert?.provider ?: "—",
                     validFrom = "—",
-                    validTill = "—",
+                    validTo = "—",
                     active = false,
                 ),
-                operator = operator,
-                pokazatEdo = false,
+                primaryEdoOperator = operator,
+                hasCertificate = false,
                 // Заглушка из локальной записи ЭДО: реальные операторы подтянет loadEdoOperators().
                 edoOperators = operator?.let { listOf(it) } ?: emptyList(),
                 subscription = SubscriptionInfo(
-                    gcs = gcs,
-                    inn = inn,
-                    startDate = "",
-                    endDate = "",
-                    packageName = "—",
-                    signaturesUsed = 0,
-                    signatureLimit = 0,
+                    companyName = gcs,
+                    companyInn = inn,
+                    periodFrom = "",
+                    periodTo = "",
+                    tariff = "—",
+                    used = 0,
+                    total = 0,
                     active = false,
                 ),
             )
@@ -85,9 +87,9 @@ class ProfileViewModel @Inject constructor(
     val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
 
     /**
-     * loadEdoOperators reads pokazatEdo immediately, so it sees the flag only if loadCertificate's
-     * coroutine has already updated the state. Otherwise refreshPersona or refreshEdoOperators
-     * must trigger it later.
+     * loadEdoOperators reads pokazatEdo (isBusiness) immediately, so it sees the flag only if the
+     * local record already marks a business persona. Otherwise refreshPersona or
+     * refreshEdoOperators must trigger it later.
      */
     init {
         loadCertificate()
@@ -112,12 +114,12 @@ class ProfileViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         certificate = it.certificate.copy(
-                            fio = owner.ownerFullName,
-                            issuer = owner.issuerCa,
-                            format = owner.provider,
+                            owner = owner.ownerFullName,
+                            authority = owner.issuerCa,
+                            provider = owner.provider,
                             active = owner.status == "active",
                         ),
-                        pokazatEdo = owner.status == "active",
+                        hasCertificate = owner.status == "active",
                     )
                 }
                 return@launch
@@ -129,12 +131,12 @@ class ProfileViewModel @Inject constructor(
             // A failed listing is treated as an empty list, so it ends the same way as no match.
             val certs = result.getOrNull() ?: emptyList()
             // HD Image certificates are matched to the onboarding owner by name. The one with the
-            // latest notAfter wins. With no match, the placeholder certificate and pokazatEdo stay
+            // latest notAfter wins. With no match, the placeholder certificate and hasCertificate stay
             // unchanged.
             val hd = certs.filter { it.toDisplay().owner.sameOwnerAs(owner.ownerFullName) }
                 .maxByOrNull { it.notAfter } ?: return@launch
-            // Any matched HD Image certificate reveals the EDO block, without checking its status.
-            _uiState.update { it.copy(certificate = hd.toUi(), pokazatEdo = true) }
+            // Any matched HD Image certificate counts as present, without checking its status.
+            _uiState.update { it.copy(certificate = hd.toUi(), hasCertificate = true) }
         }
     }
 
@@ -157,17 +159,17 @@ class ProfileViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     subscription = it.subscription.copy(
-                        startDate = formatDate(active?.startAt),
-                        endDate = formatDate(active?.endAt),
-                        packageName = when {
+                        periodFrom = formatDate(active?.startAt),
+                        periodTo = formatDate(active?.endAt),
+                        tariff = when {
                             active == null -> "Нет активного пакета"
                             // A blank name falls back to the limit, so a limit of 50 shows "50
                             // подписей".
                             active.name.isNotBlank() -> active.name
                             else -> "${active.signatureLimit} подписей"
                         },
-                        signaturesUsed = active?.signaturesUsed ?: 0,
-                        signatureLimit = active?.signatureLimit ?: 0,
+                        used = active?.signaturesUsed ?: 0,
+                        total = active?.signatureLimit ?: 0,
                         active = active?.active == true,
                     ),
                 )
@@ -196,7 +198,7 @@ class ProfileViewModel @Inject constructor(
                 it.copy(
                     edoOperators = operators,
                     // показываем первого зарегистрированного
-                    operator = operators.first(),
+                    primaryEdoOperator = operators.first(),
                 )
             }
         }
@@ -210,8 +212,8 @@ class ProfileViewModel @Inject constructor(
             val revealEdo = _uiState.value.pokazatEdo
             _uiState.update {
                 it.copy(
-                    personaChip = personaChip(s.persona, s.profile?.inn ?: ""),
-                    isBusiness = isBusiness(s.persona),
+                    personaLabel = s.persona.personaChip(s.profile?.inn ?: ""),
+                    isBusiness = s.persona?.isBusiness() == true,
                 )
             }
             // Плашка ЭДО только что появилась — подгружаем операторов.
@@ -226,7 +228,7 @@ class ProfileViewModel @Inject constructor(
         onboardingRepository.savePersona(OnboardingPersona.Driver)
         val inn = onboardingRepository.currentState().profile?.inn ?: ""
         _uiState.update {
-            it.copy(personaChip = personaChip(OnboardingPersona.Driver, inn), isBusiness = false)
+            it.copy(personaLabel = OnboardingPersona.Driver.personaChip(inn), isBusiness = false)
         }
     }
 
@@ -238,9 +240,57 @@ class ProfileViewModel @Inject constructor(
         // This reads repository fields synchronously, without launching a coroutine.
         _uiState.update {
             it.copy(
-                pendingUkepApplicationId = onboardingRepository.pendingUkepApplicationId,
-                pendingApplication = onboardingRepository.caBooking?.let { booking -> strokaZapisi(booking) } ?: "",
+                pendingApplicationId = onboardingRepository.pendingUkepApplicationId,
+                pendingBookingLine = onboardingRepository.caBooking?.let { booking -> strokaZapisi(booking) } ?: "",
             )
         }
     }
+}
+
+/** Переставляет дату вида ГГГГ-ММ-ДД в ДД.ММ.ГГГГ; null даёт пустую строку, короткие и пустые строки остаются как есть. */
+internal fun formatDate(raw: String?): String =
+    if (raw == null || raw.isBlank() || raw.length < 10) raw.orEmpty()
+    else "${raw.substring(8, 10)}.${raw.substring(5, 7)}.${raw.substring(0, 4)}"
+
+/** Владеет ли персона бизнесом. */
+internal fun OnboardingPersona.isBusiness(): Boolean = vladeetBiznesom()
+
+/**
+ * Роль для чипа профиля. Без выбранной персоны роль выводится из длины ИНН.
+ */
+fun OnboardingPersona?.personaChip(inn: String): String = when (this) {
+    // Entrepreneur with a 10-digit INN shows "Перевозчик"; any other length shows "ИП".
+    OnboardingPersona.Director -> "Руководитель"
+    OnboardingPersona.Driver -> "Водитель"
+    OnboardingPersona.Entrepreneur ->
+        if (inn.length == 10) "Перевозчик" else "ИП"
+    // Without a persona, a 10-digit INN means "Руководитель" and a 12-digit one "ИП"; any other
+    // length gives an empty chip.
+    null -> when (inn.length) { 10 -> "Руководитель"; 12 -> "ИП"; else -> "" }
+}
+
+/** Сравнивает ФИО без учёта регистра и лишних пробелов; пустое привязанное значение совпадает с любым. */
+internal fun String.sameOwnerAs(bound: String): Boolean =
+    if (bound.norm().isBlank()) true else norm() == bound.norm()
+
+/**
+ * Collapses whitespace runs and lowercases, so "  Иванов   Иван " becomes "иванов иван".
+ */
+private fun String.norm(): String =
+    trim().lowercase().split(Regex("\\s+")).joinToString(" ")
+
+/**
+ * The algorithm label is a fixed string and does not come from the certificate.
+ */
+internal fun LocalCertificate.toUi(): CertificateInfo {
+    val display = toDisplay()
+    return CertificateInfo(
+        owner = display.owner,
+        authority = display.authority,
+        serialNumber = display.serialNumber,
+        provider = "КриптоПро CSP",
+        validFrom = display.validFrom,
+        validTo = display.validTo,
+        active = display.active,
+    )
 }

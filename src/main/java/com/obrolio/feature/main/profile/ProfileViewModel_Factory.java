@@ -7,13 +7,13 @@ import com.obrolio.core.data.localsign.LocalSignGatewayRegistry;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ProfileViewModel on every get(), resolving all five dependencies afresh from their
  * providers each time.
  */
-public final class ProfileViewModel_Factory implements ObjectFactory {
+public final class ProfileViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider billingRepositoryProvider;

@@ -9,13 +9,13 @@ import com.obrolio.core.data.onboarding.UkepScanStore;
 import com.obrolio.core.data.onboarding.UkepUploadLedger;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SettingsViewModel on every get(), resolving all six dependencies, including the
  * Android Context, at that call.
  */
-public final class SettingsViewModel_Factory implements ObjectFactory {
+public final class SettingsViewModel_Factory implements Factory {
   private final InjectedProvider contextProvider;
 
   private final InjectedProvider sdkGatewayProvider;

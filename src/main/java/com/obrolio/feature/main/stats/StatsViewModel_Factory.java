@@ -3,13 +3,13 @@ package com.obrolio.feature.main.stats;
 import com.obrolio.core.data.documents.DocumentsRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new StatsViewModel per get() call, backed by the DocumentsRepository the provider
  * returns at that moment.
  */
-public final class StatsViewModel_Factory implements ObjectFactory {
+public final class StatsViewModel_Factory implements Factory {
   private final InjectedProvider repositoryProvider;
 
   private StatsViewModel_Factory(InjectedProvider repositoryProvider) {

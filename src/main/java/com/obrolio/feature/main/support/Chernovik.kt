@@ -7,4 +7,4 @@ package com.obrolio.feature.main.support
  * @property tekst текст сообщения.
  * @property oshibka текст ошибки отправки или `null`.
  */
-internal data class Chernovik(val localId: Long, val tekst: String, val oshibka: String? = null)
+data class Chernovik(val localId: Long, val tekst: String, val oshibka: String? = null)

@@ -7,3 +7,6 @@ package com.obrolio.feature.main.support
  * @property ton тон подписи.
  */
 internal data class Stadiya(val tekst: String, val ton: TonStadii)
+
+/** Тон значка стадии обращения. */
+internal enum class TonStadii { OTVETILI, ZAKRYTO, OBYCHNYY }

@@ -6,14 +6,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun SupportListRoute(
     onBack: () -> Unit,
     onOpenThread: (String) -> Unit,
-    onDismiss: () -> Unit,
-    viewModel: SupportListViewModel = viewModel(),
+    onOpenFaq: () -> Unit,
+    viewModel: SupportListViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
 
@@ -33,15 +33,15 @@ fun SupportListRoute(
     }
 
     SupportListScreen(
-        sostoyanie = state,
+        state = state,
         onBack = onBack,
         onRetry = { viewModel.retry() },
-        onOpenThread = { record -> onOpenThread(record.id) },
-        onNovoeObrashchenie = { viewModel.novoeObrashchenie() },
-        onKSpisku = { viewModel.kSpisku() },
-        onIzmenitKategoriyu = { viewModel.vybratKategoriyu(it) },
-        onIzmenitTekst = { viewModel.onTekst(it) },
-        onOtpravitZayavku = { viewModel.sozdat() },
-        onDismiss = onDismiss,
+        onOpenChat = { record -> onOpenThread(record.id) },
+        onStartNew = { viewModel.novoeObrashchenie() },
+        onBackToList = { viewModel.kSpisku() },
+        onCategorySelected = { viewModel.vybratKategoriyu(it) },
+        onTextChanged = { viewModel.onTekst(it) },
+        onSubmit = { viewModel.sozdat() },
+        onOpenFaq = onOpenFaq,
     )
 }

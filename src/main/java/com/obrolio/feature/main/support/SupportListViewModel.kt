@@ -40,7 +40,7 @@ class SupportListViewModel @Inject constructor(
      * as closed.
      */
     private val _uiState = MutableStateFlow(
-        SupportListUiState(formaOpened = formaOtkrytaRukami),
+        SupportListUiState(rezhimNovogo = formaOtkrytaRukami),
     )
 
     /** Текущее состояние экрана. */
@@ -58,12 +58,12 @@ class SupportListViewModel @Inject constructor(
 
     /** Выбрана тема обращения; ошибка создания сбрасывается. */
     fun vybratKategoriyu(kategoriya: Kategoriya) {
-        _uiState.update { it.copy(kategoriya = kategoriya, oshibkaSozdaniya = null) }
+        _uiState.update { it.copy(kategoriya = kategoriya, zametka = null) }
     }
 
     /** Текст первого сообщения обращения; ошибка создания сбрасывается. */
     fun onTekst(tekst: String) {
-        _uiState.update { it.copy(tekst = tekst, oshibkaSozdaniya = null) }
+        _uiState.update { it.copy(tekst = tekst, zametka = null) }
     }
 
     /**
@@ -76,19 +76,19 @@ class SupportListViewModel @Inject constructor(
         if (_uiState.value.limitDostignut) {
             _uiState.update {
                 it.copy(
-                    oshibkaSozdaniya = oshibkaTekst(ApiResult.Error(409, "conversation_limit_reached", null)),
+                    zametka = oshibkaTekst(ApiResult.Error(409, "conversation_limit_reached", null)),
                 )
             }
         } else {
             formaOtkrytaRukami = true
-            _uiState.update { it.copy(formaOpened = true, oshibkaSozdaniya = null) }
+            _uiState.update { it.copy(rezhimNovogo = true, zametka = null) }
         }
     }
 
     /** Возврат с формы к списку обращений. */
     fun kSpisku() {
         formaOtkrytaRukami = false
-        _uiState.update { it.copy(formaOpened = false, oshibkaSozdaniya = null) }
+        _uiState.update { it.copy(rezhimNovogo = false, zametka = null) }
     }
 
     /**
@@ -108,7 +108,7 @@ class SupportListViewModel @Inject constructor(
         )
         // The busy flag is set before launching, so the UI reflects the request immediately.
         _uiState.update {
-            it.copy(aktivnyyRezhim = true, oshibkaSozdaniya = null)
+            it.copy(sozdanie = true, zametka = null)
         }
         viewModelScope.launch {
             when (val rezultat = repository.sozdat(kategoriya, snapshot.tekst)) {
@@ -122,11 +122,11 @@ class SupportListViewModel @Inject constructor(
                         nowState.copy(
                             otkrytye = nowState.otkrytye.filter { it.id != rezultat.obrashchenie.id } +
                                 listOf(rezultat.obrashchenie),
-                            formaOpened = false,
+                            rezhimNovogo = false,
                             kategoriya = null,
                             tekst = "",
-                            aktivnyyRezhim = false,
-                            sozdanoId = rezultat.obrashchenie.id,
+                            sozdanie = false,
+                            sozdano = rezultat.obrashchenie.id,
                         )
                     }
                 }
@@ -138,9 +138,9 @@ class SupportListViewModel @Inject constructor(
                     _uiState.update { nowState ->
                         nowState.copy(
                             otkrytye = rezultat.otkrytye.ifEmpty { nowState.otkrytye },
-                            formaOpened = false,
-                            aktivnyyRezhim = false,
-                            oshibkaSozdaniya = oshibkaTekst(ApiResult.Error(409, "conversation_limit_reached", null)),
+                            rezhimNovogo = false,
+                            sozdanie = false,
+                            zametka = oshibkaTekst(ApiResult.Error(409, "conversation_limit_reached", null)),
                         )
                     }
                 }
@@ -154,8 +154,8 @@ class SupportListViewModel @Inject constructor(
                     // another attempt.
                     _uiState.update {
                         it.copy(
-                            aktivnyyRezhim = false,
-                            oshibkaSozdaniya = oshibkaTekst(rezultat.rezultat, "Обращение не создалось"),
+                            sozdanie = false,
+                            zametka = oshibkaTekst(rezultat.rezultat, "Обращение не создалось"),
                         )
                     }
                 }
@@ -165,9 +165,9 @@ class SupportListViewModel @Inject constructor(
 
     /** Экран обработал созданное обращение — id сбрасывается. */
     fun sozdanoObrabotano() {
-        // sozdanoId is a one-shot signal. Clearing it stops the screen handling the same creation
+        // sozdano is a one-shot signal. Clearing it stops the screen handling the same creation
         // twice.
-        _uiState.update { it.copy(sozdanoId = null) }
+        _uiState.update { it.copy(sozdano = null) }
     }
 
     /** Загружает доступность и список обращений. */
@@ -176,8 +176,8 @@ class SupportListViewModel @Inject constructor(
         // marked unavailable. A refresh over existing items keeps them visible.
         _uiState.update {
             it.copy(
-                zagruzka = it.vsego == 0 && !it.chatNedostupen,
-                oshibka = null,
+                loading = it.vsego == 0 && !it.chatNedostupen,
+                error = null,
             )
         }
         viewModelScope.launch {
@@ -209,13 +209,13 @@ class SupportListViewModel @Inject constructor(
                     // The form opens automatically when the list is empty. It also opens if it was
                     // opened by hand.
                     it.copy(
-                        zagruzka = false,
-                        oshibka = null,
+                        loading = false,
+                        error = null,
                         chatNedostupen = false,
                         dostupnost = novoyeDostupnost,
                         otkrytye = spisok.value.filter { it.otkryto },
                         zakrytye = spisok.value.filter { !it.otkryto },
-                        formaOpened = formaOtkrytaRukami || spisok.value.isEmpty(),
+                        rezhimNovogo = formaOtkrytaRukami || spisok.value.isEmpty(),
                     )
                 }
 
@@ -225,8 +225,8 @@ class SupportListViewModel @Inject constructor(
                 val nedostupnost = chatNedostupen(spisok)
                 _uiState.update {
                     it.copy(
-                        zagruzka = false,
-                        oshibka = if (nedostupnost) {
+                        loading = false,
+                        error = if (nedostupnost) {
                             null
                         } else {
                             oshibkaTekst(spisok, "Не удалось загрузить обращения")

@@ -5,13 +5,13 @@ import androidx.lifecycle.SavedStateHandle;
 import com.obrolio.core.data.support.SupportRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a new SupportListViewModel, with the SavedStateHandle and SupportRepository
  * resolved at that call.
  */
-public final class SupportListViewModel_Factory implements ObjectFactory {
+public final class SupportListViewModel_Factory implements Factory {
   private final InjectedProvider savedStateHandleProvider;
 
   private final InjectedProvider repositoryProvider;

@@ -10,10 +10,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.violet500
-import com.obrolio.core.designsystem.theme.violet600
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.Violet500
+import com.obrolio.core.designsystem.theme.Violet600
+import com.obrolio.core.designsystem.theme.White
 
 /**
  * Оформление карточек чата поддержки.
@@ -24,10 +24,10 @@ import com.obrolio.core.designsystem.theme.white
 internal fun Modifier.brend(shape: Shape, elevation: Dp = 8.dp): Modifier =
     this.shadow(
         elevation, shape,
-        ambientColor = violet600.copy(alpha = 0.18f),
-        spotColor = violet600.copy(alpha = 0.4f),
+        ambientColor = Violet600.copy(alpha = 0.18f),
+        spotColor = Violet600.copy(alpha = 0.4f),
     ).clip(shape)
-        .background(Brush.linearGradient(listOf(violet600, violet500)))
+        .background(Brush.linearGradient(listOf(Violet600, Violet500)))
 
 /**
  * Shadow is applied before clip so it stays outside the shape, while the fill and border are
@@ -43,14 +43,14 @@ internal fun Modifier.steklo(
 ): Modifier =
     this.shadow(
         elevation, shape,
-        ambientColor = slate900.copy(alpha = 0.1f),
-        spotColor = slate900.copy(alpha = 0.2f),
+        ambientColor = Slate900.copy(alpha = 0.1f),
+        spotColor = Slate900.copy(alpha = 0.2f),
     ).clip(shape)
         .background(
             Brush.verticalGradient(
                 listOf(
-                    white.copy(alpha = alphaVerkh),
-                    white.copy(alpha = alphaNiz),
+                    White.copy(alpha = alphaVerkh),
+                    White.copy(alpha = alphaNiz),
                 )
             )
         )
@@ -61,7 +61,7 @@ internal fun Modifier.steklo(
                 // at the bottom. Without one it is a 1 dp white edge fading to 30%.
                 Brush.verticalGradient(listOf(kromka, kromka.copy(alpha = 0.55f)))
             } else {
-                Brush.verticalGradient(listOf(white, white.copy(alpha = 0.3f)))
+                Brush.verticalGradient(listOf(White, White.copy(alpha = 0.3f)))
             },
             shape = shape,
         )

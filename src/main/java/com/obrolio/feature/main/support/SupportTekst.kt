@@ -131,7 +131,7 @@ fun oshibkaTekst(r: ApiResult<*>, deystvie: String = "Не получилось"
  * Подзаголовок переписки в шапке: для закрытого — кем закрыто, для открытого —
  * «Открыто» и строка доступности поддержки.
  */
-fun podzagolovokPerepiski(o: Obrashchenie?, dostupnost: Dostupnost?): String? {
+fun podzagolovokPerepiski(o: Obrashchenie?, dostupnost: Dostupnost?): String {
     // A missing conversation gives "", not null.
     if (o == null) return ""
     if (!o.otkryto) return stadiya(o).tekst

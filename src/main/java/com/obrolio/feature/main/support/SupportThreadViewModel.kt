@@ -51,7 +51,7 @@ class SupportThreadViewModel @Inject constructor(
     private fun load() {
         // The spinner shows only while the list is empty, so a retry keeps existing messages
         // visible.
-        _uiState.update { it.copy(zagruzka = it.soobshcheniya.isEmpty(), oshibka = null) }
+        _uiState.update { it.copy(loading = it.soobshcheniya.isEmpty(), error = null) }
         viewModelScope.launch {
             coroutineScope {
                 val spisok = async { repository.obrashcheniya() }
@@ -69,9 +69,9 @@ class SupportThreadViewModel @Inject constructor(
                             state.copy(
                                 obrashchenie = next ?: state.obrashchenie,
                                 soobshcheniya = result.value.sortedBy { it.id },
-                                zagruzka = false,
+                                loading = false,
                                 dostupnost = dostupnostValue ?: state.dostupnost,
-                                oshibka = null
+                                error = null
                             )
                         }
                         otmetitProchitannym()
@@ -81,8 +81,8 @@ class SupportThreadViewModel @Inject constructor(
                         _uiState.update { state ->
                             state.copy(
                                 obrashchenie = next ?: state.obrashchenie,
-                                zagruzka = false,
-                                oshibka = result.oshibkaTekst("Не удалось загрузить переписку"),
+                                loading = false,
+                                error = oshibkaTekst(result, "Не удалось загрузить переписку"),
                                 dostupnost = dostupnostValue ?: state.dostupnost
                             )
                         }
@@ -174,7 +174,7 @@ class SupportThreadViewModel @Inject constructor(
 
     fun onTekst(t: String) {
         // Editing the text hides a previous close error.
-        _uiState.update { it.copy(tekst = t, oshibkaZakrytiya = null) }
+        _uiState.update { it.copy(tekst = t, zametka = null) }
     }
 
     fun otpravit() {
@@ -187,7 +187,7 @@ class SupportThreadViewModel @Inject constructor(
             it.copy(
                 tekst = "",
                 chernoviki = it.chernoviki + chernovik,
-                oshibkaZakrytiya = null
+                zametka = null
             )
         }
         viewModelScope.launch { otpravitChernovik(chernovik) }
@@ -228,7 +228,7 @@ class SupportThreadViewModel @Inject constructor(
                 // unchanged.
                 val code = (result as? ApiResult.Error)?.code
                 Zhurnal.sboy("podderzhka.otpravka.oshibka", "kod" to code)
-                val tekst = result.oshibkaTekst("Не отправилось")
+                val tekst = oshibkaTekst(result, "Не отправилось")
                 _uiState.update { state ->
                     state.copy(
                         chernoviki = state.chernoviki.map {
@@ -256,17 +256,17 @@ class SupportThreadViewModel @Inject constructor(
     fun zakrytZapros() {
         // The dialog opens only for an open thread.
         if (!_uiState.value.otkryto) return
-        _uiState.update { it.copy(dialogZakrytiya = true) }
+        _uiState.update { it.copy(podtverzhdenieZakrytiya = true) }
     }
 
     fun zakrytOtmena() {
-        _uiState.update { it.copy(dialogZakrytiya = false) }
+        _uiState.update { it.copy(podtverzhdenieZakrytiya = false) }
     }
 
     fun zakrytPodtverdit() {
         // The zakrytie flag blocks repeated confirmations while the request is running.
         if (_uiState.value.zakrytie) return
-        _uiState.update { it.copy(dialogZakrytiya = false, zakrytie = true) }
+        _uiState.update { it.copy(podtverzhdenieZakrytiya = false, zakrytie = true) }
         viewModelScope.launch {
             when (val result = repository.zakryt(obrashchenieId)) {
                 is ApiResult.Success -> _uiState.update {
@@ -279,7 +279,7 @@ class SupportThreadViewModel @Inject constructor(
                 else -> _uiState.update {
                     it.copy(
                         zakrytie = false,
-                        oshibkaZakrytiya = result.oshibkaTekst("Не удалось закрыть обращение")
+                        zametka = oshibkaTekst(result, "Не удалось закрыть обращение")
                     )
                 }
             }

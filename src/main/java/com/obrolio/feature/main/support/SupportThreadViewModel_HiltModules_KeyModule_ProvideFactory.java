@@ -1,11 +1,11 @@
 package com.obrolio.feature.main.support;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the one shared instance; get() boxes the boolean result.
  */
-public final class SupportThreadViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class SupportThreadViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -2,14 +2,14 @@ package com.obrolio.feature.main.mchd.list;
 
 import com.obrolio.core.data.mcd.McdRepository;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.InjectedProvider;
 
 /**
  * Creates a new MchdListViewModel on every get() and pulls the repository from the provider each
  * time.
  */
-public final class MchdListViewModel_Factory implements ObjectFactory {
+public final class MchdListViewModel_Factory implements Factory {
   private final InjectedProvider mcdRepositoryProvider;
 
   private MchdListViewModel_Factory(InjectedProvider mcdRepositoryProvider) {

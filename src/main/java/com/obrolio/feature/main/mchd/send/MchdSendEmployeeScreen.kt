@@ -51,10 +51,10 @@ import com.obrolio.core.designsystem.theme.Slate900
 import com.obrolio.core.designsystem.theme.Violet100
 import com.obrolio.core.designsystem.theme.Violet600
 import com.obrolio.core.designsystem.theme.White
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.QrCode2
 
-import unnamed.QrIcons
-import unnamed.SendIcons
-import unnamed.SuccessIcons
 
 /**
  * Stateless screen: it only renders the given state, and every user action goes out through a
@@ -123,7 +123,7 @@ private fun FormContent(
             "Отправьте сотруднику персональную ссылку — он откроет её на " +
                 "своём телефоне и загрузит свою МЧД прямо в приложении."
         ),
-        icon = SendIcons.send(),
+        icon = Icons.AutoMirrored.Filled.Send,
         tone = InfoBannerTone.Neutral,
     )
 
@@ -183,7 +183,7 @@ private fun FormContent(
         onClick = onSubmit,
         enabled = state.canSubmit,
         loading = state.sending,
-        icon = SendIcons.send(),
+        icon = Icons.AutoMirrored.Filled.Send,
     )
 
     // Nothing is rendered when errorMessage is null. The spacedBy gap for this slot disappears
@@ -294,7 +294,7 @@ private fun SuccessContent(
             // The icon is decorative and has no content description. The "Ссылка готова" title
             // carries the meaning for screen readers.
             Icon(
-                imageVector = SuccessIcons.success(),
+                imageVector = Icons.Filled.CheckCircle,
                 contentDescription = null,
                 modifier = Modifier.size(42.dp),
                 tint = Green600,
@@ -404,7 +404,7 @@ private fun QrCard(link: String, onCopy: () -> Unit) {
             ) {
                 // qrCode() takes no arguments, so this image is the same for every link.
                 Icon(
-                    imageVector = QrIcons.qrCode(),
+                    imageVector = Icons.Filled.QrCode2,
                     contentDescription = "QR-код",
                     modifier = Modifier.size(160.dp),
                     tint = Slate900,

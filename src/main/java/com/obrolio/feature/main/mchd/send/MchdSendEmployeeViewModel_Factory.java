@@ -2,14 +2,14 @@ package com.obrolio.feature.main.mchd.send;
 
 import com.obrolio.core.data.mcd.McdRepository;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.InjectedProvider;
 
 /**
  * Creates a new MchdSendEmployeeViewModel on every get() and pulls the repository from the
  * provider each time.
  */
-public final class MchdSendEmployeeViewModel_Factory implements ObjectFactory {
+public final class MchdSendEmployeeViewModel_Factory implements Factory {
   private final InjectedProvider mcdRepositoryProvider;
 
   private MchdSendEmployeeViewModel_Factory(InjectedProvider mcdRepositoryProvider) {

@@ -1,12 +1,12 @@
 package com.obrolio.feature.main.mchd.send;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * This class holds no state, so create() hands out one shared instance. Java builds that instance
  * the first time InstanceHolder is used.
  */
-public final class MchdSendEmployeeViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class MchdSendEmployeeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the constant true that KeyModule.provide() returns.

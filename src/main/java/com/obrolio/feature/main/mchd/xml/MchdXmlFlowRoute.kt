@@ -11,13 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun MchdXmlFlowRoute(
     onBack: () -> Unit,
     onDone: () -> Unit,
-    model: MchdXmlFlowViewModel = viewModel(),
+    model: MchdXmlFlowViewModel = hiltViewModel(),
 ) {
     val state by model.uiState.collectAsState()
     val context = LocalContext.current

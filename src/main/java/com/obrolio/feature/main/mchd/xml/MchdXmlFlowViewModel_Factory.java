@@ -3,14 +3,14 @@ package com.obrolio.feature.main.mchd.xml;
 import com.obrolio.core.data.mcd.McdRepository;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.InjectedProvider;
 
 /**
  * Creates a new MchdXmlFlowViewModel on every get() from two providers, with the onboarding
  * provider first and the mcd provider second.
  */
-public final class MchdXmlFlowViewModel_Factory implements ObjectFactory {
+public final class MchdXmlFlowViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider mcdRepositoryProvider;
