@@ -215,7 +215,7 @@ private fun Scaffold(
                     onSignIntro,
                 )
                 MainTab.Documents -> DocumentListRoute(onOpenDocument)
-                MainTab.Archive -> ArchiveRoute({ onOpenDocument(it.id) })
+                MainTab.Archive -> ArchiveRoute(onOpenDocument)
                 MainTab.Statistics -> StatsRoute()
                 // Positional, in the order of ProfileScreen's callbacks: subscription, help, EDO,
                 // certificate issue, pending application, signing.

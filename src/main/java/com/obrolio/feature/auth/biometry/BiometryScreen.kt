@@ -20,6 +20,7 @@ import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.TextLinkButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Fingerprint
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.obrolio.core.designsystem.theme.AppTheme
 
 /**
@@ -89,7 +90,7 @@ fun BiometryScreen(
                     text = "Включить биометрию",
                     onClick = onEnable,
                     enabled = state.availability == BiometryUiState.Availability.Available,
-                    icon = Icons.Filled.Fingerprint,
+                    icon = rememberVectorPainter(Icons.Filled.Fingerprint),
                 )
 
                 Spacer(Modifier.height(8.dp))
@@ -99,7 +100,6 @@ fun BiometryScreen(
                 TextLinkButton(
                     text = "Пропустить",
                     onClick = onSkip,
-                    underline = true,
                 )
 
                 Spacer(Modifier.height(8.dp))

@@ -47,7 +47,7 @@ fun PhoneScreen(
     var showPrivacyDialog by remember { mutableStateOf(false) }
     if (showPrivacyDialog) {
         // Dismissing only hides the dialog. The consent value stays as it was.
-        PrivacyPolicyDialog(onDismiss = { showPrivacyDialog = false })
+        PrivacyPolicyDialog(onClose = { showPrivacyDialog = false })
     }
 
     Surface(
@@ -79,11 +79,10 @@ fun PhoneScreen(
                     value = state.digits,
                     onValueChange = onInputChange,
                     label = "Телефон",
-                    prefix = "+7",
                     keyboardType = KeyboardType.Phone,
                     visualTransformation = RussianPhoneVisualTransformation(),
                     isError = state.errorText != null,
-                    errorText = state.errorText,
+                    helper = state.errorText,
                 )
 
                 Spacer(Modifier.height(24.dp))

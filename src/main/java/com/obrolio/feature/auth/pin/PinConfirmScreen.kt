@@ -74,7 +74,7 @@ fun PinConfirmScreen(
                 Spacer(Modifier.height(28.dp))
                 // There is one dot per PIN digit. Filled never exceeds total because onDigit
                 // ignores input once the entry is full.
-                PinDots(total = state.length.value, filled = state.entered.length)
+                PinDots(state.length.value, state.entered.length)
                 // Takes all the height left over in the column, which pushes the keypad to the
                 // bottom of the screen.
                 Spacer(Modifier.weight(1f))

@@ -87,7 +87,7 @@ fun SmsCodeScreen(
                     value = state.code,
                     onValueChange = onCodeChange,
                     label = "Код из SMS",
-                    supportingText = "6 цифр",
+                    helper = "6 цифр",
                     keyboardType = KeyboardType.NumberPassword,
                     isError = state.errorText != null,
                 )
@@ -95,7 +95,7 @@ fun SmsCodeScreen(
                 // check marks the field as an error, keeping both in step.
                 state.errorText?.let {
                     Spacer(modifier = Modifier.height(10.dp))
-                    InfoBanner(text = AnnotatedString(it), icon = Icons.Filled.ErrorOutline, tone = InfoBannerTone.Danger)
+                    InfoBanner(title = AnnotatedString(it), icon = Icons.Filled.ErrorOutline, tone = InfoBannerTone.Danger)
                 }
                 Spacer(modifier = Modifier.height(24.dp))
                 // Enablement comes solely from isSubmitEnabled. The label switches to a progress

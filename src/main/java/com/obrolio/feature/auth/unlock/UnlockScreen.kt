@@ -73,7 +73,7 @@ fun UnlockScreen(
                     )
                 }
                 Spacer(modifier = Modifier.height(28.dp))
-                PinDots(length = state.length.value, filledCount = state.entered.length)
+                PinDots(state.length.value, state.entered.length)
                 Spacer(modifier = Modifier.weight(1f))
                 if (state.biometryAvailable) {
                     Box(

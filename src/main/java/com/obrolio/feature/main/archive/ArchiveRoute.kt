@@ -6,14 +6,13 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import com.obrolio.core.data.documents.model.DocumentSummary
 
 /**
  * Binds the view model to ArchiveScreen; what opening a document does is left to the caller.
  */
 @Composable
 fun ArchiveRoute(
-    onOpenDocument: (DocumentSummary) -> Unit,
+    onOpenDocument: (String) -> Unit,
     viewModel: ArchiveViewModel = hiltViewModel(),
 ) {
     // init already loads, so the first resume starts a second fetch.
@@ -22,7 +21,7 @@ fun ArchiveRoute(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.refresh() }
     ArchiveScreen(
         state = state,
-        onSearchChange = viewModel::onQueryChange,
+        onQueryChange = viewModel::onQueryChange,
         onRetry = viewModel::retry,
         onRefresh = viewModel::refresh,
         onOpenDocument = onOpenDocument,

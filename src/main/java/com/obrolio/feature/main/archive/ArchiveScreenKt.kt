@@ -98,7 +98,7 @@ fun ArchiveScreen(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    OfflineState(onRetry = onRefresh, refreshing = state.refreshing)
+                    OfflineState(onRetry = onRefresh, isRetrying = state.refreshing)
                 }
             }
             // This branch checks visible, not all, so a query that matches nothing also shows the
@@ -203,12 +203,12 @@ private fun ArchiveCard(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 doc.edoOperator?.let {
-                    Text(it.edoOperatorLabel(), style = MaterialTheme.typography.bodySmall, color = Slate500)
+                    Text(edoOperatorLabel(it), style = MaterialTheme.typography.bodySmall, color = Slate500)
                 }
                 // The spacer keeps the date at the right edge even when there is no operator
                 // label.
                 Spacer(Modifier.weight(1f))
-                val updated = doc.updatedAt.formatIsoDate()
+                val updated = formatIsoDate(doc.updatedAt)
                 // The date is skipped when formatting yields a blank string.
                 if (updated.isNotBlank()) {
                     Text(updated, style = MaterialTheme.typography.bodySmall, color = Slate500)

@@ -53,6 +53,6 @@ fun PaymentRoute(
         state = state,
         onBack = onBack,
         onRetry = viewModel::retry,
-        onCheckout = viewModel::checkout,
+        onBuy = viewModel::checkout,
     )
 }

@@ -27,7 +27,7 @@ class PaymentViewModel @Inject constructor(
     private fun load() {
         // The spinner shows only while no plans are on screen, so a retry with plans already
         // loaded refreshes quietly.
-        _uiState.update { it.copy(isLoading = it.plans.isEmpty(), loadError = null) }
+        _uiState.update { it.copy(loading = it.plans.isEmpty(), error = null) }
         viewModelScope.launch {
             val plansResult = repository.plans()
             val statusResult = repository.status()
@@ -46,8 +46,8 @@ class PaymentViewModel @Inject constructor(
             // replaces any earlier plans with an empty list.
             _uiState.update {
                 it.copy(
-                    isLoading = false,
-                    loadError = if (plans.isEmpty()) error else null,
+                    loading = false,
+                    error = if (plans.isEmpty()) error else null,
                     plans = plans,
                     activePackage = status?.activePackage,
                     totalRemaining = status?.totalRemaining ?: 0,
@@ -69,11 +69,11 @@ class PaymentViewModel @Inject constructor(
                 is ApiResult.Error -> _uiState.update {
                     it.copy(
                         checkingOutId = null,
-                        checkoutError = r.message ?: "Не удалось создать счёт (${r.httpCode}).",
+                        message = r.message ?: "Не удалось создать счёт (${r.httpCode}).",
                     )
                 }
                 ApiResult.NetworkError -> _uiState.update {
-                    it.copy(checkingOutId = null, checkoutError = "Нет соединения.")
+                    it.copy(checkingOutId = null, message = "Нет соединения.")
                 }
             }
         }
@@ -83,7 +83,7 @@ class PaymentViewModel @Inject constructor(
      * These are one-shot events, so the screen clears each one after handling it to avoid showing
      * or opening it again.
      */
-    fun consumeMessage() = _uiState.update { it.copy(checkoutError = null) }
+    fun consumeMessage() = _uiState.update { it.copy(message = null) }
     fun consumeOpenUrl() = _uiState.update { it.copy(openUrl = null) }
 
     fun retry() = load()

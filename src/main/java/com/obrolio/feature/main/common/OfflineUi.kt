@@ -67,7 +67,7 @@ fun OfflineState(
         // Column spacing applies on both sides of this spacer: 12 + 4 + 12 = 28dp between message
         // and button instead of 12dp.
         Spacer(modifier = Modifier.height(4.dp))
-        SecondaryButton("Повторить", onRetry, isLoading = isRetrying)
+        SecondaryButton("Повторить", onRetry, loading = isRetrying)
     }
 }
 

@@ -133,23 +133,23 @@ class DocumentListViewModel @Inject constructor(
     private fun load() {
         // The full-screen loader shows only when the list is empty. Otherwise existing items stay
         // visible under a refresh indicator.
-        _uiState.update { it.copy(isLoading = it.all.isEmpty(), isRefreshing = it.all.isNotEmpty(), error = null) }
+        _uiState.update { it.copy(loading = it.all.isEmpty(), refreshing = it.all.isNotEmpty(), error = null) }
         viewModelScope.launch {
             // The request is built from the state as it stood at launch, with filters, query and
             // period already applied, and its result is copied over that snapshot.
             val state = _uiState.value
             _uiState.value = when (val r = zapros(state, cursor = null)) {
                 is ApiResult.Success -> state.copy(
-                    isLoading = false,
-                    isRefreshing = false,
+                    loading = false,
+                    refreshing = false,
                     error = null,
                     all = r.value.items,
                     nextCursor = r.value.nextCursor,
                 )
                 is ApiResult.Error ->
-                    state.copy(isLoading = false, isRefreshing = false, error = r.message ?: "Не удалось загрузить документы (${r.httpCode}).")
+                    state.copy(loading = false, refreshing = false, error = r.message ?: "Не удалось загрузить документы (${r.httpCode}).")
                 ApiResult.NetworkError ->
-                    state.copy(isLoading = false, isRefreshing = false, error = "Нет соединения. Проверьте интернет и попробуйте снова.")
+                    state.copy(loading = false, refreshing = false, error = "Нет соединения. Проверьте интернет и попробуйте снова.")
             }
         }
     }
@@ -174,12 +174,12 @@ class DocumentListViewModel @Inject constructor(
         status = if (s.poisk) null else s.filter.status,   // в режиме поиска игнорим шторку
         cursor = cursor,
         limit = PAGE_SIZE,
-        query = s.query,
-        from = s.period?.from?.toString(),
-        to = s.period?.to?.toString(),
+        search = s.query,
+        dateFrom = s.period?.from?.toString(),
+        dateTo = s.period?.to?.toString(),
         // Пакет «требует действия» — только в режиме фильтра по Делам.
-        if (s.poisk || s.filter != DocumentFilter.Dela) null else s.deystvie.action,
-        (!s.poisk && s.filter.done),
+        action = if (s.poisk || s.filter != DocumentFilter.Dela) null else s.deystvie.action,
+        done = (!s.poisk && s.filter.done),
     )
 
     /**

@@ -318,7 +318,6 @@ private fun CertificateCard(
                     TextLinkButton(
                         text = "Я наёмный водитель, не ИП",
                         onClick = onHiredDriver,
-                        muted = true,
                     )
                 }
             }

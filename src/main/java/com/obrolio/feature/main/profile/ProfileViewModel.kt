@@ -56,7 +56,7 @@ class ProfileViewModel @Inject constructor(
                 isBusiness = persona?.isBusiness() == true,
                 introPending = onboardingRepository.introPendingApplicationId != null,
                 pendingApplicationId = onboardingRepository.pendingUkepApplicationId,
-                pendingBookingLine = onboardingRepository.caBooking?.let { strokaZapisi(it) } ?: "",
+                pendingBookingLine = onboardingRepository.caBooking?.strokaZapisi() ?: "",
                 // Заглушка узнаваемого сертификата из локальной записи онбординга.
                 certificate = CertificateInfo(
                     owner = cert?.ownerFullName ?: fio,
@@ -241,7 +241,7 @@ class ProfileViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 pendingApplicationId = onboardingRepository.pendingUkepApplicationId,
-                pendingBookingLine = onboardingRepository.caBooking?.let { booking -> strokaZapisi(booking) } ?: "",
+                pendingBookingLine = onboardingRepository.caBooking?.strokaZapisi() ?: "",
             )
         }
     }

@@ -142,7 +142,7 @@ fun SettingsScreen(
     // configuration change, so the dialog closes on rotation.
     var showPrivacy by remember { mutableStateOf(false) }
     if (showPrivacy) {
-        PrivacyPolicyDialog(onDismiss = { showPrivacy = false })
+        PrivacyPolicyDialog(onClose = { showPrivacy = false })
     }
 
     // Leave the screen once the account has been deleted.

@@ -67,7 +67,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * Длина PIN для сетки цифр.
      */
-    val pinLength = sessionPreferences.getPinLength()
+    val pinLength = sessionPreferences.pinLength
 
     /**
      * Доступна ли биометрия на устройстве; вычисляется один раз.
@@ -159,7 +159,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     private fun verifyPin(pin: String) {
-        val stored = sessionPreferences.getPin()
+        val stored = sessionPreferences.pin
         if (pin != stored) {
             // A wrong PIN clears the entered digits and keeps the stage REAUTH, so the next
             // attempt starts empty.

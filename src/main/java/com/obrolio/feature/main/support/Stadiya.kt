@@ -6,7 +6,7 @@ package com.obrolio.feature.main.support
  * @property tekst короткая формулировка для пользователя.
  * @property ton тон подписи.
  */
-internal data class Stadiya(val tekst: String, val ton: TonStadii)
+data class Stadiya(val tekst: String, val ton: TonStadii)
 
 /** Тон значка стадии обращения. */
-internal enum class TonStadii { OTVETILI, ZAKRYTO, OBYCHNYY }
+enum class TonStadii { OTVETILI, ZAKRYTO, OBYCHNYY }

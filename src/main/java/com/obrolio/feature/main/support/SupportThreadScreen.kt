@@ -266,7 +266,7 @@ private fun Puzyr(s: Soobshchenie) {
     // A CLIENT message sits on the right and a SYSTEM message is centred. Every other author is
     // drawn as support on the left.
     when (s.avtor) {
-        Uchastnik.CLIENT -> Box(
+        Uchastnik.KLIENT -> Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.CenterEnd
         ) {
@@ -290,7 +290,7 @@ private fun Puzyr(s: Soobshchenie) {
             }
         }
 
-        Uchastnik.SYSTEM -> Text(
+        Uchastnik.SISTEMA -> Text(
             text = s.tekst,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 2.dp),
             color = Slate500,
@@ -360,7 +360,7 @@ private fun ChernovikPuzyr(c: Chernovik, onRetry: () -> Unit, onDelete: () -> Un
                 )
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     TextLinkButton("Повторить", onRetry)
-                    TextLinkButton("Удалить", onDelete, destructive = true)
+                    TextLinkButton("Удалить", onDelete)
                 }
             } else {
                 Text(

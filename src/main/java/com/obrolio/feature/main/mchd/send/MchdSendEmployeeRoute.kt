@@ -27,14 +27,14 @@ fun MchdSendEmployeeRoute(
         state = state,
         onBack = onBack,
         onFullNameChange = model::onFullNameChange,
-        onChannelChange = model::onChannelChange,
+        onChannelSelect = model::onChannelChange,
         onPhoneChange = model::onPhoneChange,
         onEmailChange = model::onEmailChange,
-        onSend = model::onSubmit,
+        onSubmit = model::onSubmit,
         onCopyLink = { text -> copyToClipboard(context, text); Toast.makeText(context, "Ссылка скопирована", Toast.LENGTH_SHORT).show() },
         onSendLink = { data -> sendInviteLink(context, data) },
         onSendAnother = model::onSendAnother,
-        onClose = onClose
+        onDone = onClose
     )
 }
 

@@ -1,5 +1,6 @@
 package com.obrolio.feature.main.mchd.send
 
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -119,7 +120,7 @@ private fun FormContent(
     onSubmit: () -> Unit,
 ) {
     InfoBanner(
-        text = AnnotatedString(
+        title = AnnotatedString(
             "Отправьте сотруднику персональную ссылку — он откроет её на " +
                 "своём телефоне и загрузит свою МЧД прямо в приложении."
         ),
@@ -162,7 +163,7 @@ private fun FormContent(
                 keyboardType = KeyboardType.Phone,
                 visualTransformation = RussianPhoneVisualTransformation(),
                 isError = state.phoneError != null,
-                errorText = state.phoneError,
+                helper = state.phoneError,
             )
             MchdSendChannel.Email -> AppTextField(
                 value = state.email,
@@ -171,7 +172,7 @@ private fun FormContent(
                 placeholder = "ivanov@example.ru",
                 keyboardType = KeyboardType.Email,
                 isError = state.emailError != null,
-                errorText = state.emailError,
+                helper = state.emailError,
             )
         }
     }
@@ -183,7 +184,7 @@ private fun FormContent(
         onClick = onSubmit,
         enabled = state.canSubmit,
         loading = state.sending,
-        icon = Icons.AutoMirrored.Filled.Send,
+        icon = rememberVectorPainter(Icons.AutoMirrored.Filled.Send),
     )
 
     // Nothing is rendered when errorMessage is null. The spacedBy gap for this slot disappears

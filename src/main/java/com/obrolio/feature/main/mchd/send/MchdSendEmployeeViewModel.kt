@@ -21,14 +21,14 @@ class MchdSendEmployeeViewModel @Inject constructor(
     private val _uiState = MutableStateFlow<MchdSendEmployeeUiState>(MchdSendEmployeeUiState.Form())
     val uiState: StateFlow<MchdSendEmployeeUiState> = _uiState.asStateFlow()
 
-    fun onFullNameChange(value: String) = updateForm { it.copy(fullName = value, error = null) }
+    fun onFullNameChange(value: String) = updateForm { it.copy(fullName = value, errorMessage = null) }
 
     fun onChannelChange(channel: MchdSendChannel) = updateForm { it.copy(channel = channel) }
 
     fun onPhoneChange(value: String) =
-        updateForm { it.copy(phone = value.filter(Char::isDigit).take(10), error = null) }
+        updateForm { it.copy(phone = value.filter(Char::isDigit).take(10), errorMessage = null) }
 
-    fun onEmailChange(value: String) = updateForm { it.copy(email = value, error = null) }
+    fun onEmailChange(value: String) = updateForm { it.copy(email = value, errorMessage = null) }
 
     private fun updateForm(transform: (MchdSendEmployeeUiState.Form) -> MchdSendEmployeeUiState.Form) {
         // Field changes are ignored outside the Form state, e.g. on the Success screen.
@@ -44,7 +44,7 @@ class MchdSendEmployeeViewModel @Inject constructor(
 
         // Later results are built from this snapshot, so field edits made while the request runs
         // are overwritten when it finishes.
-        val pending = form.copy(isSubmitting = true, error = null)
+        val pending = form.copy(sending = true, errorMessage = null)
         _uiState.value = pending
 
         viewModelScope.launch {
@@ -52,24 +52,24 @@ class MchdSendEmployeeViewModel @Inject constructor(
             when (val result = mcdRepository.createInvite()) {
                 is ApiResult.Success -> {
                     val targetDisplay = when (pending.channel) {
-                        MchdSendChannel.Sms -> pending.phone.formatRussianPhone()
+                        MchdSendChannel.Sms -> formatRussianPhone(pending.phone)
                         MchdSendChannel.Email -> pending.email.trim()
                     }
                     _uiState.value = MchdSendEmployeeUiState.Success(
-                        employeeName = pending.fullName.trim(),
+                        recipientName = pending.fullName.trim(),
                         channel = pending.channel,
-                        targetDisplay = targetDisplay,
+                        contact = targetDisplay,
                         rawPhone = if (pending.channel == MchdSendChannel.Sms) pending.phone else "",
                         link = result.value.link,
                     )
                 }
                 is ApiResult.Error -> _uiState.value = pending.copy(
-                    isSubmitting = false,
-                    error = result.message ?: "Не удалось создать ссылку (код ${result.httpCode}).",
+                    sending = false,
+                    errorMessage = result.message ?: "Не удалось создать ссылку (код ${result.httpCode}).",
                 )
                 ApiResult.NetworkError -> _uiState.value = pending.copy(
-                    isSubmitting = false,
-                    error = "Нет соединения. Проверьте интернет и попробуйте снова.",
+                    sending = false,
+                    errorMessage = "Нет соединения. Проверьте интернет и попробуйте снова.",
                 )
             }
         }

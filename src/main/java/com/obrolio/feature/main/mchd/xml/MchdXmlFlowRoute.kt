@@ -25,13 +25,13 @@ fun MchdXmlFlowRoute(
         handlePickedDocument(context, model, uri)
     }
     MchdXmlFlowScreen(
-        uiState = state,
+        state = state,
         onBack = onBack,
-        onPick = { launchDocumentPicker(picker) },
-        onLink = model::onLinkClick,
-        onUploadAnother = model::onUploadAnother,
-        onDone = onDone,
-        onRetryError = model::onRetryFromError,
+        onPickFile = { launchDocumentPicker(picker) },
+        onBind = model::onLinkClick,
+        onLoadAnother = model::onUploadAnother,
+        onOpenProfile = onDone,
+        onRetry = model::onRetryFromError,
     )
 }
 

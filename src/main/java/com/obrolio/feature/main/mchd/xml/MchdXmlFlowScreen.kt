@@ -1,5 +1,6 @@
 package com.obrolio.feature.main.mchd.xml
 
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import android.graphics.DashPathEffect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -36,7 +37,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -133,7 +134,7 @@ private fun PickFileContent(onPickFile: () -> Unit) {
     // The bold heading and the body are one annotated string. The line break after the heading is
     // what puts the body on its own line.
     InfoBanner(
-        text = buildAnnotatedString {
+        title = buildAnnotatedString {
             withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {
                 append("Формат файла\n")
             }
@@ -219,7 +220,7 @@ private fun ReviewContent(state: MchdXmlFlowUiState.Review, onBind: () -> Unit) 
         }
     }
 
-    PrimaryButton(text = "Привязать к аккаунту", onClick = onBind, icon = Icons.Filled.Check)
+    PrimaryButton(text = "Привязать к аккаунту", onClick = onBind, icon = rememberVectorPainter(Icons.Filled.Check))
 }
 
 @Composable
@@ -491,7 +492,7 @@ private fun Modifier.dashedBorder(color: Color, cornerRadius: Dp): Modifier =
         // look shorter on denser screens. A phase of 0 starts the pattern with a drawn dash.
         val dash = Stroke(
             width = widthPx,
-            pathEffect = DashPathEffect(floatArrayOf(12f, 10f), 0f).asComposePathEffect(),
+            pathEffect = DashPathEffect(floatArrayOf(12f, 10f), 0f).toComposePathEffect(),
         )
         drawRoundRect(
             color = color,

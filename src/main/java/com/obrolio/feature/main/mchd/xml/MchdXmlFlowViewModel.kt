@@ -145,13 +145,13 @@ class MchdXmlFlowViewModel @Inject constructor(
         if (mchds.isEmpty()) {
             return listOf(
                 LinkedMchdView(
-                    index = 1,
+                    displayIndex = 1,
                     number = parsed.number,
-                    principalName = parsed.grantorName,
-                    principalInn = parsed.grantorInn,
-                    agentName = parsed.granteeName.ifBlank { userName },
-                    validUntil = parsed.validTo,
-                    isPrimary = true,
+                    grantorName = parsed.grantorName,
+                    grantorInn = parsed.grantorInn,
+                    granteeName = parsed.granteeName.ifBlank { userName },
+                    validTo = parsed.validTo,
+                    valid = true,
                     permissions = parsed.permissions.take(3),
                 ),
             )

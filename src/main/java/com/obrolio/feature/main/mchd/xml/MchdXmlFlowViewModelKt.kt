@@ -20,17 +20,17 @@ private fun formatDate(raw: String?): String {
 /** Маппинг [McdItem] (домен) → [LinkedMchdView] для рендера карточки. */
 internal fun McdItem.toLinkedView(displayIndex: Int, granteeName: String?): LinkedMchdView {
     return LinkedMchdView(
-        index = displayIndex,
+        displayIndex = displayIndex,
         number = number.ifBlank { "—" },
-        principalName = principal.ifBlank { "—" },
-        principalInn = principalInn.ifBlank { "—" },
-        agentName = granteeName,
-        validUntil = formatDate(validUntil),
-        isPrimary = status == McdStatus.Linked,
+        grantorName = principal.ifBlank { "—" },
+        grantorInn = principalInn.ifBlank { "—" },
+        granteeName = granteeName ?: "—",
+        validTo = formatDate(validUntil),
+        valid = status == McdStatus.Linked,
         permissions = powers.take(3).mapIndexed { j, label ->
             ParsedPermission(
-                code = "02.${(j + 1).toString().padStart(2, '0')}",
-                label = label,
+                shortCode = "02.${(j + 1).toString().padStart(2, '0')}",
+                title = label,
             )
         },
     )
