@@ -34,7 +34,10 @@ NEWER_ATTRS = re.compile(r'\s+android:(lStar)="[^"]*"')
 NEWER_STYLEABLE_ATTRS = re.compile(r'<attr name="android:(lStar)"\s*/>')
 NEWER_IDS = {"lStar": 0x01010647}   # their ids in later framework versions
 newer_in = set()   # (styleable, attr) pairs whose framework attr is put back into R after aapt
-res_args, packages = [], []
+res_args = []
+# Packages whose R the sources read and that no AAR brings: their resources are in src/main/res.
+packages = [p for p in ("ru.cprocsp.JCSP", "ru.evtatia.sdk.auth", "ru.evtatia.sdk.gui", "ru.evtatia.sdk.kassa.payments")
+            if p not in held]
 for aars in aar_dirs:
     if not os.path.isdir(aars):
         continue
