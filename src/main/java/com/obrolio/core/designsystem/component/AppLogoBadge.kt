@@ -9,11 +9,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.obrolio.core.designsystem.R
-import unnamed.va2
 
 @Composable
 fun AppLogoBadge(
@@ -25,7 +25,7 @@ fun AppLogoBadge(
     Box(
         modifier = modifier
             .size(size)
-            .background(va2.c, shape)
+            .background(Color.White, shape)
             .border(1.dp, MaterialTheme.colorScheme.outlineVariant, shape),
         contentAlignment = Alignment.Center,
     ) {

@@ -10,10 +10,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import unnamed.IconRenderer
-import unnamed.Remixicon
-import unnamed.ThemeColorReader
-import unnamed.TrnIconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import com.obrolio.core.designsystem.theme.AppTheme
 
 /** Top bar row holding a back arrow button. */
 @Composable
@@ -27,14 +28,14 @@ public fun BackTopBar(onBack: () -> Unit, modifier: Modifier = Modifier) {
             .padding(start = 4.dp),
         contentAlignment = Alignment.CenterStart,
     ) {
-        TrnIconButton(onClick = onBack) {
+        IconButton(onClick = onBack) {
             // "Назад" is the label screen readers announce for this button. The icon uses the
             // theme text colour.
-            IconRenderer(
-                icon = Remixicon.Arrows.ArrowLeft,
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "Назад",
                 modifier = Modifier.size(28.dp),
-                tint = ThemeColorReader.colors.text,
+                tint = AppTheme.colors.text,
             )
         }
     }

@@ -23,11 +23,11 @@ import com.obrolio.core.designsystem.theme.Violet50
 import com.obrolio.core.designsystem.theme.Violet600
 import com.obrolio.core.designsystem.theme.White
 
-import unnamed.CompositionLocalReader
-import unnamed.IconRenderer
-import unnamed.Remixicon
-import unnamed.ThemeColorReader
-import unnamed.TrnRadius
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import com.obrolio.core.designsystem.theme.AppTheme
 
 /** Full-width toggle row with a label, an optional hint and a check box. */
 @Composable
@@ -38,7 +38,7 @@ public fun CheckableRow(
     modifier: Modifier = Modifier,
     hint: String? = null,
 ) {
-    val shape = TrnRadius.lg
+    val shape = MaterialTheme.shapes.large
     // A checked row gets a 2dp violet outline. An unchecked row gets a 1dp slate outline.
     val border = if (checked) BorderStroke(2.dp, Violet600) else BorderStroke(1.dp, Slate200)
     // Padding comes after clickable, so the whole row, including its 14dp inset, is the tap
@@ -47,7 +47,7 @@ public fun CheckableRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(if (checked) Violet50 else ThemeColorReader.colors.surface, shape)
+            .background(if (checked) Violet50 else AppTheme.colors.surface, shape)
             .border(border, shape)
             .clickable { onChange(!checked) }
             .padding(horizontal = 14.dp, vertical = 14.dp),
@@ -57,9 +57,9 @@ public fun CheckableRow(
         // weight(1f) gives the text all the spare width, which keeps the check box pinned to the
         // end.
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(label, color = ThemeColorReader.colors.text, style = CompositionLocalReader.typography.bodyMd)
+            Text(label, color = AppTheme.colors.text, style = AppTheme.type.body)
             // A null hint adds no second line.
-            hint?.let { Text(it, color = ThemeColorReader.colors.textMuted, style = CompositionLocalReader.typography.caption) }
+            hint?.let { Text(it, color = AppTheme.colors.textMuted, style = AppTheme.type.caption) }
         }
         Box(
             modifier = Modifier
@@ -69,7 +69,7 @@ public fun CheckableRow(
             contentAlignment = Alignment.Center,
         ) {
             // The check mark has no description, so screen readers get nothing from this icon.
-            if (checked) IconRenderer(Remixicon.Business.Check, contentDescription = null, modifier = Modifier.size(16.dp), tint = White)
+            if (checked) Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(16.dp), tint = White)
         }
     }
 }

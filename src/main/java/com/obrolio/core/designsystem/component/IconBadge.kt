@@ -11,19 +11,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import unnamed.DocumentRef
-import unnamed.IconRenderer
-import unnamed.ThemeColorReader
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.obrolio.core.designsystem.theme.AppTheme
 
 /** Circular icon badge. */
 @Composable
 public fun IconBadge(
-    icon: DocumentRef,
+    icon: ImageVector,
     modifier: Modifier = Modifier,
     size: Dp = 80.dp,
     iconSize: Dp = 36.dp,
-    background: Color = ThemeColorReader.colors.brandSoft,
-    tint: Color = ThemeColorReader.colors.primary,
+    background: Color = AppTheme.colors.brandSoft,
+    tint: Color = AppTheme.colors.primary,
     contentDescription: String? = null,
 ) {
     // By default this is an 80dp circle holding a centred 36dp icon, tinted with the theme primary
@@ -35,6 +35,6 @@ public fun IconBadge(
         contentAlignment = Alignment.Center,
     ) {
         // A null contentDescription marks the icon as decorative for screen readers.
-        IconRenderer(icon = icon, contentDescription = contentDescription, modifier = Modifier.size(iconSize), tint = tint)
+        Icon(imageVector = icon, contentDescription = contentDescription, modifier = Modifier.size(iconSize), tint = tint)
     }
 }

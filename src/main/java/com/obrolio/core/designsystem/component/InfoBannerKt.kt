@@ -10,39 +10,38 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.obrolio.core.designsystem.theme.amber50
-import com.obrolio.core.designsystem.theme.amber700
-import com.obrolio.core.designsystem.theme.blue50
-import com.obrolio.core.designsystem.theme.blue700
-import com.obrolio.core.designsystem.theme.green50
-import com.obrolio.core.designsystem.theme.green700
-import com.obrolio.core.designsystem.theme.orange50
-import com.obrolio.core.designsystem.theme.orange700
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.AnnotatedString
 
-import unnamed.FilterInput
-import unnamed.DocumentRef
-import unnamed.IconRenderer
-import unnamed.ShapeTokens
-import unnamed.ThemeColorReader
-import unnamed.TextRenderer
-import unnamed.TypographyTokens
+import com.obrolio.core.designsystem.theme.Amber50
+import com.obrolio.core.designsystem.theme.Amber700
+import com.obrolio.core.designsystem.theme.AppTheme
+import com.obrolio.core.designsystem.theme.Blue50
+import com.obrolio.core.designsystem.theme.Blue700
+import com.obrolio.core.designsystem.theme.Green50
+import com.obrolio.core.designsystem.theme.Green700
+import com.obrolio.core.designsystem.theme.Orange50
+import com.obrolio.core.designsystem.theme.Orange700
 
 @Composable
 public fun InfoBanner(
-    title: FilterInput,
-    icon: DocumentRef,
+    title: AnnotatedString,
+    icon: ImageVector,
     modifier: Modifier = Modifier,
     tone: InfoBannerTone = InfoBannerTone.Neutral,
 ) {
-    val colors = ThemeColorReader.LocalThemeData.current
+    val colors = AppTheme.colors
     // Neutral follows the current theme colors. Every other tone uses a fixed palette pair that is
     // not read from the theme.
     val (background, content) = when (tone) {
         InfoBannerTone.Neutral -> colors.background to colors.content
-        InfoBannerTone.Info -> blue50 to blue700
-        InfoBannerTone.Warning -> amber50 to amber700
-        InfoBannerTone.Success -> green50 to green700
-        InfoBannerTone.Danger -> orange50 to orange700
+        InfoBannerTone.Info -> Blue50 to Blue700
+        InfoBannerTone.Warning -> Amber50 to Amber700
+        InfoBannerTone.Success -> Green50 to Green700
+        InfoBannerTone.Danger -> Orange50 to Orange700
     }
 
     // The caller's modifier comes first, so padding the caller adds sits outside the colored
@@ -50,24 +49,24 @@ public fun InfoBanner(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(background, ShapeTokens.LocalShapes.current.cardShape)
+            .background(background, MaterialTheme.shapes.medium)
             .padding(horizontal = 16.dp, vertical = 14.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         // A null contentDescription makes accessibility services skip the icon, so the title text
         // alone carries the message.
-        IconRenderer(
-            file = icon,
+        Icon(
+            imageVector = icon,
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 2.dp)
                 .size(20.dp),
             tint = content,
         )
-        TextRenderer(
+        Text(
             text = title,
             color = content,
-            textStyle = TypographyTokens.LocalTypography.current.body,
+            style = AppTheme.type.body,
         )
     }
 }

@@ -9,12 +9,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate900
-
-import unnamed.TextAlignment
-import unnamed.TextRenderer
-import unnamed.TypographyTokens
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import com.obrolio.core.designsystem.theme.AppTheme
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate900
 
 @Composable
 public fun KeyValueRow(label: String, value: String, modifier: Modifier = Modifier) {
@@ -26,17 +25,17 @@ public fun KeyValueRow(label: String, value: String, modifier: Modifier = Modifi
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically ) {
     
-                TextRenderer(
+                Text(
                     text = label,
                     modifier = Modifier.weight(1f),
-                    color = slate500,
-                    textStyle = TypographyTokens.LocalTypography.current.body )
-                TextRenderer(
+                    color = Slate500,
+                    style = AppTheme.type.body )
+                Text(
                     text = value,
                     modifier = Modifier.weight(1.2f),
-                    color = slate900,
-                    textAlign = TextAlignment(6),
-                    textStyle = TypographyTokens.LocalTypography.current.bodyEmphasis )
+                    color = Slate900,
+                    textAlign = TextAlign.End,
+                    style = AppTheme.type.bodyEmphasis )
             }
 }
 
@@ -57,11 +56,11 @@ public fun KeyValueRowWithSlot(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically ) {
     
-                TextRenderer(
+                Text(
                     text = label,
                     modifier = Modifier.weight(1f),
-                    color = slate500,
-                    textStyle = TypographyTokens.LocalTypography.current.body )
+                    color = Slate500,
+                    style = AppTheme.type.body )
                 // The slot column uses the same 1.2 weight, so its label lines up with plain
                 // KeyValueRow labels.
                 Row(

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 
 import com.obrolio.core.designsystem.R
 
-import unnamed.ImageScaling
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 public fun KubLogo(modifier: Modifier = Modifier) {
@@ -27,6 +27,6 @@ public fun KubLogo(modifier: Modifier = Modifier) {
         ),
         contentDescription = "Северный Маршрут",
         modifier = modifier,
-        contentScale = ImageScaling.logoScale,
+        contentScale = ContentScale.Fit,
     )
 }

@@ -6,9 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.obrolio.core.designsystem.theme.violet600
-
-import unnamed.CircularSpinner
+import androidx.compose.material3.CircularProgressIndicator
+import com.obrolio.core.designsystem.theme.Violet600
 
 @Composable
 public fun LoadingSpinner(
@@ -16,11 +15,11 @@ public fun LoadingSpinner(
     size: Dp = 64.dp,
     strokeWidth: Dp = 4.dp,
 ) {
-    // The color is always violet600. Callers can change only the size, the stroke width and the
+    // The color is always Violet600. Callers can change only the size, the stroke width and the
     // modifier.
-    CircularSpinner(
+    CircularProgressIndicator(
         modifier = modifier.size(size),
-        color = violet600,
+        color = Violet600,
         strokeWidth = strokeWidth,
     )
 }

@@ -33,11 +33,11 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import com.obrolio.core.designsystem.theme.slate200
-import com.obrolio.core.designsystem.theme.slate400
-import com.obrolio.core.designsystem.theme.violet500
-import com.obrolio.core.designsystem.theme.violet600
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Slate200
+import com.obrolio.core.designsystem.theme.Slate400
+import com.obrolio.core.designsystem.theme.Violet500
+import com.obrolio.core.designsystem.theme.Violet600
+import com.obrolio.core.designsystem.theme.White
 
 /**
  * Full-width pill button. While loading it ignores clicks and shows a spinner instead of the
@@ -69,19 +69,19 @@ fun PrimaryButton(
         Modifier.shadow(
             elevation = 12.dp,
             shape = shape,
-            ambientColor = violet600.copy(alpha = 0.22f),
-            spotColor = violet600.copy(alpha = 0.45f),
+            ambientColor = Violet600.copy(alpha = 0.22f),
+            spotColor = Violet600.copy(alpha = 0.45f),
         )
     } else {
         Modifier
     }
     val background = if (active) {
-        Brush.horizontalGradient(listOf(violet500, violet600))
+        Brush.horizontalGradient(listOf(Violet500, Violet600))
     } else {
-        SolidColor(slate200)
+        SolidColor(Slate200)
     }
     // The border is drawn in every state, including disabled.
-    val borderBrush = Brush.horizontalGradient(listOf(white.copy(alpha = 0.5f), white.copy(alpha = 0.05f)))
+    val borderBrush = Brush.horizontalGradient(listOf(White.copy(alpha = 0.5f), White.copy(alpha = 0.05f)))
 
     // Order matters. Scale comes first so the shadow, fill and border shrink together. The shadow
     // sits before clip so it is not cut away. Clip comes before background so the gradient fills
@@ -104,9 +104,9 @@ fun PrimaryButton(
         shape = shape,
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.Transparent,
-            contentColor = white,
+            contentColor = White,
             disabledContainerColor = Color.Transparent,
-            disabledContentColor = if (loading) white else slate400,
+            disabledContentColor = if (loading) White else Slate400,
         ),
         elevation = null,
         contentPadding = PaddingValues(horizontal = 20.dp),
@@ -117,7 +117,7 @@ fun PrimaryButton(
         if (loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(22.dp),
-                color = white,
+                color = White,
                 strokeWidth = 2.dp,
             )
         } else {

@@ -32,15 +32,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.obrolio.core.designsystem.theme.slate100
-import com.obrolio.core.designsystem.theme.slate200
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate700
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.violet100
-import com.obrolio.core.designsystem.theme.violet50
-import com.obrolio.core.designsystem.theme.violet600
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Slate100
+import com.obrolio.core.designsystem.theme.Slate200
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate700
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.Violet100
+import com.obrolio.core.designsystem.theme.Violet50
+import com.obrolio.core.designsystem.theme.Violet600
+import com.obrolio.core.designsystem.theme.White
 
 /**
  * Full-screen dialog with the consent to personal data processing (152-FZ).
@@ -53,7 +53,7 @@ fun PrivacyPolicyDialog(onClose: () -> Unit) {
     Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = white
+            color = White
         ) {
             // fillMaxSize gives this column a bounded height, which the weighted scroll area below
             // needs to measure against.
@@ -155,7 +155,7 @@ fun PrivacyPolicyDialog(onClose: () -> Unit) {
                         text = "Нажимая «Принимаю», вы подтверждаете, что ознакомились с настоящим " +
                                 "согласием и даёте его свободно, своей волей и в своём интересе. Дата и " +
                                 "время согласия фиксируются Оператором.",
-                        color = slate500,
+                        color = Slate500,
                         style = MaterialTheme.typography.bodySmall
                     )
                     Spacer(Modifier.height(24.dp))
@@ -194,7 +194,7 @@ private fun ConsentTopBar(onClose: () -> Unit) {
         Text(
             text = "152-ФЗ",
             modifier = Modifier.weight(1f),
-            color = slate500,
+            color = Slate500,
             style = MaterialTheme.typography.labelLarge
         )
         IconButton(onClick = onClose) {
@@ -206,31 +206,31 @@ private fun ConsentTopBar(onClose: () -> Unit) {
 @Composable
 private fun ConsentHero() {
     Column {
-        // A 28dp icon centred in a 56dp circle leaves an even 14dp ring of violet100 around it.
+        // A 28dp icon centred in a 56dp circle leaves an even 14dp ring of Violet100 around it.
         Box(
             modifier = Modifier
                 .size(56.dp)
-                .background(violet100, CircleShape),
+                .background(Violet100, CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Icon(
                 Icons.Filled.Lock,
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
-                tint = violet600
+                tint = Violet600
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             "Согласие на обработку персональных данных",
-            color = slate900,
+            color = Slate900,
             style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold)
         )
         Spacer(Modifier.height(8.dp))
         Text(
             "Чтобы выпустить электронную подпись и подписывать накладные, нам нужно " +
                     "обработать ваши данные. Ниже — что именно, зачем и как это отозвать.",
-            color = slate500,
+            color = Slate500,
             style = MaterialTheme.typography.bodyMedium
         )
     }
@@ -244,17 +244,17 @@ private fun OperatorCard() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(violet50, RoundedCornerShape(16.dp))
-            .border(1.dp, violet100, RoundedCornerShape(16.dp))
+            .background(Violet50, RoundedCornerShape(16.dp))
+            .border(1.dp, Violet100, RoundedCornerShape(16.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
         Text("ОПЕРАТОР ПЕРСОНАЛЬНЫХ ДАННЫХ",
-            color = violet600,
+            color = Violet600,
             style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.SemiBold))
         Text(
             "ООО «Пример Сервис»",
-            color = slate900,
+            color = Slate900,
             style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
         )
         OperatorRow("ИНН / КПП", "0000000000 / 000000000")
@@ -274,11 +274,11 @@ private fun OperatorRow(label: String, value: String) {
     Row(modifier = Modifier.fillMaxWidth()) {
         Text(label,
             Modifier.weight(0.35f),
-            color = slate500,
+            color = Slate500,
             style = MaterialTheme.typography.bodySmall)
         Text(value,
             Modifier.weight(0.65f),
-            color = slate700,
+            color = Slate700,
             style = MaterialTheme.typography.bodySmall)
     }
 }
@@ -294,16 +294,16 @@ private fun ConsentSection(num: String, title: String, body: String) {
             Box(
                 modifier = Modifier
                     .size(24.dp)
-                    .background(slate100, CircleShape),
+                    .background(Slate100, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Text(num,
-                    color = slate700,
+                    color = Slate700,
                     style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.SemiBold))
             }
             Spacer(Modifier.size(10.dp))
             Text(title,
-                color = slate900,
+                color = Slate900,
                 style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold)
             )
         }
@@ -311,7 +311,7 @@ private fun ConsentSection(num: String, title: String, body: String) {
         // A start of 34dp equals the 24dp number badge plus the 10dp spacer. This lines the body
         // text up under the section title rather than under the badge.
         Text(body,
-            color = slate700,
+            color = Slate700,
             modifier = Modifier.padding(start = 34.dp),
             style = MaterialTheme.typography.bodyMedium
         )
@@ -319,6 +319,6 @@ private fun ConsentSection(num: String, title: String, body: String) {
         Box(Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(slate200))
+            .background(Slate200))
     }
 }

@@ -17,11 +17,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.White
 
 /**
- * Outlined pill with translucent white fill. While loading it ignores clicks and shows a spinner
+ * Outlined pill with translucent White fill. While loading it ignores clicks and shows a spinner
  * instead of the text.
  */
 @Composable
@@ -35,7 +35,7 @@ fun SecondaryButton(
     val shape = RoundedCornerShape(999.dp)
 
     // The shadow comes before clip so it falls outside the pill. Clip comes before background so
-    // the 62% white fill follows the rounded shape. The container is transparent so that fill
+    // the 62% White fill follows the rounded shape. The container is transparent so that fill
     // shows through.
     OutlinedButton(
         onClick = onClick,
@@ -44,15 +44,15 @@ fun SecondaryButton(
             .shadow(
                 elevation = 6.dp,
                 shape = shape,
-                ambientColor = slate900.copy(alpha = 0.08f),
-                spotColor = slate900.copy(alpha = 0.18f),
+                ambientColor = Slate900.copy(alpha = 0.08f),
+                spotColor = Slate900.copy(alpha = 0.18f),
             )
             .clip(shape)
-            .background(color = white.copy(alpha = 0.62f))
+            .background(color = White.copy(alpha = 0.62f))
             .defaultMinSize(minHeight = 56.dp),
         enabled = enabled && !loading,
         shape = shape,
-        border = BorderStroke(1.dp, white.copy(alpha = 0.9f)),
+        border = BorderStroke(1.dp, White.copy(alpha = 0.9f)),
         colors = ButtonDefaults.outlinedButtonColors(
             containerColor = Color.Transparent,
             contentColor = MaterialTheme.colorScheme.onSurface,

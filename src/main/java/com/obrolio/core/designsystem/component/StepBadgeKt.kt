@@ -18,7 +18,8 @@ import com.obrolio.core.designsystem.theme.Slate200
 import com.obrolio.core.designsystem.theme.Slate500
 import com.obrolio.core.designsystem.theme.Violet600
 import com.obrolio.core.designsystem.theme.White
-import unnamed.u28
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 /**
  * Active and Done share the same violet fill and white foreground, so only the centre content
@@ -53,7 +54,7 @@ fun StepBadge(index: Int, state: StepBadgeState, modifier: Modifier = Modifier) 
         // Done hides the number; the icon has no content description, so the number is not
         // announced once a step is complete.
         if (state == StepBadgeState.Done) {
-            Icon(u28.w(), contentDescription = null, modifier = Modifier.size(18.dp), tint = fg)
+            Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(18.dp), tint = fg)
         } else {
             // The index is printed as given, with no 1-based adjustment here.
             Text(text = index.toString(), style = MaterialTheme.typography.labelLarge, color = fg)

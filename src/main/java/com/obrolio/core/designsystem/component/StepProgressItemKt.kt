@@ -25,8 +25,9 @@ import com.obrolio.core.designsystem.theme.Slate300
 import com.obrolio.core.designsystem.theme.Slate500
 import com.obrolio.core.designsystem.theme.Slate900
 import com.obrolio.core.designsystem.theme.Violet600
-import unnamed.nj4
-import unnamed.u28
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * A single line-item in a stepper:
@@ -60,7 +61,7 @@ fun StepProgressItem(text: String, state: StepProgressState, modifier: Modifier 
             ) {
                 // The check has no content description, so Done is conveyed to accessibility only
                 // through the text.
-                Icon(u28.w(), contentDescription = null, modifier = Modifier.size(18.dp), tint = Green600)
+                Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(18.dp), tint = Green600)
             }
 
             StepProgressState.Pending -> {
@@ -77,12 +78,12 @@ fun StepProgressItem(text: String, state: StepProgressState, modifier: Modifier 
             StepProgressState.Done -> Green600
             StepProgressState.Pending -> Slate500
         }
-        // Only Active gets the nj4.G weight; Done and Pending share nj4.C. Colour is then the only
+        // Only Active gets the FontWeight.SemiBold weight; Done and Pending share FontWeight.Normal. Colour is then the only
         // thing that separates those two.
         val fontWeight = when (state) {
-            StepProgressState.Active -> nj4.G
-            StepProgressState.Done -> nj4.C
-            StepProgressState.Pending -> nj4.C
+            StepProgressState.Active -> FontWeight.SemiBold
+            StepProgressState.Done -> FontWeight.Normal
+            StepProgressState.Pending -> FontWeight.Normal
         }
         // copy keeps the rest of bodyLarge and overrides only the weight.
         Text(

@@ -3,8 +3,7 @@ package com.obrolio.core.designsystem.component
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import unnamed.LocalTrnWaffleColors
-import unnamed.LocalTrnWaffleTypography
+import com.obrolio.core.designsystem.theme.AppTheme
 
 /**
  * Text-only link button. Emphasized text is bold in the primary content colour; otherwise it is
@@ -25,8 +24,8 @@ fun TextLinkButton(
         content = {
             Text(
                 text = text,
-                style = if (emphasized) LocalTrnWaffleTypography.current.body1Bold else LocalTrnWaffleTypography.current.body1Regular,
-                color = if (emphasized) LocalTrnWaffleColors.current.contentPrimary else LocalTrnWaffleColors.current.contentAccent,
+                style = if (emphasized) AppTheme.type.bodyEmphasis else AppTheme.type.body,
+                color = if (emphasized) AppTheme.colors.text else AppTheme.colors.primary,
             )
         },
     )

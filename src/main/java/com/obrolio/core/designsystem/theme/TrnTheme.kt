@@ -1,39 +1,34 @@
 package com.obrolio.core.designsystem.theme
 
 import androidx.compose.runtime.Composable
-import unnamed.db2
-import unnamed.gp6
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
 
-/**
- * Arguments are positional, so reordering these fourteen colors moves each one to a different
- * role.
- */
-private val LightColors = db2.d(
-    Violet600,
-    White,
-    Violet50,
-    Violet600,
-    White,
-    Slate900,
-    White,
-    Slate900,
-    Violet50,
-    Slate500,
-    Red600,
-    White,
-    Slate200,
-    Slate100,
-    // máscara de los colores que quedan con su valor por defecto
-    -214425616,
+/** The fourteen roles set here; the other roles keep their default values. */
+private val LightColors = lightColorScheme(
+    primary = Violet600,
+    onPrimary = White,
+    primaryContainer = Violet50,
+    onPrimaryContainer = Violet600,
+    background = White,
+    onBackground = Slate900,
+    surface = White,
+    onSurface = Slate900,
+    surfaceVariant = Violet50,
+    onSurfaceVariant = Slate500,
+    error = Red600,
+    onError = White,
+    outline = Slate200,
+    outlineVariant = Slate100,
 )
 
 // Tema claro de TRN: esquema de colores, formas y tipografía propios.
 @Composable
 fun TrnTheme(content: @Composable () -> Unit) {
-    gp6.b(
-        LightColors,
-        TrnShapes,
-        TrnTypography,
-        content,
+    MaterialTheme(
+        colorScheme = LightColors,
+        shapes = TrnShapes,
+        typography = TrnTypography,
+        content = content,
     )
 }

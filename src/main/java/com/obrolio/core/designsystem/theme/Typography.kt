@@ -1,69 +1,63 @@
 package com.obrolio.core.designsystem.theme
 
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.obrolio.core.designsystem.R
-import unnamed.bi4
-import unnamed.h29
-import unnamed.h85
-import unnamed.ji4
-import unnamed.lj4
-import unnamed.mi4
-import unnamed.mj4
-import unnamed.mpa
-import unnamed.nj4
-import unnamed.ow8
-import unnamed.q5b
 
 // Manrope desde el recurso de fuente local: una instancia por peso, con el eje
 // `wght` fijado a ese mismo peso. Toda la tipografía de la app la usa.
-val Manrope: ji4 = mi4(
-    arrayOf(
-        manrope(nj4.C),
-        manrope(nj4.D),
-        manrope(nj4.G),
-        manrope(nj4.H),
-        manrope(nj4.I),
-    ).asList()
+val Manrope: FontFamily = FontFamily(
+    listOf(
+        manrope(FontWeight.Normal),
+        manrope(FontWeight.Medium),
+        manrope(FontWeight.SemiBold),
+        manrope(FontWeight.Bold),
+        manrope(FontWeight.ExtraBold),
+    )
 )
 
 /**
  * Builds one font entry for a weight, and the wght axis always gets that same number.
  */
-private fun manrope(weight: nj4): bi4 {
-    val wght = weight.w
-    // Accepts 1 to 1000 inclusive. A weight of 1000 passes, while 0 or 1001 reaches h85.a.
-    if (1 > wght || wght >= 1001) {
-        h85.a("'wght' value must be in [1, 1000]. Actual: $wght")
-    }
+@OptIn(ExperimentalTextApi::class)
+private fun manrope(weight: FontWeight): Font {
+    val wght = weight.weight
+    // FontVariation.weight accepts 1 to 1000 inclusive and throws for 0 or 1001.
     // A weight of 700 would also set wght to 700, so both always match.
-    return ow8(R.font.manrope, weight, mj4(arrayOf(lj4(wght))))
+    return Font(R.font.manrope, weight, variationSettings = FontVariation.Settings(FontVariation.weight(wght)))
 }
 
 /**
- * Built once at file load, so every mpa.a entry below starts from these same defaults.
+ * Built once at file load, so every copy below starts from these same defaults.
  */
-private val M3 = q5b()
+private val M3 = Typography()
 
-// Los estilos creados con mpa.a parten del estilo de M3 y solo cambian peso,
-// familia y, en algún caso, espaciado; el último argumento es la máscara de
-// valores por defecto.
-val TrnTypography = q5b(
+// Los estilos creados con copy parten del estilo de M3 y solo cambian peso,
+// familia y, en algún caso, espaciado.
+val TrnTypography = Typography(
     // Display y titulares
-    mpa(0L, h29.r(32), nj4.I, Manrope, h29.q(-0.5), 0, h29.r(40), 16645977),
-    mpa.a(M3.b, 0L, 0L, nj4.I, Manrope, 0L, 0L, null, null, 16777179),
-    mpa.a(M3.c, 0L, 0L, nj4.H, Manrope, 0L, 0L, null, null, 16777179),
-    mpa(0L, h29.r(28), nj4.I, Manrope, h29.q(-0.5), 0, h29.r(36), 16645977),
-    mpa(0L, h29.r(24), nj4.I, Manrope, h29.q(-0.4), 0, h29.r(32), 16645977),
-    mpa.a(M3.f, 0L, 0L, nj4.H, Manrope, h29.q(-0.3), 0L, null, null, 16777051),
+    TextStyle(fontSize = 32.sp, fontWeight = FontWeight.ExtraBold, fontFamily = Manrope, letterSpacing = (-0.5).sp, lineHeight = 40.sp),
+    M3.displayMedium.copy(fontWeight = FontWeight.ExtraBold, fontFamily = Manrope),
+    M3.displaySmall.copy(fontWeight = FontWeight.Bold, fontFamily = Manrope),
+    TextStyle(fontSize = 28.sp, fontWeight = FontWeight.ExtraBold, fontFamily = Manrope, letterSpacing = (-0.5).sp, lineHeight = 36.sp),
+    TextStyle(fontSize = 24.sp, fontWeight = FontWeight.ExtraBold, fontFamily = Manrope, letterSpacing = (-0.4).sp, lineHeight = 32.sp),
+    M3.headlineSmall.copy(fontWeight = FontWeight.Bold, fontFamily = Manrope, letterSpacing = (-0.3).sp),
     // Títulos
-    mpa(0L, h29.r(20), nj4.H, Manrope, h29.q(-0.3), 0, h29.r(28), 16645977),
-    mpa(0L, h29.r(16), nj4.H, Manrope, h29.q(-0.2), 0, h29.r(24), 16645977),
-    mpa.a(M3.i, 0L, 0L, nj4.G, Manrope, 0L, 0L, null, null, 16777179),
+    TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = Manrope, letterSpacing = (-0.3).sp, lineHeight = 28.sp),
+    TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = Manrope, letterSpacing = (-0.2).sp, lineHeight = 24.sp),
+    M3.titleSmall.copy(fontWeight = FontWeight.SemiBold, fontFamily = Manrope),
     // Cuerpo
-    mpa(0L, h29.r(16), nj4.C, Manrope, 0L, 0, h29.r(24), 16646105),
-    mpa(0L, h29.r(14), nj4.C, Manrope, 0L, 0, h29.r(20), 16646105),
-    mpa(0L, h29.r(13), nj4.C, Manrope, 0L, 0, h29.r(18), 16646105),
+    TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = Manrope, lineHeight = 24.sp),
+    TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = Manrope, lineHeight = 20.sp),
+    TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = Manrope, lineHeight = 18.sp),
     // Etiquetas
-    mpa(0L, h29.r(16), nj4.H, Manrope, h29.q(0.1), 0, h29.r(20), 16645977),
-    mpa.a(M3.n, 0L, 0L, nj4.G, Manrope, 0L, 0L, null, null, 16777179),
-    mpa.a(M3.o, 0L, 0L, nj4.D, Manrope, 0L, 0L, null, null, 16777179),
+    TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = Manrope, letterSpacing = 0.1.sp, lineHeight = 20.sp),
+    M3.labelMedium.copy(fontWeight = FontWeight.SemiBold, fontFamily = Manrope),
+    M3.labelSmall.copy(fontWeight = FontWeight.Medium, fontFamily = Manrope),
 )
