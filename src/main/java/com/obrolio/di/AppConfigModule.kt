@@ -17,7 +17,10 @@ object AppConfigModule {
     @Provides
     @Singleton
     @Named("authBaseUrl")
-    fun provideAuthBaseUrl(): String = "https://api.provider.example/"
+    fun provideAuthBaseUrl(): String =
+        // The setting trn.backendUrl (system property) or TRN_BACKEND_URL (environment) points the app at another
+        // server, such as the backend stand-in on this machine.
+        System.getProperty("trn.backendUrl") ?: System.getenv("TRN_BACKEND_URL") ?: "https://api.provider.example/"
 
     /**
      * Only this flag follows BuildConfig; the other flags are fixed at false.
