@@ -27,6 +27,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -63,6 +64,8 @@ import com.obrolio.core.designsystem.theme.Slate700
 import com.obrolio.core.designsystem.theme.Slate900
 import com.obrolio.core.designsystem.theme.Violet600
 import com.obrolio.core.designsystem.theme.White
+import com.obrolio.core.designsystem.theme.slate500
+import com.obrolio.core.designsystem.theme.violet600
 import kotlinx.coroutines.launch
 
 /**
@@ -323,4 +326,40 @@ fun AdresPoiskPole(
             )
         }
     }
+}
+
+/**
+ * Hint text, in the muted slate500 colour.
+ */
+@Composable
+private fun addressPlaceholder() {
+    Text(
+        text = "Город, улица, дом",
+        color = slate500,
+    )
+}
+
+/**
+ * Has a content description, unlike the info icon, so screen readers announce it as a close
+ * action.
+ */
+@Composable
+private fun addressClearIcon() {
+    Icon(
+        imageVector = Icons.Filled.Close,
+        contentDescription = "Закрыть",
+        tint = slate500,
+    )
+}
+
+/**
+ * A null description marks this icon as decorative, so accessibility services skip it.
+ */
+@Composable
+private fun addressInfoIcon() {
+    Icon(
+        imageVector = Icons.Outlined.Info,
+        contentDescription = null,
+        tint = violet600,
+    )
 }
