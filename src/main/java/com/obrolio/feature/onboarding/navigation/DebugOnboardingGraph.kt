@@ -1,7 +1,7 @@
 package com.obrolio.feature.onboarding.navigation
 
-import unnamed.e47
-import unnamed.s47
+import androidx.navigation.NavController as e47
+import androidx.navigation.NavGraphBuilder as s47
 
 /** Пустая реализация: маршрут не регистрируется. */
 fun s47.ukepTechRoute(navController: e47) {

@@ -59,7 +59,7 @@ fun ProfileScreen(
     ) {
         // Only the business flow passes named steps. The driver flow passes null.
         OnboardingProgressHeader(
-            step = 1,
+            currentStep = 1,
             steps = if (state.isBusiness) listOf("Профиль", "Подпись", "Операторы", "Готово") else null,
         )
         Column(

@@ -575,7 +575,7 @@ fun EdoHubRoute(
         // only a 24 dp gap is left at the top.
         when {
             progressSteps != null -> OnboardingProgressHeader(
-                index = 3, steps = progressSteps
+                currentStep = 3, steps = progressSteps
             )
             onTopBarBack != null -> ScreenTopBar(
                 title = "Операторы ЭДО",

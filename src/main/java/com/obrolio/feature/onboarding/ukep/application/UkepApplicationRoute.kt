@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.obrolio.core.designsystem.component.AppTextField
 import com.obrolio.core.designsystem.component.InfoBanner
 import com.obrolio.core.designsystem.component.InfoBannerTone
@@ -59,7 +59,7 @@ fun UkepApplicationRoute(
     onBack: () -> Unit,
     onDone: () -> Unit,
     showDebug: Boolean = true,
-    model: UkepApplicationViewModel = viewModel(),
+    model: UkepApplicationViewModel = hiltViewModel(),
 ) {
     // Every new uiState value recomposes the whole form, including the overlay arguments.
     val state by model.uiState.collectAsState()

@@ -108,7 +108,7 @@ fun CaFormRoute(
                 }
 
                 // ---- 1. Владелец сертификата ----
-                FormSection(zj0.G(), title = "Владелец сертификата", hint = "Точно как в паспорте") {
+                FormSection(zj0.G(), title = "Владелец сертификата", subtitle = "Точно как в паспорте") {
                     AppTextField(
                         value = state.surname,
                         onValueChange = model::onSurname,
@@ -175,7 +175,7 @@ fun CaFormRoute(
                 }
 
                 // ---- 2. Паспорт ----
-                FormSection(k3b.A(), title = "Паспорт", hint = "Паспорт РФ владельца подписи") {
+                FormSection(k3b.A(), title = "Паспорт", subtitle = "Паспорт РФ владельца подписи") {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -284,7 +284,7 @@ fun CaFormRoute(
 
                 // ---- 3. Организация (по ИНН, только ЮЛ) ----
                 if (state.ownerType.needsOrg) {
-                    FormSection(u7c.l(), title = "Организация", hint = "Реквизиты подтянутся по ИНН") {
+                    FormSection(u7c.l(), title = "Организация", subtitle = "Реквизиты подтянутся по ИНН") {
                         // A validation error on the INN takes priority over the lookup progress
                         // message. The progress text appears only while isLookingUpParty is true
                         // and orgInnError is null. isError depends on orgInnError alone.
@@ -466,7 +466,7 @@ fun CaFormRoute(
 
                 // ---- 5. Документы (только ФЛ) ----
                 if (state.ownerType == OwnerType.Person) {
-                    FormSection(jy5.B(), title = "Документы", hint = "Фото паспорта и СНИЛС") {
+                    FormSection(jy5.B(), title = "Документы", subtitle = "Фото паспорта и СНИЛС") {
                         InfoBanner(
                             fr("Приложите фото сейчас — дальше выпуск пройдёт без остановок, мы отправим документы оператору автоматически."),
                             p5b.F(),

@@ -32,7 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.obrolio.core.designsystem.component.KeyValueRow
 import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.SecondaryButton
@@ -56,7 +56,7 @@ fun CaStatementRoute(
     onBack: () -> Unit,
     onSelectOffice: () -> Unit,
     onPayment: () -> Unit = {},
-    model: CaStatementViewModel = viewModel(),
+    model: CaStatementViewModel = hiltViewModel(),
 ) {
     val uiState by model.uiState.collectAsState()
     // The PDF actions are created on every composition path but are only used by the view button

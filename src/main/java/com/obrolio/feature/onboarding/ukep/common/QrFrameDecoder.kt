@@ -1,14 +1,14 @@
 package com.obrolio.feature.onboarding.ukep.common
 
-import unnamed.BarcodeFormat
-import unnamed.BinaryBitmap
-import unnamed.DecodeHintType
-import unnamed.FallbackBinarizer
-import unnamed.HybridBinarizer
-import unnamed.LuminanceSource
-import unnamed.PixelSource
-import unnamed.PlanarYuvLuminanceSource
-import unnamed.QrReader
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.LuminanceSource
+import com.google.zxing.PlanarYUVLuminanceSource as PlanarYuvLuminanceSource
+import com.google.zxing.RGBLuminanceSource as PixelSource
+import com.google.zxing.common.GlobalHistogramBinarizer as FallbackBinarizer
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader as QrReader
 
 /**
  * Decodes a QR code out of a camera frame's luma plane or an RGB pixel buffer.
@@ -40,7 +40,7 @@ object QrFrameDecoder {
         if (data.size < (height - 1) * rowStride + width) return null
         // A constructor throw is reported as "no code", like a failed decode.
         val source = runCatching {
-            PlanarYuvLuminanceSource(data, rowStride, height, width, height)
+            PlanarYuvLuminanceSource(data, rowStride, height, 0, 0, width, height, false)
         }.getOrNull() ?: return null
         return decode(source)
     }
@@ -77,6 +77,6 @@ object QrFrameDecoder {
      * turn.
      */
     private fun decodeBitmap(bitmap: BinaryBitmap): String? = runCatching {
-        QrReader(2).decode(bitmap, HINTS).text?.takeIf { it.isNotBlank() }
+        QrReader().decode(bitmap, HINTS).text?.takeIf { it.isNotBlank() }
     }.getOrNull()
 }

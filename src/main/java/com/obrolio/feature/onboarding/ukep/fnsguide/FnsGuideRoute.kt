@@ -51,7 +51,7 @@ fun FnsGuideRoute(onBack: () -> Unit, onConfirm: () -> Unit) {
             ScreenSectionHeader(
                 Icons.Default.Info,
                 title = "Как получить КЭП",
-                hint = "Выдаёт ФНС и доверенные лица — бесплатно, обычно за один визит",
+                subtitle = "Выдаёт ФНС и доверенные лица — бесплатно, обычно за один визит",
             )
 
             // The three cards are read-only steps, so their taps do nothing.

@@ -350,8 +350,8 @@ private fun PersonSuccessContent(state: UkepIssueUiState, onContinue: () -> Unit
             Icons.Filled.CheckCircle,
             "Подпись выпущена",
             UspekhTeksty.podzagolovok(introPending),
-            subject = state.ownerName?.takeIf { it.isNotBlank() },
-            geroy = GeroyPalitra.Zelyonaya,
+            eyebrow = state.ownerName?.takeIf { it.isNotBlank() },
+            palette = GeroyPalitra.Zelyonaya,
         )
         // Стекло-карточка со списком шагов: янтарные номера при ожидающем ознакомлении, иначе зелёные
         StekloKartochka {

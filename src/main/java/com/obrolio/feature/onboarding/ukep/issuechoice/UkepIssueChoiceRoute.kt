@@ -59,8 +59,8 @@ fun UkepIssueChoiceRoute(
             GradientHero(
                 icon = VpIcons.Signature,
                 title = "Для работы нужен ключ",
-                body = "Электронной подписью вы подписываете транспортные накладные прямо в телефоне — быстро и юридически значимо.",
-                tag = "Оформляется один раз",
+                subtitle = "Электронной подписью вы подписываете транспортные накладные прямо в телефоне — быстро и юридически значимо.",
+                badge = "Оформляется один раз",
             )
 
             val chooseStyle = MaterialTheme.typography.labelMedium.copy(
@@ -79,15 +79,15 @@ fun UkepIssueChoiceRoute(
             ChoiceCard(
                 icon = VpIcons.ShieldCheck, bg = Green100, tint = Green700,
                 title = "Подпись уже есть",
-                body = "Подпишете заявление ей — выпуск онлайн, без офиса",
-                chips = listOf("Анкета", "QR-подписание", "Готово"),
+                subtitle = "Подпишете заявление ей — выпуск онлайн, без офиса",
+                tags = listOf("Анкета", "QR-подписание", "Готово"),
                 chipBg = Green700, chipText = Green50, onClick = onHasSign,
             )
             ChoiceCard(
                 icon = VpIcons.Key, bg = Violet100, tint = Violet600,
                 title = "Подписи ещё нет",
-                body = "Оформим заявление и подскажем офис рядом — приём по записи",
-                chips = listOf("Заявление", "Запись в офис", "Подпись"),
+                subtitle = "Оформим заявление и подскажем офис рядом — приём по записи",
+                tags = listOf("Заявление", "Запись в офис", "Подпись"),
                 chipBg = Violet600, chipText = Violet50, onClick = onNoSign,
             )
             // The spacer counts as a child, so spacing applies on both sides: 16 + 4 + 16 = 36dp

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.obrolio.core.designsystem.component.LoadingSpinner
 import com.obrolio.core.designsystem.component.StepProgressItem
 import com.obrolio.core.designsystem.component.StepProgressState
@@ -32,7 +32,7 @@ fun UkepProgressRoute(
     phase: UkepProgressPhase,
     onReview: () -> Unit,
     onComplete: () -> Unit,
-    viewModel: UkepProgressViewModel = viewModel(),
+    viewModel: UkepProgressViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
 

@@ -44,11 +44,11 @@ fun UkepSuccessRoute(
     ) {
         // badge is null when validTo is the "—" placeholder, so the hero shows no expiry line.
         GradientHero(
-            value = GeroyOnbording.heroIcon(),
+            icon = GeroyOnbording.heroIcon(),
             title = "Ваш сертификат",
             subtitle = "Выпущен удостоверяющим центром и установлен на этот телефон.",
             badge = state.validTo.takeIf { it != "—" }?.let { "Действителен до $it" },
-            palitra = GeroyPalitra.Zelyonaya,
+            palette = GeroyPalitra.Zelyonaya,
         )
 
         StekloKartochka {

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import com.obrolio.core.designsystem.component.AppTextField
 import com.obrolio.core.designsystem.component.InfoBanner
@@ -43,7 +43,7 @@ fun TokenSignRoute(
     onBack: () -> Unit,
     onContinue: () -> Unit,
     onNoKep: () -> Unit,
-    model: TokenSignViewModel = viewModel(),
+    model: TokenSignViewModel = hiltViewModel(),
 ) {
     val s by model.state.collectAsState()
     val ctx = LocalContext.current
