@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ProtoBackedImpl extends ProtoBase implements Marker {
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import ru.ralvitor.proto.PcscCall$BeginTransactionCall;
+
+public final class ProtoBackedImpl extends ProtoBase<PcscCall$BeginTransactionCall, ProtoBackedImpl> implements MessageLiteOrBuilder {
     /**
      * Passes the argument unchanged to ProtoBase. This class adds no state.
      */
-    public ProtoBackedImpl(com.google.protobuf.d0 protoBase) {
+    public ProtoBackedImpl(PcscCall$BeginTransactionCall protoBase) {
         super(protoBase);
     }
 }

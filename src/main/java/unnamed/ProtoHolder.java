@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ProtoHolder extends ProtoBuilderBase implements ProtoMessageView {
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import ru.ralvitor.proto.PcscResult$StatusResult;
+
+public final class ProtoHolder extends ProtoBase<PcscResult$StatusResult, ProtoHolder> implements MessageLiteOrBuilder {
    /**
     * Passes the protobuf default instance straight to the builder base.
     */
-   public ProtoHolder(com.google.protobuf.d0 defaultInstance) {
+   public ProtoHolder(PcscResult$StatusResult defaultInstance) {
       super(defaultInstance);
    }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ProtoStoredEntry extends ProtoBase implements ProtoMarker {
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import ru.ralvitor.proto.PcscResult$EndTransactionResult;
+
+public final class ProtoStoredEntry extends ProtoBase<PcscResult$EndTransactionResult, ProtoStoredEntry> implements MessageLiteOrBuilder {
     /**
      * Only hands the default instance to the base class.
      */
-    public ProtoStoredEntry(com.google.protobuf.d0 defaultInstance) {
+    public ProtoStoredEntry(PcscResult$EndTransactionResult defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum RpcMessageType implements ProtoEnum {
+import com.google.protobuf.Internal;
+
+public enum RpcMessageType implements Internal.EnumLite {
    Call(1),
    Result(2),
    Close(3);
@@ -11,7 +13,7 @@ public enum RpcMessageType implements ProtoEnum {
    public static final int Call_VALUE = 1;
    public static final int Result_VALUE = 2;
    public static final int Close_VALUE = 3;
-   private static final ListingOwner internalValueMap = new EnumMapFactory(23);
+   private static final Internal.EnumLiteMap<RpcMessageType> internalValueMap = RpcMessageType::forNumber;
    private final int value;
 
    private RpcMessageType(int value) {

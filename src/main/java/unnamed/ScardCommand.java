@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum ScardCommand implements ProtoEnum {
+import com.google.protobuf.Internal;
+
+public enum ScardCommand implements Internal.EnumLite {
 
     Connect(1),
     Reconnect(2),
@@ -34,7 +36,7 @@ public enum ScardCommand implements ProtoEnum {
     public static final int ReadKey_VALUE = 12;
     public static final int Cancel_VALUE = 13;
 
-    private static final EnumValueMap internalValueMap = new EnumMapFactory(22);
+    private static final Internal.EnumLiteMap<ScardCommand> internalValueMap = ScardCommand::forNumber;
 
     private final int value;
 
@@ -48,7 +50,7 @@ public enum ScardCommand implements ProtoEnum {
      * This is the inverse of getNumber, defined only for 1 to 13. Any other number, including 0
      * and negatives, returns null, so values read from input need a null check.
      */
-    public static ScardCommand fromNumber(int number) {
+    public static ScardCommand forNumber(int number) {
         switch (number) {
             case 1: return Connect;
             case 2: return Reconnect;

@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Failures;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
 import unnamed.ProtoBackedImpl;
 
-public final class PcscCall$BeginTransactionCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$BeginTransactionCall extends GeneratedMessageLite<PcscCall$BeginTransactionCall, ProtoBackedImpl> implements MessageLiteOrBuilder {
     public static final int CARD_FIELD_NUMBER = 1;
     private static final PcscCall$BeginTransactionCall DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
@@ -75,7 +73,7 @@ public final class PcscCall$BeginTransactionCall extends GeneratedMessageLite im
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$BeginTransactionCall();
@@ -91,7 +89,7 @@ public final class PcscCall$BeginTransactionCall extends GeneratedMessageLite im
                     synchronized (PcscCall$BeginTransactionCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new MessageParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -103,8 +101,7 @@ public final class PcscCall$BeginTransactionCall extends GeneratedMessageLite im
                 this.memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
             default:
-                Failures.unsupported();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,25 +1,23 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteString;
 import unnamed.CallBuilder;
-import unnamed.CodedInputStream;
 import unnamed.EnumVerifiers;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Failures;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
 import unnamed.ScardCommand;
 
-public final class PcscCall$Call extends GeneratedMessageLite implements Marker {
+public final class PcscCall$Call extends GeneratedMessageLite<PcscCall$Call, CallBuilder> implements MessageLiteOrBuilder {
     public static final int BODY_FIELD_NUMBER = 2;
     private static final PcscCall$Call DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
@@ -100,7 +98,7 @@ public final class PcscCall$Call extends GeneratedMessageLite implements Marker 
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$Call();
@@ -116,7 +114,7 @@ public final class PcscCall$Call extends GeneratedMessageLite implements Marker 
                     synchronized (PcscCall$Call.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new MessageParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -128,8 +126,7 @@ public final class PcscCall$Call extends GeneratedMessageLite implements Marker 
                 this.memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
             default:
-                Failures.unsupported();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteString;
 import unnamed.CancelCallBuilder;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Failures;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
 
-public final class PcscCall$CancelCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$CancelCall extends GeneratedMessageLite<PcscCall$CancelCall, CancelCallBuilder> implements MessageLiteOrBuilder {
     private static final PcscCall$CancelCall DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
@@ -51,7 +49,7 @@ public final class PcscCall$CancelCall extends GeneratedMessageLite implements M
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$CancelCall();
@@ -67,7 +65,7 @@ public final class PcscCall$CancelCall extends GeneratedMessageLite implements M
                     synchronized (PcscCall$CancelCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new MessageParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -78,8 +76,7 @@ public final class PcscCall$CancelCall extends GeneratedMessageLite implements M
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                Failures.unsupported();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
 import unnamed.ConnectCallBuilder;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Failures;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
 
-public final class PcscCall$ConnectCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$ConnectCall extends GeneratedMessageLite<PcscCall$ConnectCall, ConnectCallBuilder> implements MessageLiteOrBuilder {
     private static final PcscCall$ConnectCall DEFAULT_INSTANCE;
     public static final int PREFERREDPROTOCOLS_FIELD_NUMBER = 3;
     private static volatile Parser PARSER;
@@ -124,7 +122,7 @@ public final class PcscCall$ConnectCall extends GeneratedMessageLite implements 
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$ConnectCall();
@@ -140,7 +138,7 @@ public final class PcscCall$ConnectCall extends GeneratedMessageLite implements 
                     synchronized (PcscCall$ConnectCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new MessageParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -152,8 +150,7 @@ public final class PcscCall$ConnectCall extends GeneratedMessageLite implements 
                 this.memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
             default:
-                Failures.unsupported();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

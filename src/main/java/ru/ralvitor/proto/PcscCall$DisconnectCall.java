@@ -1,26 +1,24 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
 import unnamed.DisconnectCallBuilder;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
-import unnamed.AbstractMessageParser;
-import unnamed.ReadableSource;
-import unnamed.CodedInputStream;
 
-public final class PcscCall$DisconnectCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$DisconnectCall extends GeneratedMessageLite<PcscCall$DisconnectCall, DisconnectCallBuilder> implements MessageLiteOrBuilder {
     public static final int CARD_FIELD_NUMBER = 1;
     public static final int DISPOSITION_FIELD_NUMBER = 2;
-    private static volatile MessageParser PARSER;
+    private static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     private static final PcscCall$DisconnectCall DEFAULT_INSTANCE = new PcscCall$DisconnectCall();
     private int bitField0_;
     private int card_;
@@ -76,7 +74,7 @@ public final class PcscCall$DisconnectCall extends GeneratedMessageLite implemen
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -91,7 +89,7 @@ public final class PcscCall$DisconnectCall extends GeneratedMessageLite implemen
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke method, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
         switch (method) {
         case NEW_MUTABLE_INSTANCE:
             return new PcscCall$DisconnectCall();
@@ -103,14 +101,14 @@ public final class PcscCall$DisconnectCall extends GeneratedMessageLite implemen
         case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
         case GET_PARSER:
-            MessageParser parser = PARSER;
+            GeneratedMessageLite.DefaultInstanceBasedParser parser = PARSER;
             if (parser == null) {
                 synchronized(PcscCall$DisconnectCall.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        AbstractMessageParser parser1 = new AbstractMessageParser();
+                        GeneratedMessageLite.DefaultInstanceBasedParser parser1 = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         parser = parser1;
-                        PARSER = (MessageParser)parser1;
+                        PARSER = (GeneratedMessageLite.DefaultInstanceBasedParser)parser1;
                     }
                 }
             }
@@ -123,8 +121,7 @@ public final class PcscCall$DisconnectCall extends GeneratedMessageLite implemen
             this.memoizedIsInitialized = newValue;
             return null;
         default:
-            AnalyticsTracker.onUnsupportedMethod();
-            return null;
+            throw new UnsupportedOperationException();
         }
     }
 
@@ -156,11 +153,11 @@ public final class PcscCall$DisconnectCall extends GeneratedMessageLite implemen
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static PcscCall$DisconnectCall parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+    public static PcscCall$DisconnectCall parseFrom(ByteString input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PcscCall$DisconnectCall parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static PcscCall$DisconnectCall parseFrom(ByteString input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -180,11 +177,11 @@ public final class PcscCall$DisconnectCall extends GeneratedMessageLite implemen
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static PcscCall$DisconnectCall parseFrom(ReadableSource input) throws IOException {
+    public static PcscCall$DisconnectCall parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PcscCall$DisconnectCall parseFrom(ReadableSource input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public static PcscCall$DisconnectCall parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -1,5 +1,13 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
@@ -7,23 +15,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.AbstractMutableList;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Failures;
 import unnamed.GetStatusChangeCallBuilder;
-import unnamed.IntList;
-import unnamed.Internal;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MethodToInvoke;
-import unnamed.MutableIntList;
-import unnamed.MutableRandomAccessList;
-import unnamed.Parser;
-import unnamed.ProtoParser;
 
-public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite<PcscCall$GetStatusChangeCall, GetStatusChangeCallBuilder> implements MessageLiteOrBuilder {
     public static final int CURRENTSTATES_FIELD_NUMBER = 3;
     private static final PcscCall$GetStatusChangeCall DEFAULT_INSTANCE;
     public static final int READERNAMES_FIELD_NUMBER = 2;
@@ -32,25 +26,25 @@ public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite imp
     private int bitField0_;
     private byte memoizedIsInitialized = 2;
     private int timeout_;
-    private MutableRandomAccessList readerNames_ = GeneratedMessageLite.emptyProtobufList();
-    private IntList currentStates_ = GeneratedMessageLite.emptyIntList();
+    private Internal.ProtobufList readerNames_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.IntList currentStates_ = GeneratedMessageLite.emptyIntList();
 
     private PcscCall$GetStatusChangeCall() {
     }
 
     private void addAllCurrentStates(Iterable<? extends Integer> iterable) {
         ensureCurrentStatesIsMutable();
-        Internal.addAll(iterable, this.currentStates_);
+        addAll(iterable, this.currentStates_);
     }
 
     private void addAllReaderNames(Iterable<String> iterable) {
         ensureReaderNamesIsMutable();
-        Internal.addAll(iterable, this.readerNames_);
+        addAll(iterable, this.readerNames_);
     }
 
     private void addCurrentStates(int i) {
         ensureCurrentStatesIsMutable();
-        ((MutableIntList) this.currentStates_).addInt(i);
+        ((Internal.IntList) this.currentStates_).addInt(i);
     }
 
     private void addReaderNames(String str) {
@@ -78,16 +72,16 @@ public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite imp
     }
 
     private void ensureCurrentStatesIsMutable() {
-        IntList intList = this.currentStates_;
-        if (((AbstractMutableList) intList).isMutable) {
+        Internal.IntList intList = this.currentStates_;
+        if (intList.isModifiable()) {
             return;
         }
         this.currentStates_ = GeneratedMessageLite.mutableCopy(intList);
     }
 
     private void ensureReaderNamesIsMutable() {
-        MutableRandomAccessList mutableRandomAccessList = this.readerNames_;
-        if (((AbstractMutableList) mutableRandomAccessList).isMutable) {
+        Internal.ProtobufList mutableRandomAccessList = this.readerNames_;
+        if (mutableRandomAccessList.isModifiable()) {
             return;
         }
         this.readerNames_ = GeneratedMessageLite.mutableCopy(mutableRandomAccessList);
@@ -115,7 +109,7 @@ public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite imp
 
     private void setCurrentStates(int i, int i2) {
         ensureCurrentStatesIsMutable();
-        ((MutableIntList) this.currentStates_).setInt(i, i2);
+        ((Internal.IntList) this.currentStates_).setInt(i, i2);
     }
 
     private void setReaderNames(int i, String str) {
@@ -130,7 +124,7 @@ public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite imp
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$GetStatusChangeCall();
@@ -146,7 +140,7 @@ public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite imp
                     synchronized (PcscCall$GetStatusChangeCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -158,13 +152,12 @@ public final class PcscCall$GetStatusChangeCall extends GeneratedMessageLite imp
                 this.memoizedIsInitialized = (byte) (obj == null ? 0 : 1);
                 return null;
             default:
-                Failures.fail();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 
     public int getCurrentStates(int i) {
-        return ((MutableIntList) this.currentStates_).getInt(i);
+        return ((Internal.IntList) this.currentStates_).getInt(i);
     }
 
     public int getCurrentStatesCount() {

@@ -1,5 +1,13 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
@@ -7,32 +15,20 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.AbstractMutableList;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Failures;
-import unnamed.Internal;
-import unnamed.InvalidProtocolBufferException;
 import unnamed.ListReadersCallBuilder;
-import unnamed.Marker;
-import unnamed.MethodToInvoke;
-import unnamed.MutableRandomAccessList;
-import unnamed.Parser;
-import unnamed.ProtoParser;
 
-public final class PcscCall$ListReadersCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$ListReadersCall extends GeneratedMessageLite<PcscCall$ListReadersCall, ListReadersCallBuilder> implements MessageLiteOrBuilder {
     private static final PcscCall$ListReadersCall DEFAULT_INSTANCE;
     public static final int READERSGROUPS_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
-    private MutableRandomAccessList readersGroups_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList readersGroups_ = GeneratedMessageLite.emptyProtobufList();
 
     private PcscCall$ListReadersCall() {
     }
 
     private void addAllReadersGroups(Iterable<String> iterable) {
         ensureReadersGroupsIsMutable();
-        Internal.addAll(iterable, this.readersGroups_);
+        addAll(iterable, this.readersGroups_);
     }
 
     private void addReadersGroups(String str) {
@@ -51,8 +47,8 @@ public final class PcscCall$ListReadersCall extends GeneratedMessageLite impleme
     }
 
     private void ensureReadersGroupsIsMutable() {
-        MutableRandomAccessList mutableRandomAccessList = this.readersGroups_;
-        if (((AbstractMutableList) mutableRandomAccessList).isMutable) {
+        Internal.ProtobufList mutableRandomAccessList = this.readersGroups_;
+        if (mutableRandomAccessList.isModifiable()) {
             return;
         }
         this.readersGroups_ = GeneratedMessageLite.mutableCopy(mutableRandomAccessList);
@@ -85,7 +81,7 @@ public final class PcscCall$ListReadersCall extends GeneratedMessageLite impleme
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$ListReadersCall();
@@ -101,7 +97,7 @@ public final class PcscCall$ListReadersCall extends GeneratedMessageLite impleme
                     synchronized (PcscCall$ListReadersCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -112,8 +108,7 @@ public final class PcscCall$ListReadersCall extends GeneratedMessageLite impleme
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                Failures.fail();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Failures;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
-import unnamed.ProtoParser;
 import unnamed.ReadKeyCallBuilder;
 
-public final class PcscCall$ReadKeyCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$ReadKeyCall extends GeneratedMessageLite<PcscCall$ReadKeyCall, ReadKeyCallBuilder> implements MessageLiteOrBuilder {
     private static final PcscCall$ReadKeyCall DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     public static final int PUBLICKEY_FIELD_NUMBER = 1;
@@ -65,7 +63,7 @@ public final class PcscCall$ReadKeyCall extends GeneratedMessageLite implements 
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$ReadKeyCall();
@@ -81,7 +79,7 @@ public final class PcscCall$ReadKeyCall extends GeneratedMessageLite implements 
                     synchronized (PcscCall$ReadKeyCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -93,8 +91,7 @@ public final class PcscCall$ReadKeyCall extends GeneratedMessageLite implements 
                 this.memoizedIsInitialized = (byte) (obj == null ? 0 : 1);
                 return null;
             default:
-                Failures.fail();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ExtensionRegistryLite;
-import unnamed.Marker;
-import unnamed.AnalyticsTracker;
-import unnamed.CodedInput;
-import unnamed.ByteString;
-import unnamed.MessageParser;
 import unnamed.SaveKeyCallBuilder;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
-import unnamed.InvalidProtocolBufferException;
 
-public final class PcscCall$SaveKeyCall extends GeneratedMessageLite implements Marker {
+public final class PcscCall$SaveKeyCall extends GeneratedMessageLite<PcscCall$SaveKeyCall, SaveKeyCallBuilder> implements MessageLiteOrBuilder {
     private int bitField0_;
     public static final int PUBLICKEY_FIELD_NUMBER = 1;
     private String publicKey_;
@@ -109,7 +107,7 @@ public final class PcscCall$SaveKeyCall extends GeneratedMessageLite implements 
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscCall$SaveKeyCall();
@@ -126,7 +124,7 @@ public final class PcscCall$SaveKeyCall extends GeneratedMessageLite implements 
                     synchronized (PcscCall$SaveKeyCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            MessageParser newParser = new MessageParser();
+                            GeneratedMessageLite.DefaultInstanceBasedParser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }
@@ -140,8 +138,7 @@ public final class PcscCall$SaveKeyCall extends GeneratedMessageLite implements 
                 this.memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
             default:
-                AnalyticsTracker.unsupported();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 
@@ -205,11 +202,11 @@ public final class PcscCall$SaveKeyCall extends GeneratedMessageLite implements 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static PcscCall$SaveKeyCall parseFrom(CodedInput input) throws IOException {
+    public static PcscCall$SaveKeyCall parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PcscCall$SaveKeyCall parseFrom(CodedInput input, ExtensionRegistryLite registry) throws IOException {
+    public static PcscCall$SaveKeyCall parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 

@@ -1,26 +1,24 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import unnamed.ProtoBase;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MessageOrBuilder;
-import unnamed.Operation;
-import unnamed.Parser;
-import unnamed.ProtoBuilder;
 import unnamed.TransmitCallBuilder;
 
 public final class PcscCall$TransmitCall extends
     GeneratedMessageLite<PcscCall$TransmitCall, TransmitCallBuilder> implements
-    MessageOrBuilder {
+    MessageLiteOrBuilder {
   private PcscCall$TransmitCall() {
     sendBuffer_ = ByteString.EMPTY;
   }
@@ -139,7 +137,7 @@ public final class PcscCall$TransmitCall extends
     value.getClass();
     if (request_ != null &&
         request_ != PcscPci$PciRequest.getDefaultInstance()) {
-      ProtoBuilder builder = PcscPci$PciRequest.newBuilder(request_);
+      ProtoBase builder = PcscPci$PciRequest.newBuilder(request_);
       builder.mergeFrom(value);
       request_ = (PcscPci$PciRequest) builder.buildPartial();
     } else {
@@ -225,7 +223,7 @@ public final class PcscCall$TransmitCall extends
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   public final Object dynamicMethod(
-      Operation method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -256,7 +254,7 @@ public final class PcscCall$TransmitCall extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultParser();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -271,7 +269,7 @@ public final class PcscCall$TransmitCall extends
         break;
       }
       default: {
-        AnalyticsTracker.unsupported();
+        throw new UnsupportedOperationException();
       }
     }
     return null;

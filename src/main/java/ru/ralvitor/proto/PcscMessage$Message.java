@@ -1,27 +1,25 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
 import unnamed.MessageBuilder;
-import unnamed.MessageOrBuilder;
-import unnamed.Operation;
-import unnamed.Parser;
 import unnamed.RpcMessageType;
 import unnamed.Verifiers;
 
 public  final class PcscMessage$Message extends
     GeneratedMessageLite<PcscMessage$Message, MessageBuilder> implements
-    MessageOrBuilder {
+    MessageLiteOrBuilder {
   private PcscMessage$Message() {
     type_ = 1;
     body_ = ByteString.EMPTY;
@@ -199,7 +197,7 @@ public  final class PcscMessage$Message extends
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   public final Object dynamicMethod(
-      Operation method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -231,7 +229,7 @@ public  final class PcscMessage$Message extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultParser();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -246,7 +244,7 @@ public  final class PcscMessage$Message extends
         break;
       }
       default: {
-        AnalyticsTracker.unsupported();
+        throw new UnsupportedOperationException();
       }
     }
     return null;

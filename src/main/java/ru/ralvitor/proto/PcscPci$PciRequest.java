@@ -1,25 +1,23 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.DefaultParser;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MessageOrBuilder;
-import unnamed.Operation;
-import unnamed.Parser;
 import unnamed.PciRequestBuilder;
 
 public final class PcscPci$PciRequest extends
     GeneratedMessageLite<PcscPci$PciRequest, PciRequestBuilder> implements
-    MessageOrBuilder {
+    MessageLiteOrBuilder {
   private PcscPci$PciRequest() {
     data_ = ByteString.EMPTY;
   }
@@ -165,7 +163,7 @@ public final class PcscPci$PciRequest extends
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   public final Object dynamicMethod(
-      Operation method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -195,7 +193,7 @@ public final class PcscPci$PciRequest extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultParser();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -210,7 +208,7 @@ public final class PcscPci$PciRequest extends
         break;
       }
       default: {
-        AnalyticsTracker.unsupported();
+        throw new UnsupportedOperationException();
       }
     }
     return null;

@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
 import unnamed.BeginTransactionResultBuilder;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedParser;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
 
-public final class PcscResult$BeginTransactionResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$BeginTransactionResult extends GeneratedMessageLite<PcscResult$BeginTransactionResult, BeginTransactionResultBuilder> implements MessageLiteOrBuilder {
     private static final PcscResult$BeginTransactionResult DEFAULT_INSTANCE = new PcscResult$BeginTransactionResult();
     private static volatile Parser PARSER = null;
     public static final int RESULT_FIELD_NUMBER = 1;
@@ -59,7 +57,7 @@ public final class PcscResult$BeginTransactionResult extends GeneratedMessageLit
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$BeginTransactionResult();
@@ -76,7 +74,7 @@ public final class PcscResult$BeginTransactionResult extends GeneratedMessageLit
                     synchronized (PcscResult$BeginTransactionResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -87,8 +85,7 @@ public final class PcscResult$BeginTransactionResult extends GeneratedMessageLit
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                AnalyticsTracker.track();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

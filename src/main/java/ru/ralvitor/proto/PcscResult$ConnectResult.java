@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
 import unnamed.ConnectResultBuilder;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedParser;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MethodToInvoke;
-import unnamed.Parser;
 
-public final class PcscResult$ConnectResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$ConnectResult extends GeneratedMessageLite<PcscResult$ConnectResult, ConnectResultBuilder> implements MessageLiteOrBuilder {
     public static final int ACTIVEPROTOCOL_FIELD_NUMBER = 3;
     public static final int CARD_FIELD_NUMBER = 2;
     private static final PcscResult$ConnectResult DEFAULT_INSTANCE = new PcscResult$ConnectResult();
@@ -91,7 +89,7 @@ public final class PcscResult$ConnectResult extends GeneratedMessageLite impleme
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$ConnectResult();
@@ -108,7 +106,7 @@ public final class PcscResult$ConnectResult extends GeneratedMessageLite impleme
                     synchronized (PcscResult$ConnectResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -119,8 +117,7 @@ public final class PcscResult$ConnectResult extends GeneratedMessageLite impleme
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                AnalyticsTracker.track();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,26 +1,24 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteSequence;
-import unnamed.CodedReader;
-import unnamed.DefaultParser;
-import unnamed.DynamicMethodType;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtoException;
-import unnamed.Marker;
-import unnamed.ProtoParser;
 import unnamed.ProtoStoredEntry;
 
-public final class PcscResult$EndTransactionResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$EndTransactionResult extends GeneratedMessageLite<PcscResult$EndTransactionResult, ProtoStoredEntry> implements MessageLiteOrBuilder {
     private static final PcscResult$EndTransactionResult DEFAULT_INSTANCE;
     public static final int RESULT_FIELD_NUMBER = 1;
-    private static volatile ProtoParser PARSER;
+    private static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     private int bitField0_;
     private int result_;
 
@@ -54,11 +52,11 @@ public final class PcscResult$EndTransactionResult extends GeneratedMessageLite 
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(ByteBuffer buffer) throws InvalidProtoException {
+    public static PcscResult$EndTransactionResult parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
     }
 
-    public static ProtoParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -68,7 +66,7 @@ public final class PcscResult$EndTransactionResult extends GeneratedMessageLite 
     }
 
     @Override
-    public final Object dynamicMethod(DynamicMethodType method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$EndTransactionResult();
@@ -79,12 +77,12 @@ public final class PcscResult$EndTransactionResult extends GeneratedMessageLite 
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                ProtoParser parser = PARSER;
+                GeneratedMessageLite.DefaultInstanceBasedParser parser = PARSER;
                 if (parser == null) {
                     synchronized (PcscResult$EndTransactionResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -96,8 +94,7 @@ public final class PcscResult$EndTransactionResult extends GeneratedMessageLite 
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                AnalyticsTracker.unsupportedOperation();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 
@@ -123,23 +120,23 @@ public final class PcscResult$EndTransactionResult extends GeneratedMessageLite 
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$EndTransactionResult parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(ByteSequence data) throws InvalidProtoException {
+    public static PcscResult$EndTransactionResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(ByteSequence data, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$EndTransactionResult parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(byte[] data) throws InvalidProtoException {
+    public static PcscResult$EndTransactionResult parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$EndTransactionResult parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
@@ -151,11 +148,11 @@ public final class PcscResult$EndTransactionResult extends GeneratedMessageLite 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(CodedReader input) throws IOException {
+    public static PcscResult$EndTransactionResult parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PcscResult$EndTransactionResult parseFrom(CodedReader input, ExtensionRegistryLite registry) throws IOException {
+    public static PcscResult$EndTransactionResult parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 }

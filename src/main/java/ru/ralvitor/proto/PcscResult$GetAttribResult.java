@@ -1,28 +1,26 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteSequence;
-import unnamed.CodedReader;
-import unnamed.DefaultParser;
-import unnamed.DynamicMethodType;
-import unnamed.ExtensionRegistryLite;
 import unnamed.GetAttribResultBuilder;
-import unnamed.InvalidProtoException;
-import unnamed.Marker;
-import unnamed.ProtoParser;
 
-public final class PcscResult$GetAttribResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$GetAttribResult extends GeneratedMessageLite<PcscResult$GetAttribResult, GetAttribResultBuilder> implements MessageLiteOrBuilder {
     public static final int ATTRIBUTE_FIELD_NUMBER = 2;
     private static final PcscResult$GetAttribResult DEFAULT_INSTANCE;
     public static final int RESULT_FIELD_NUMBER = 1;
-    private static volatile ProtoParser PARSER;
-    private ByteSequence attribute_;
+    private static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
+    private ByteString attribute_;
     private int bitField0_;
     private int result_;
 
@@ -33,7 +31,7 @@ public final class PcscResult$GetAttribResult extends GeneratedMessageLite imple
     }
 
     private PcscResult$GetAttribResult() {
-        this.attribute_ = ByteSequence.EMPTY;
+        this.attribute_ = ByteString.EMPTY;
     }
 
     public static void access$6500(PcscResult$GetAttribResult result) {
@@ -66,15 +64,15 @@ public final class PcscResult$GetAttribResult extends GeneratedMessageLite imple
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(ByteBuffer buffer) throws InvalidProtoException {
+    public static PcscResult$GetAttribResult parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
     }
 
-    public static ProtoParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public final void setAttribute(ByteSequence attribute) {
+    public final void setAttribute(ByteString attribute) {
         attribute.getClass();
         this.bitField0_ |= 2;
         this.attribute_ = attribute;
@@ -86,7 +84,7 @@ public final class PcscResult$GetAttribResult extends GeneratedMessageLite imple
     }
 
     @Override
-    public final Object dynamicMethod(DynamicMethodType method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$GetAttribResult();
@@ -97,12 +95,12 @@ public final class PcscResult$GetAttribResult extends GeneratedMessageLite imple
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                ProtoParser parser = PARSER;
+                GeneratedMessageLite.DefaultInstanceBasedParser parser = PARSER;
                 if (parser == null) {
                     synchronized (PcscResult$GetAttribResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -114,12 +112,11 @@ public final class PcscResult$GetAttribResult extends GeneratedMessageLite imple
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                AnalyticsTracker.unsupportedOperation();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 
-    public ByteSequence getAttribute() {
+    public ByteString getAttribute() {
         return this.attribute_;
     }
 
@@ -155,23 +152,23 @@ public final class PcscResult$GetAttribResult extends GeneratedMessageLite imple
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$GetAttribResult parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(ByteSequence data) throws InvalidProtoException {
+    public static PcscResult$GetAttribResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(ByteSequence data, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$GetAttribResult parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(byte[] data) throws InvalidProtoException {
+    public static PcscResult$GetAttribResult parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$GetAttribResult parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
@@ -183,11 +180,11 @@ public final class PcscResult$GetAttribResult extends GeneratedMessageLite imple
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(CodedReader input) throws IOException {
+    public static PcscResult$GetAttribResult parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PcscResult$GetAttribResult parseFrom(CodedReader input, ExtensionRegistryLite registry) throws IOException {
+    public static PcscResult$GetAttribResult parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 }

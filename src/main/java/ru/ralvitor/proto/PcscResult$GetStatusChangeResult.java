@@ -1,37 +1,31 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteSequence;
-import unnamed.CodedReader;
-import unnamed.DefaultParser;
-import unnamed.DynamicMethodType;
-import unnamed.ExtensionRegistryLite;
 import unnamed.GetStatusChangeResultBuilder;
-import unnamed.IntegerList;
-import unnamed.InvalidProtoException;
-import unnamed.ListBase;
-import unnamed.ListUtils;
-import unnamed.Marker;
-import unnamed.MutableIntList;
-import unnamed.MutableRandomAccessList;
-import unnamed.ProtoParser;
 
-public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite<PcscResult$GetStatusChangeResult, GetStatusChangeResultBuilder> implements MessageLiteOrBuilder {
     public static final int ATRS_FIELD_NUMBER = 3;
     private static final PcscResult$GetStatusChangeResult DEFAULT_INSTANCE;
     public static final int READERSTATES_FIELD_NUMBER = 2;
     public static final int RESULT_FIELD_NUMBER = 1;
-    private static volatile ProtoParser PARSER;
-    private MutableRandomAccessList atrs_;
+    private static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
+    private Internal.ProtobufList atrs_;
     private int bitField0_;
-    private IntegerList readerStates_;
+    private Internal.IntList readerStates_;
     private int result_;
 
     static {
@@ -61,7 +55,7 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
         result.clearReaderStates();
     }
 
-    public static void access$5400(PcscResult$GetStatusChangeResult result, int index, ByteSequence value) {
+    public static void access$5400(PcscResult$GetStatusChangeResult result, int index, ByteString value) {
         result.setAtrs(index, value);
     }
 
@@ -73,17 +67,17 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
         result.clearAtrs();
     }
 
-    private void addAllAtrs(Iterable<? extends ByteSequence> values) {
+    private void addAllAtrs(Iterable<? extends ByteString> values) {
         this.ensureAtrsIsMutable();
-        ListUtils.addAll(values, this.atrs_);
+        addAll(values, this.atrs_);
     }
 
     private void addAllReaderStates(Iterable<? extends Integer> values) {
         this.ensureReaderStatesIsMutable();
-        ListUtils.addAll(values, this.readerStates_);
+        addAll(values, this.readerStates_);
     }
 
-    public final void addAtrs(ByteSequence value) {
+    public final void addAtrs(ByteString value) {
         value.getClass();
         this.ensureAtrsIsMutable();
         this.atrs_.add(value);
@@ -91,7 +85,7 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
 
     public final void addReaderStates(int value) {
         this.ensureReaderStatesIsMutable();
-        ((MutableIntList)this.readerStates_).addInt(value);
+        ((Internal.IntList)this.readerStates_).addInt(value);
     }
 
     private void clearAtrs() {
@@ -108,16 +102,16 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
     }
 
     private void ensureAtrsIsMutable() {
-        MutableRandomAccessList current = this.atrs_;
-        if (!((ListBase)current).mutable) {
+        Internal.ProtobufList current = this.atrs_;
+        if (!current.isModifiable()) {
             this.atrs_ = GeneratedMessageLite.mutableCopy(current);
         }
 
     }
 
     private void ensureReaderStatesIsMutable() {
-        IntegerList current = this.readerStates_;
-        if (!((ListBase)current).mutable) {
+        Internal.IntList current = this.readerStates_;
+        if (!current.isModifiable()) {
             this.readerStates_ = GeneratedMessageLite.mutableCopy(current);
         }
 
@@ -135,15 +129,15 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(ByteBuffer buffer) throws InvalidProtoException {
+    public static PcscResult$GetStatusChangeResult parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
     }
 
-    public static ProtoParser parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setAtrs(int index, ByteSequence value) {
+    private void setAtrs(int index, ByteString value) {
         value.getClass();
         this.ensureAtrsIsMutable();
         this.atrs_.set(index, value);
@@ -151,7 +145,7 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
 
     private void setReaderStates(int index, int value) {
         this.ensureReaderStatesIsMutable();
-        ((MutableIntList)this.readerStates_).setInt(index, value);
+        ((Internal.IntList)this.readerStates_).setInt(index, value);
     }
 
     public final void setResult(int result) {
@@ -160,7 +154,7 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
     }
 
     @Override
-    public final Object dynamicMethod(DynamicMethodType method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$GetStatusChangeResult();
@@ -171,12 +165,12 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                ProtoParser parser = PARSER;
+                GeneratedMessageLite.DefaultInstanceBasedParser parser = PARSER;
                 if (parser == null) {
                     synchronized (PcscResult$GetStatusChangeResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -188,25 +182,24 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                AnalyticsTracker.unsupportedOperation();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 
-    public ByteSequence getAtrs(int index) {
-        return (ByteSequence)this.atrs_.get(index);
+    public ByteString getAtrs(int index) {
+        return (ByteString)this.atrs_.get(index);
     }
 
     public int getAtrsCount() {
         return this.atrs_.size();
     }
 
-    public List<ByteSequence> getAtrsList() {
+    public List<ByteString> getAtrsList() {
         return this.atrs_;
     }
 
     public int getReaderStates(int index) {
-        return ((MutableIntList)this.readerStates_).getInt(index);
+        return ((Internal.IntList)this.readerStates_).getInt(index);
     }
 
     public int getReaderStatesCount() {
@@ -239,23 +232,23 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$GetStatusChangeResult parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(ByteSequence data) throws InvalidProtoException {
+    public static PcscResult$GetStatusChangeResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(ByteSequence data, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$GetStatusChangeResult parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(byte[] data) throws InvalidProtoException {
+    public static PcscResult$GetStatusChangeResult parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtoException {
+    public static PcscResult$GetStatusChangeResult parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
@@ -267,11 +260,11 @@ public final class PcscResult$GetStatusChangeResult extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(CodedReader input) throws IOException {
+    public static PcscResult$GetStatusChangeResult parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PcscResult$GetStatusChangeResult parseFrom(CodedReader input, ExtensionRegistryLite registry) throws IOException {
+    public static PcscResult$GetStatusChangeResult parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 }

@@ -1,35 +1,31 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.AbstractProtobufList;
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
 import unnamed.ListReadersResultBuilder;
-import unnamed.Lists;
-import unnamed.Marker;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
-import unnamed.MutableRandomAccessList;
-import unnamed.ProtoParser;
 
-public final class PcscResult$ListReadersResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$ListReadersResult extends GeneratedMessageLite<PcscResult$ListReadersResult, ListReadersResultBuilder> implements MessageLiteOrBuilder {
 
   public static final int RESULT_FIELD_NUMBER = 1;
   private static final PcscResult$ListReadersResult DEFAULT_INSTANCE;
   public static final int READERSNAMES_FIELD_NUMBER = 2;
-  private static volatile MessageParser PARSER;
+  private static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   private int bitField0_;
   private int result_;
-  private MutableRandomAccessList readersNames_;
+  private Internal.ProtobufList readersNames_;
 
   static {
     PcscResult$ListReadersResult instance = new PcscResult$ListReadersResult();
@@ -40,7 +36,7 @@ public final class PcscResult$ListReadersResult extends GeneratedMessageLite imp
 
   public final void addAllReadersNames(Iterable<String> iterable) {
     ensureReadersNamesIsMutable();
-    Lists.addAll(iterable, readersNames_);
+    addAll(iterable, readersNames_);
   }
 
   private void addReadersNames(String s) {
@@ -64,9 +60,9 @@ public final class PcscResult$ListReadersResult extends GeneratedMessageLite imp
   }
 
   private void ensureReadersNamesIsMutable() {
-    MutableRandomAccessList list;
+    Internal.ProtobufList list;
     list = readersNames_;
-    if (!((AbstractProtobufList) list).isMutable) {
+    if (!list.isModifiable()) {
       readersNames_ = GeneratedMessageLite.mutableCopy(list);
     }
   }
@@ -91,7 +87,7 @@ public final class PcscResult$ListReadersResult extends GeneratedMessageLite imp
         byteBuffer);
   }
 
-  public static MessageParser parser() {
+  public static Parser parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
@@ -107,32 +103,31 @@ public final class PcscResult$ListReadersResult extends GeneratedMessageLite imp
   }
 
   @Override
-  public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-    if (methodToInvoke != MethodToInvoke.NEW_MUTABLE_INSTANCE) {
-      if (methodToInvoke != MethodToInvoke.NEW_BUILDER) {
-        if (methodToInvoke != MethodToInvoke.BUILD_MESSAGE_INFO) {
-          if (methodToInvoke == MethodToInvoke.GET_DEFAULT_INSTANCE) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE) {
+      if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.NEW_BUILDER) {
+        if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO) {
+          if (methodToInvoke == GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE) {
             return DEFAULT_INSTANCE;
           }
-          MessageParser info = PARSER;
-          if (methodToInvoke == MethodToInvoke.GET_PARSER) {
-            MessageParser parser = info;
+          GeneratedMessageLite.DefaultInstanceBasedParser info = PARSER;
+          if (methodToInvoke == GeneratedMessageLite.MethodToInvoke.GET_PARSER) {
+            GeneratedMessageLite.DefaultInstanceBasedParser parser = info;
             // Lazily creates the shared parser with double-checked locking.
             if (info == null) {
               synchronized (PcscResult$ListReadersResult.class) {
                 parser = PARSER;
                 if (parser == null) {
-                  parser = new ProtoParser();
+                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                 }
               }
             }
             return parser;
           }
-          if (methodToInvoke != MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED) {
-            if (methodToInvoke != MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED) {
-              AnalyticsTracker.unsupportedOperation();
-              return null;
+          if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED) {
+            if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED) {
+              throw new UnsupportedOperationException();
             }
           } else {
             return (byte) 1;

@@ -1,28 +1,26 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.Marker;
-import unnamed.MessageParser;
-import unnamed.MethodToInvoke;
-import unnamed.ProtoParser;
 import unnamed.ReadKeyResultBuilder;
 
-public final class PcscResult$ReadKeyResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$ReadKeyResult extends GeneratedMessageLite<PcscResult$ReadKeyResult, ReadKeyResultBuilder> implements MessageLiteOrBuilder {
 
   public static final int KEY_FIELD_NUMBER = 2;
   private static final PcscResult$ReadKeyResult DEFAULT_INSTANCE;
   public static final int RESULT_FIELD_NUMBER = 1;
-  private static volatile MessageParser PARSER;
+  private static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   private int bitField0_;
   private String key_;
   private int result_;
@@ -68,7 +66,7 @@ public final class PcscResult$ReadKeyResult extends GeneratedMessageLite impleme
         byteBuffer);
   }
 
-  public static MessageParser parser() {
+  public static Parser parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
@@ -89,34 +87,33 @@ public final class PcscResult$ReadKeyResult extends GeneratedMessageLite impleme
   }
 
   @Override
-  public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-    if (methodToInvoke != MethodToInvoke.NEW_MUTABLE_INSTANCE) {
-      if (methodToInvoke != MethodToInvoke.NEW_BUILDER) {
-        if (methodToInvoke != MethodToInvoke.BUILD_MESSAGE_INFO) {
-          if (methodToInvoke == MethodToInvoke.GET_DEFAULT_INSTANCE) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE) {
+      if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.NEW_BUILDER) {
+        if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO) {
+          if (methodToInvoke == GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE) {
             return DEFAULT_INSTANCE;
           }
-          MessageParser info = PARSER;
-          if (methodToInvoke == MethodToInvoke.GET_PARSER) {
-            MessageParser parser = info;
+          GeneratedMessageLite.DefaultInstanceBasedParser info = PARSER;
+          if (methodToInvoke == GeneratedMessageLite.MethodToInvoke.GET_PARSER) {
+            GeneratedMessageLite.DefaultInstanceBasedParser parser = info;
             // Lazily creates the shared parser with double-checked locking.
             if (info == null) {
               synchronized (PcscResult$ReadKeyResult.class) {
                 parser = PARSER;
                 if (parser == null) {
-                  parser = new ProtoParser();
+                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                 }
               }
             }
             return parser;
           }
-          if (methodToInvoke == MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED) {
+          if (methodToInvoke == GeneratedMessageLite.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED) {
             return (byte) 1;
           }
-          if (methodToInvoke != MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED) {
-            AnalyticsTracker.unsupportedOperation();
-            return null;
+          if (methodToInvoke != GeneratedMessageLite.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED) {
+            throw new UnsupportedOperationException();
           }
         } else {
           return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,

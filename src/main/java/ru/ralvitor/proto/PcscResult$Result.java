@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Marker;
-import unnamed.Parser;
-import unnamed.ProtoParser;
 import unnamed.ResultBuilder;
 
-public final class PcscResult$Result extends GeneratedMessageLite implements Marker {
+public final class PcscResult$Result extends GeneratedMessageLite<PcscResult$Result, ResultBuilder> implements MessageLiteOrBuilder {
     public static final int BODY_FIELD_NUMBER = 2;
     public static final int CALLID_FIELD_NUMBER = 1;
     private static final PcscResult$Result DEFAULT_INSTANCE;
@@ -69,7 +67,7 @@ public final class PcscResult$Result extends GeneratedMessageLite implements Mar
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$Result();
@@ -86,7 +84,7 @@ public final class PcscResult$Result extends GeneratedMessageLite implements Mar
                     synchronized (PcscResult$Result.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -98,8 +96,7 @@ public final class PcscResult$Result extends GeneratedMessageLite implements Mar
                 this.memoizedIsInitialized = obj == null ? (byte) 0 : (byte) 1;
                 return null;
             default:
-                AnalyticsTracker.fail();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,23 +1,21 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Marker;
-import unnamed.Parser;
-import unnamed.ProtoParser;
 import unnamed.SaveKeyResultBuilder;
 
-public final class PcscResult$SaveKeyResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$SaveKeyResult extends GeneratedMessageLite<PcscResult$SaveKeyResult, SaveKeyResultBuilder> implements MessageLiteOrBuilder {
     private static final PcscResult$SaveKeyResult DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
     public static final int RESULT_FIELD_NUMBER = 1;
@@ -64,7 +62,7 @@ public final class PcscResult$SaveKeyResult extends GeneratedMessageLite impleme
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$SaveKeyResult();
@@ -81,7 +79,7 @@ public final class PcscResult$SaveKeyResult extends GeneratedMessageLite impleme
                     synchronized (PcscResult$SaveKeyResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -92,8 +90,7 @@ public final class PcscResult$SaveKeyResult extends GeneratedMessageLite impleme
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                AnalyticsTracker.fail();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

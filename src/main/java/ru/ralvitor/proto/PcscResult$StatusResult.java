@@ -1,5 +1,13 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
@@ -7,21 +15,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.AbstractProtoList;
-import unnamed.AnalyticsTracker;
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.MethodToInvoke;
-import unnamed.Marker;
-import unnamed.MutableRandomAccessList;
-import unnamed.Parser;
 import unnamed.ProtoHolder;
-import unnamed.ProtoLists;
-import unnamed.ProtoParser;
 
-public final class PcscResult$StatusResult extends GeneratedMessageLite implements Marker {
+public final class PcscResult$StatusResult extends GeneratedMessageLite<PcscResult$StatusResult, ProtoHolder> implements MessageLiteOrBuilder {
     public static final int ATR_FIELD_NUMBER = 5;
     private static final PcscResult$StatusResult DEFAULT_INSTANCE;
     public static final int PROTOCOL_FIELD_NUMBER = 4;
@@ -32,7 +28,7 @@ public final class PcscResult$StatusResult extends GeneratedMessageLite implemen
     private ByteString atr_;
     private int bitField0_;
     private int protocol_;
-    private MutableRandomAccessList readerName_;
+    private Internal.ProtobufList readerName_;
     private int result_;
     private int state_;
 
@@ -49,7 +45,7 @@ public final class PcscResult$StatusResult extends GeneratedMessageLite implemen
 
     private void addAllReaderName(Iterable<String> iterable) {
         ensureReaderNameIsMutable();
-        ProtoLists.addAll(iterable, this.readerName_);
+        addAll(iterable, this.readerName_);
     }
 
     public final void addReaderName(String str) {
@@ -89,8 +85,8 @@ public final class PcscResult$StatusResult extends GeneratedMessageLite implemen
 
     // Copies the list before changing it when it is still the shared immutable one.
     private void ensureReaderNameIsMutable() {
-        MutableRandomAccessList mutableRandomAccessList = this.readerName_;
-        if (!((AbstractProtoList) mutableRandomAccessList).isMutable) {
+        Internal.ProtobufList mutableRandomAccessList = this.readerName_;
+        if (!mutableRandomAccessList.isModifiable()) {
             this.readerName_ = GeneratedMessageLite.mutableCopy(mutableRandomAccessList);
         }
     }
@@ -116,7 +112,7 @@ public final class PcscResult$StatusResult extends GeneratedMessageLite implemen
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PcscResult$StatusResult();
@@ -133,7 +129,7 @@ public final class PcscResult$StatusResult extends GeneratedMessageLite implemen
                     synchronized (PcscResult$StatusResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -144,8 +140,7 @@ public final class PcscResult$StatusResult extends GeneratedMessageLite implemen
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                AnalyticsTracker.fail();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

@@ -1,31 +1,29 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
 import unnamed.PciRequestBuilder;
 import unnamed.TransmitResultBuilder;
-import unnamed.c54;
-import unnamed.ct6;
-import unnamed.g92;
-import unnamed.mp0;
-import unnamed.rq4;
-import unnamed.ve5;
-import unnamed.zq4;
-import unnamed.zu7;
 
-public final class PcscResult$TransmitResult extends GeneratedMessageLite implements ct6 {
-    private static volatile zu7 PARSER;
+public final class PcscResult$TransmitResult extends GeneratedMessageLite<PcscResult$TransmitResult, TransmitResultBuilder> implements MessageLiteOrBuilder {
+    private static volatile Parser PARSER;
     public static final int RECVBUFFER_FIELD_NUMBER = 2;
     public static final int REQUEST_FIELD_NUMBER = 3;
     public static final int RESULT_FIELD_NUMBER = 1;
     private static final PcscResult$TransmitResult DEFAULT_INSTANCE;
     private int bitField0_;
-    private mp0 recvBuffer_;
+    private ByteString recvBuffer_;
     private PcscPci$PciRequest request_;
     private int result_;
     private byte memoizedIsInitialized = 2;
@@ -35,7 +33,7 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
     }
     
     private PcscResult$TransmitResult() {
-        this.recvBuffer_ = mp0.x;
+        this.recvBuffer_ = ByteString.EMPTY;
     }
     
     // Static hooks through which the builder reaches the private mutators.
@@ -81,7 +79,7 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
         }
         else {
             PciRequestBuilder builder = PcscPci$PciRequest.newBuilder(this.request_);
-            builder.e(request);
+            builder.mergeFrom(request);
             this.request_ = (PcscPci$PciRequest) builder.buildPartial();
         }
         this.bitField0_ |= 0x4;
@@ -95,15 +93,15 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
         return GeneratedMessageLite.parseDelimitedFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, inputStream);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final ByteBuffer byteBuffer) throws ve5 {
+    public static PcscResult$TransmitResult parseFrom(final ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, byteBuffer);
     }
     
-    public static zu7 parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
     
-    public final void setRecvBuffer(final mp0 recvBuffer_) {
+    public final void setRecvBuffer(final ByteString recvBuffer_) {
         recvBuffer_.getClass();
         this.bitField0_ |= 0x2;
         this.recvBuffer_ = recvBuffer_;
@@ -121,11 +119,10 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
     }
     
     @Override
-    public final Object dynamicMethod(final zq4 methodToInvoke, final Object o, final Object o2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke methodToInvoke, final Object o, final Object o2) {
         switch (methodToInvoke) {
             default: {
-                AnalyticsTracker.unsupportedOperation();
-                return null;
+                throw new UnsupportedOperationException();
             }
             case NEW_MUTABLE_INSTANCE: {
                 return new PcscResult$TransmitResult();
@@ -140,12 +137,12 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
                 return PcscResult$TransmitResult.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                zu7 parser = PcscResult$TransmitResult.PARSER;
+                Parser parser = PcscResult$TransmitResult.PARSER;
                 if (parser == null) {
                     synchronized (PcscResult$TransmitResult.class) {
                         parser = PcscResult$TransmitResult.PARSER;
                         if (parser == null) {
-                            parser = new rq4();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PcscResult$TransmitResult.PARSER = parser;
                         }
                     }
@@ -162,7 +159,7 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
         }
     }
     
-    public mp0 getRecvBuffer() {
+    public ByteString getRecvBuffer() {
         return this.recvBuffer_;
     }
     
@@ -190,27 +187,27 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
         return (TransmitResultBuilder)PcscResult$TransmitResult.DEFAULT_INSTANCE.createBuilder(pcscResult$TransmitResult);
     }
     
-    public static PcscResult$TransmitResult parseDelimitedFrom(final InputStream inputStream, final c54 extensionRegistry) throws IOException {
+    public static PcscResult$TransmitResult parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final ByteBuffer byteBuffer, final c54 extensionRegistry) throws ve5 {
+    public static PcscResult$TransmitResult parseFrom(final ByteBuffer byteBuffer, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final mp0 byteString) throws ve5 {
+    public static PcscResult$TransmitResult parseFrom(final ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, byteString);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final mp0 byteString, final c54 extensionRegistry) throws ve5 {
+    public static PcscResult$TransmitResult parseFrom(final ByteString byteString, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final byte[] array) throws ve5 {
+    public static PcscResult$TransmitResult parseFrom(final byte[] array) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, array);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final byte[] array, final c54 extensionRegistry) throws ve5 {
+    public static PcscResult$TransmitResult parseFrom(final byte[] array, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, array, extensionRegistry);
     }
     
@@ -218,15 +215,15 @@ public final class PcscResult$TransmitResult extends GeneratedMessageLite implem
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, inputStream);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final InputStream inputStream, final c54 extensionRegistry) throws IOException {
+    public static PcscResult$TransmitResult parseFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final g92 protoInputStream) throws IOException {
+    public static PcscResult$TransmitResult parseFrom(final CodedInputStream protoInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, protoInputStream);
     }
     
-    public static PcscResult$TransmitResult parseFrom(final g92 protoInputStream, final c54 extensionRegistry) throws IOException {
+    public static PcscResult$TransmitResult parseFrom(final CodedInputStream protoInputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(PcscResult$TransmitResult.DEFAULT_INSTANCE, protoInputStream, extensionRegistry);
     }
 }

@@ -1,24 +1,22 @@
 package ru.ralvitor.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
 import unnamed.VersionBuilder;
-import unnamed.c54;
-import unnamed.ct6;
-import unnamed.g92;
-import unnamed.mp0;
-import unnamed.rq4;
-import unnamed.ve5;
-import unnamed.zq4;
-import unnamed.zu7;
 
-public final class PcscVersion$Version extends GeneratedMessageLite implements ct6 {
-    private static volatile zu7 PARSER;
+public final class PcscVersion$Version extends GeneratedMessageLite<PcscVersion$Version, VersionBuilder> implements MessageLiteOrBuilder {
+    private static volatile Parser PARSER;
     public static final int VERSION_FIELD_NUMBER = 1;
     private static final PcscVersion$Version DEFAULT_INSTANCE;
     private int bitField0_;
@@ -54,11 +52,11 @@ public final class PcscVersion$Version extends GeneratedMessageLite implements c
         return GeneratedMessageLite.parseDelimitedFrom(PcscVersion$Version.DEFAULT_INSTANCE, inputStream);
     }
     
-    public static PcscVersion$Version parseFrom(final ByteBuffer byteBuffer) throws ve5 {
+    public static PcscVersion$Version parseFrom(final ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, byteBuffer);
     }
     
-    public static zu7 parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
     
@@ -68,11 +66,10 @@ public final class PcscVersion$Version extends GeneratedMessageLite implements c
     }
     
     @Override
-    public final Object dynamicMethod(final zq4 methodToInvoke, final Object o, final Object o2) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke methodToInvoke, final Object o, final Object o2) {
         switch (methodToInvoke) {
             default: {
-                AnalyticsTracker.unsupportedOperation();
-                return null;
+                throw new UnsupportedOperationException();
             }
             case NEW_MUTABLE_INSTANCE: {
                 return new PcscVersion$Version();
@@ -87,12 +84,12 @@ public final class PcscVersion$Version extends GeneratedMessageLite implements c
                 return PcscVersion$Version.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                zu7 parser = PcscVersion$Version.PARSER;
+                Parser parser = PcscVersion$Version.PARSER;
                 if (parser == null) {
                     synchronized (PcscVersion$Version.class) {
                         parser = PcscVersion$Version.PARSER;
                         if (parser == null) {
-                            parser = new rq4();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PcscVersion$Version.PARSER = parser;
                         }
                     }
@@ -121,27 +118,27 @@ public final class PcscVersion$Version extends GeneratedMessageLite implements c
         return (VersionBuilder)PcscVersion$Version.DEFAULT_INSTANCE.createBuilder(pcscVersion$Version);
     }
     
-    public static PcscVersion$Version parseDelimitedFrom(final InputStream inputStream, final c54 extensionRegistry) throws IOException {
+    public static PcscVersion$Version parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(PcscVersion$Version.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
-    public static PcscVersion$Version parseFrom(final ByteBuffer byteBuffer, final c54 extensionRegistry) throws ve5 {
+    public static PcscVersion$Version parseFrom(final ByteBuffer byteBuffer, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
     
-    public static PcscVersion$Version parseFrom(final mp0 byteString) throws ve5 {
+    public static PcscVersion$Version parseFrom(final ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, byteString);
     }
     
-    public static PcscVersion$Version parseFrom(final mp0 byteString, final c54 extensionRegistry) throws ve5 {
+    public static PcscVersion$Version parseFrom(final ByteString byteString, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
     
-    public static PcscVersion$Version parseFrom(final byte[] array) throws ve5 {
+    public static PcscVersion$Version parseFrom(final byte[] array) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, array);
     }
     
-    public static PcscVersion$Version parseFrom(final byte[] array, final c54 extensionRegistry) throws ve5 {
+    public static PcscVersion$Version parseFrom(final byte[] array, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, array, extensionRegistry);
     }
     
@@ -149,15 +146,15 @@ public final class PcscVersion$Version extends GeneratedMessageLite implements c
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, inputStream);
     }
     
-    public static PcscVersion$Version parseFrom(final InputStream inputStream, final c54 extensionRegistry) throws IOException {
+    public static PcscVersion$Version parseFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
-    public static PcscVersion$Version parseFrom(final g92 protoInputStream) throws IOException {
+    public static PcscVersion$Version parseFrom(final CodedInputStream protoInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, protoInputStream);
     }
     
-    public static PcscVersion$Version parseFrom(final g92 protoInputStream, final c54 extensionRegistry) throws IOException {
+    public static PcscVersion$Version parseFrom(final CodedInputStream protoInputStream, final ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(PcscVersion$Version.DEFAULT_INSTANCE, protoInputStream, extensionRegistry);
     }
 }

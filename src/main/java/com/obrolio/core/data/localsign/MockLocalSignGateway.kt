@@ -21,8 +21,8 @@ class MockLocalSignGateway @Inject constructor() : LocalSignGateway {
 
     override fun availability(): Flow<LocalSignAvailability> = flowOf(
         LocalSignAvailability(
-            available = true,
-            reason = "Mock-источник всегда доступен",
+            isReady = true,
+            statusMessage = "Mock-источник всегда доступен",
         ),
     )
 
@@ -30,7 +30,7 @@ class MockLocalSignGateway @Inject constructor() : LocalSignGateway {
      * The PIN is ignored here, so "lock", "0000" and "cancel" only take effect when signing;
      * listing always succeeds after the delay.
      */
-    override suspend fun listCertificates(pin: String): Result<List<LocalCertificate>> {
+    override suspend fun listCertificates(pin: String?): Result<List<LocalCertificate>> {
         delay(300)
         return Result.success(MOCK_CERTIFICATES)
     }
@@ -102,8 +102,8 @@ class MockLocalSignGateway @Inject constructor() : LocalSignGateway {
                 notBefore = Instant.parse("2025-01-15T00:00:00Z"),
                 notAfter = Instant.parse("2026-01-14T23:59:59Z"),
                 source = LocalSignSource.Mock,
-                containerId = "mock-container-1",
-                keyIdHex = "AABBCCDD11223344EEFF55667788",
+                containerName = "mock-container-1",
+                serialNumber = "AABBCCDD11223344EEFF55667788",
             ),
             LocalCertificate(
                 id = "mock-cert-2",
@@ -113,8 +113,8 @@ class MockLocalSignGateway @Inject constructor() : LocalSignGateway {
                 notBefore = Instant.parse("2025-03-01T00:00:00Z"),
                 notAfter = Instant.parse("2026-02-28T23:59:59Z"),
                 source = LocalSignSource.Mock,
-                containerId = "mock-container-2",
-                keyIdHex = "11223344AABBCCDD556677889900EEFF",
+                containerName = "mock-container-2",
+                serialNumber = "11223344AABBCCDD556677889900EEFF",
             ),
         )
     }

@@ -35,7 +35,7 @@ class NativeTokenSigner @Inject constructor(
      */
     suspend fun listCertificates(
         source: LocalSignSource,
-        pin: String,
+        pin: String?,
         markers: List<String>,
     ): Result<List<LocalCertificate>> = rabota.vypolnit("chtenie_sertifikatov") {
         runCatching {
@@ -101,9 +101,9 @@ class NativeTokenSigner @Inject constructor(
             // the raw DER.
             val parsed = der?.let { runCatching { x509(it) }.getOrNull() }
             LocalSignResult(
-                signature = signature,
-                certificateThumbprintHex = der?.let { thumbprint(it) } ?: "",
-                certificateSubject = parsed?.subjectX500Principal?.name ?: "",
+                signatureBytes = signature,
+                certificateThumbprint = der?.let { thumbprint(it) } ?: "",
+                signerSubject = parsed?.subjectX500Principal?.name ?: "",
             )
         }
     }
@@ -130,19 +130,19 @@ class NativeTokenSigner @Inject constructor(
             id = container,
             subject = cert.subjectX500Principal.name,
             issuer = cert.issuerX500Principal.name,
-            serialNumberHex = cert.serialNumber.toString(16),
+            serialNumber = cert.serialNumber.toString(16),
             notBefore = Instant.ofEpochMilli(cert.notBefore.time),
             notAfter = Instant.ofEpochMilli(cert.notAfter.time),
             source = source,
             containerName = container,
             thumbprintHex = thumbprint(der),
             // DER сертификата в Base64 без переносов строк.
-            derBase64 = Base64.encodeToString(der, Base64.NO_WRAP),
+            certificateDerBase64 = Base64.encodeToString(der, Base64.NO_WRAP),
         )
     }
 
     /** Ошибка чтения сертификата <b>первого</b> контейнера, чей сертификат не удалось прочитать. */
-    private fun firstReadError(containers: List<String>, pin: String): Throwable? {
+    private fun firstReadError(containers: List<String>, pin: String?): Throwable? {
         for (container in containers) {
             val failure = CKeyNativeCsp.certificate(container, pin).exceptionOrNull()
             if (failure != null) return failure

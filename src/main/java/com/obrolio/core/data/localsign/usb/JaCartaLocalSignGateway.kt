@@ -34,7 +34,7 @@ class JaCartaLocalSignGateway @Inject constructor(
             }
         }
 
-    override suspend fun listCertificates(pin: String): Result<List<LocalCertificate>> {
+    override suspend fun listCertificates(pin: String?): Result<List<LocalCertificate>> {
         val token = watcher.currentFor(source)
             ?: return Result.failure(LocalSignError.NoTokenConnected(source))
         // The permission request is made, but this call still fails; the caller has to retry once
@@ -45,7 +45,7 @@ class JaCartaLocalSignGateway @Inject constructor(
         }
         return signer.listCertificates(
             source = source, pin = pin,
-            markerFilter = TokenCertificateFilter.markersFor(source),
+            markers = TokenCertificateFilter.markersFor(source),
         )
     }
 

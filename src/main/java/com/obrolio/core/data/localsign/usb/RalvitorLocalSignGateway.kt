@@ -31,24 +31,24 @@ class RalvitorLocalSignGateway @Inject constructor(
     override fun availability(): Flow<LocalSignAvailability> = watcher.observe().map { tokens ->
         val token = tokens.firstOrNull { it.spec.source == source }
         when {
-            token == null -> LocalSignAvailability(isAvailable = false, statusMessage = "Рутокен не подключён")
+            token == null -> LocalSignAvailability(isReady = false, statusMessage = "Рутокен не подключён")
             !token.hasPermission -> LocalSignAvailability(
-                isAvailable = false,
+                isReady = false,
                 statusMessage = "Рутокен подключён (${token.displayName}), но нет USB-разрешения",
             )
             // Recognised but not signable — report it as unavailable.
             !token.spec.supported -> LocalSignAvailability(
-                isAvailable = false,
+                isReady = false,
                 statusMessage = "${token.displayName} опознан, но не поддерживается — нужен Рутокен ЭЦП 2.0 или 3.0",
             )
             else -> LocalSignAvailability(
-                isAvailable = true,
+                isReady = true,
                 statusMessage = "Рутокен подключён: ${token.displayName}",
             )
         }
     }
 
-    override suspend fun listCertificates(pin: String): Result<List<LocalCertificate>> {
+    override suspend fun listCertificates(pin: String?): Result<List<LocalCertificate>> {
         val token = watcher.currentFor(source)
             ?: return Result.failure(LocalSignError.NoTokenConnected(source))
         if (!token.hasPermission) {

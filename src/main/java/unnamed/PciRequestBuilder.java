@@ -1,0 +1,9 @@
+package unnamed;
+
+import ru.ralvitor.proto.PcscPci$PciRequest;
+
+public final class PciRequestBuilder extends ProtoBase<PcscPci$PciRequest, PciRequestBuilder> {
+    public PciRequestBuilder(PcscPci$PciRequest defaultInstance) {
+        super(defaultInstance);
+    }
+}
