@@ -2,18 +2,18 @@ package com.obrolio.push;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentProvider;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_TrnFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentProvider {
-  private volatile ComponentManager componentManager;
+public abstract class Hilt_TrnFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
   @Override
-  public final ComponentManager componentManager() {
+  public final ServiceComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked first read see a fully built
     // manager.
     if (componentManager == null) {
@@ -26,8 +26,8 @@ public abstract class Hilt_TrnFirebaseMessagingService extends FirebaseMessaging
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   @Override

@@ -3,13 +3,13 @@ package com.obrolio.push;
 import com.obrolio.core.data.notifications.PushTokenRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PushTokenManager on each get(), asking the provider for the repository every time.
  * Any sharing depends on how this factory is bound.
  */
-public final class PushTokenManager_Factory implements ObjectFactory<PushTokenManager> {
+public final class PushTokenManager_Factory implements Factory<PushTokenManager> {
   private final InjectedProvider<PushTokenRepository> repoProvider;
 
   private PushTokenManager_Factory(InjectedProvider<PushTokenRepository> repoProvider) {

@@ -1,6 +1,5 @@
 package com.obrolio.push
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -11,7 +10,7 @@ import javax.inject.Inject
  * Переопределяем onMessageReceived (прилетело сообщение) и onNewToken (получили/обновили токен).
  */
 @AndroidEntryPoint
-class TrnFirebaseMessagingService : FirebaseMessagingService() {
+class TrnFirebaseMessagingService : Hilt_TrnFirebaseMessagingService() {
 
     /** Регистрирует токен устройства. */
     @Inject

@@ -1,7 +1,7 @@
 package com.obrolio.push;
 
 import unnamed.InjectedProvider;
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 
 public final class TrnFirebaseMessagingService_MembersInjector implements MembersInjector<TrnFirebaseMessagingService> {
   private final InjectedProvider<PushTokenManager> pushTokenManagerProvider;

@@ -2,14 +2,13 @@ package com.obrolio.push
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.PushMessage
-import unnamed.RuStoreMessagingService
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage as PushMessage
 
 /**
  * Обработчик push-уведомлений RuStore. Обработчик для FCM — TrnFirebaseMessagingService.
  */
 @AndroidEntryPoint
-class TrnRuStoreMessagingService : RuStoreMessagingService() {
+class TrnRuStoreMessagingService : Hilt_TrnRuStoreMessagingService() {
 
     /** Зависимость для регистрации токена устройства. Hilt подставляет её сюда. */
     @Inject

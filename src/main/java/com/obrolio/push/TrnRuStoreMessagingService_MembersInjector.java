@@ -1,7 +1,7 @@
 package com.obrolio.push;
 
 import unnamed.InjectedProvider;
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 
 public final class TrnRuStoreMessagingService_MembersInjector implements MembersInjector<TrnRuStoreMessagingService> {
   private final InjectedProvider<PushTokenManager> pushTokenManagerProvider;

@@ -2,11 +2,11 @@ package com.obrolio.telemetry
 
 import com.obrolio.core.common.zhurnal.Uroven
 import com.obrolio.core.common.zhurnal.ZhurnalSink
-import unnamed.AttributesBuilder
-import unnamed.OtelSdk
-import unnamed.RumHandle
-import unnamed.RumSdk
-import unnamed.Severity
+import io.opentelemetry.android.OpenTelemetryRum as RumHandle
+import io.opentelemetry.android.OpenTelemetryRumImpl as RumSdk
+import io.opentelemetry.api.common.Attributes
+import io.opentelemetry.api.logs.Severity
+import io.opentelemetry.sdk.OpenTelemetrySdk as OtelSdk
 
 /**
  * Приёмник Журнала, который пишет события в логи OpenTelemetry.
@@ -15,7 +15,7 @@ import unnamed.Severity
 class OtelZhurnalSink(rum: RumHandle) : ZhurnalSink {
 
     // Именованный логгер из SDK OpenTelemetry, полученного от [rum].
-    private val logger = ((rum as RumSdk).openTelemetry as OtelSdk).loggerProvider.get(INSTRUMENTATION)
+    private val logger = ((rum as RumSdk).openTelemetry as OtelSdk).sdkLoggerProvider.get(INSTRUMENTATION)
 
     /**
      * Example: sobytie "login", atributy {a=1, b=2} gives the body "login a=1 b=2" and the
@@ -23,7 +23,7 @@ class OtelZhurnalSink(rum: RumHandle) : ZhurnalSink {
      */
     override fun zapisat(uroven: Uroven, sobytie: String, atributy: Map<String, String>) {
         // Атрибуты записи: имя события и все переданные пары.
-        val attributes = AttributesBuilder().apply {
+        val attributes = Attributes.builder().apply {
             put("sobytie", sobytie)
             for ((key, value) in atributy) put(key, value)
         }.build()
@@ -36,7 +36,7 @@ class OtelZhurnalSink(rum: RumHandle) : ZhurnalSink {
         logger.logRecordBuilder()
             .setSeverity(if (uroven == Uroven.WARN) Severity.WARN else Severity.INFO)
             .setBody(body)
-            .setAttributes(attributes)
+            .setAllAttributes(attributes)
             .emit()
     }
 

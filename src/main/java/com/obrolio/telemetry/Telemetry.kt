@@ -3,8 +3,8 @@ package com.obrolio.telemetry
 import android.app.Application
 import android.os.Build
 import com.obrolio.core.common.zhurnal.Zhurnal
-import unnamed.OtelAndroid
-import unnamed.TimeSpans
+import io.opentelemetry.android.agent.OpenTelemetryRumInitializer as OtelAndroid
+import java.time.Duration
 
 /**
  * Телеметрия: адрес коллектора, заголовки, атрибуты ресурса (сервис, версия, устройство) и перенаправление Журнала.
@@ -51,7 +51,7 @@ object Telemetry {
                     headers = headersFor(key)
                 }
                 with(httpConfig) {
-                    transport.timeout = TimeSpans.of(510)
+                    transport.timeout = Duration.ofMillis(510)
                 }
                 // The cache is switched off and not persisted.
                 cacheSource.enabled = false
@@ -78,7 +78,7 @@ object Telemetry {
                 }
             }
             // The sink is replaced only after install returned without throwing.
-            Zhurnal.setSink(OtelZhurnalSink(rum))
+            Zhurnal.sink = OtelZhurnalSink(rum)
         }.onFailure { err ->
             err.message
         }

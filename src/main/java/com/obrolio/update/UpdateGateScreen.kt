@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.SystemUpdate
 import androidx.compose.material3.Icon
@@ -27,8 +28,6 @@ import com.obrolio.core.designsystem.component.SecondaryButton
 import com.obrolio.core.designsystem.component.SoftCard
 import com.obrolio.core.designsystem.theme.auroraBackground
 
-import unnamed.r39
-
 /**
  * Full-screen gate with no dismiss path of its own: the only ways forward are the onUpdate and
  * onOpenStore callbacks.
@@ -44,12 +43,11 @@ fun UpdateGateOverlay(
     // The empty pointerInput makes the full-size box a touch target, so taps stop here instead of
     // reaching content drawn beneath the overlay.
     Box(
-        modifier = r39.j(
-            Modifier
-                .fillMaxSize()
-                .auroraBackground()
-                .pointerInput(Unit) {},
-        ),
+        modifier = Modifier
+            .fillMaxSize()
+            .auroraBackground()
+            .pointerInput(Unit) {}
+            .systemBarsPadding(),
         contentAlignment = Alignment.Center,
     ) {
         SoftCard(modifier = Modifier.padding(24.dp)) {
