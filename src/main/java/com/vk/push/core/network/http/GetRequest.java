@@ -1,6 +1,5 @@
 package com.vk.push.core.network.http;
 
-import unnamed.StaticHelpers;
 
 /**
  * GET request with no body. equals and hashCode use only the url, so url must be non-null.
@@ -33,6 +32,6 @@ public final class GetRequest extends HttpRequest {
 
     @Override
     public final String toString() {
-        return StaticHelpers.appendStringChar(new StringBuilder("Get(url="), this.url, ')');
+        return new StringBuilder("Get(url=").append(this.url).append(')').toString();
     }
 }

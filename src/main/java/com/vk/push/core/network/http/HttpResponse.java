@@ -1,7 +1,5 @@
 package com.vk.push.core.network.http;
 
-import unnamed.StaticHelpers;
-import unnamed.StringBuilders;
 
 /**
  * Immutable response. equals, hashCode and toString dereference body and message, so both must be
@@ -29,11 +27,11 @@ public final class HttpResponse {
 
     @Override
     public final int hashCode() {
-        return this.message.hashCode() + StringBuilders.mixHash(this.code, this.body.hashCode() * 31, 31);
+        return this.message.hashCode() + (this.code + this.body.hashCode() * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return StaticHelpers.appendStringChar(new StringBuilder("HttpResponse(body=").append(this.body).append(", code=").append(this.code).append(", message="), this.message, ')');
+        return new StringBuilder("HttpResponse(body=").append(this.body).append(", code=").append(this.code).append(", message=").append(this.message).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.vk.push.core.network.http;
 
-import unnamed.Objects2;
-import unnamed.StaticHelpers;
+import java.util.Objects;
 
 /**
  * POST request. The body is kept both here and in HttpRequest.body, and getBody returns this copy.
@@ -31,7 +30,7 @@ public final class PostRequest extends HttpRequest {
         if (this != obj) {
             // url is compared null-tolerantly, but body is dereferenced, so a null body throws
             // here.
-            return (obj instanceof PostRequest) && Objects2.areEqual(this.url, ((PostRequest) obj).url) && this.body.equals(((PostRequest) obj).body);
+            return (obj instanceof PostRequest) && Objects.equals(this.url, ((PostRequest) obj).url) && this.body.equals(((PostRequest) obj).body);
         }
         return true;
     }
@@ -44,6 +43,6 @@ public final class PostRequest extends HttpRequest {
 
     @Override
     public final String toString() {
-        return StaticHelpers.appendStringChar(new StringBuilder("Post(url=").append(this.url).append(", body="), this.body, ')');
+        return new StringBuilder("Post(url=").append(this.url).append(", body=").append(this.body).append(')').toString();
     }
 }

@@ -2,7 +2,6 @@ package com.vk.push.core.network.http.networkpolicy;
 
 import java.util.List;
 
-import unnamed.StringBuilders;
 
 /**
  * A service together with its host list.
@@ -33,6 +32,6 @@ public final class Route2 {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendValueChar(new StringBuilder("Route(serviceId=").append(serviceId).append(", hosts="), hosts, ')');
+        return new StringBuilder("Route(serviceId=").append(serviceId).append(", hosts=").append(hosts).append(')').toString();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import io.opentelemetry.android.internal.services.visiblescreen.activities.DefaultingActivityLifecycleCallbacks
-import unnamed.FragmentLifecycleCallbacks
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
 
 /**
  * Registers the shared fragment callbacks with every [FragmentActivity] before it is created.
@@ -23,7 +23,7 @@ internal class FragmentRegistrationCallbacks(private val fragmentCallbacks: Frag
         savedInstanceState: Bundle?,
     ) {
         if (activity is FragmentActivity) {
-            activity.supportFragmentManager.V(fragmentCallbacks)
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import io.opentelemetry.android.internal.services.visiblescreen.activities.DefaultingActivityLifecycleCallbacks
-import unnamed.FragmentLifecycleCallbacks
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
 
 /**
  * Registers the shared fragment callbacks with every [FragmentActivity] once it has been created.
@@ -22,7 +22,7 @@ internal class FragmentRegistrationPre29Callbacks(
         savedInstanceState: Bundle?,
     ) {
         if (activity is FragmentActivity) {
-            activity.supportFragmentManager.V(fragmentCallbacks)
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         }
     }
 }
