@@ -2,13 +2,10 @@ package io.opentelemetry.android.instrumentation.startup
 
 import android.content.Context
 import java.util.ServiceLoader
-import unnamed.Instrumentation
-import unnamed.OpenTelemetryRum
-import unnamed.OpenTelemetryRumImpl
-import unnamed.StartupState
-import unnamed.StartupTracker
-import unnamed.StartupTrackerImpl
-import unnamed.TelemetrySdk
+import io.opentelemetry.android.AndroidInstrumentation as Instrumentation
+import io.opentelemetry.android.OpenTelemetryRum
+import io.opentelemetry.android.OpenTelemetryRumImpl
+import io.opentelemetry.sdk.OpenTelemetrySdk as TelemetrySdk
 
 class StartupInstrumentation : Instrumentation {
 
@@ -36,8 +33,8 @@ class StartupInstrumentation : Instrumentation {
             // The casts throw ClassCastException unless the RUM instance is OpenTelemetryRumImpl
             // backed by TelemetrySdk.
             val tracer = ((openTelemetryRum as OpenTelemetryRumImpl).openTelemetry as TelemetrySdk)
-                .tracerProvider
-                .get("otel.initialization.events")
+                .sdkTracerProvider
+                .tracerBuilder("otel.initialization.events")
                 .build()
             current.tracer.set(tracer)
             current.startTracing(tracer)

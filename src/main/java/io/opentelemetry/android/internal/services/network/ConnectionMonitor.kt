@@ -3,7 +3,6 @@ package io.opentelemetry.android.internal.services.network
 import android.net.ConnectivityManager
 import android.net.Network
 import java.util.Objects
-import unnamed.NetworkStates
 
 internal class ConnectionMonitor(
     private val provider: CurrentNetworkProviderImpl,

@@ -1,8 +1,8 @@
 package io.opentelemetry.android.internal.services.visiblescreen.activities
 
 import android.app.Activity
-import unnamed.VisibleScreenTracker
-import unnamed.VisibleScreenTrackerImpl
+import io.opentelemetry.android.internal.services.visiblescreen.VisibleScreenTracker
+import io.opentelemetry.android.internal.services.visiblescreen.VisibleScreenTrackerImpl
 
 /**
  * Tracks the visible screen by the activity's simple class name. It is set on resume, and the

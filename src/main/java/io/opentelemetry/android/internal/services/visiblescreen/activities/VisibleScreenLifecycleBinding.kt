@@ -3,8 +3,8 @@ package io.opentelemetry.android.internal.services.visiblescreen.activities
 import android.app.Activity
 import android.os.Build
 import androidx.annotation.RequiresApi
-import unnamed.VisibleScreenTracker
-import unnamed.VisibleScreenTrackerImpl
+import io.opentelemetry.android.internal.services.visiblescreen.VisibleScreenTracker
+import io.opentelemetry.android.internal.services.visiblescreen.VisibleScreenTrackerImpl
 
 /**
  * The post-resume and pre-pause hooks exist only from API 29. The screen is set after resume
