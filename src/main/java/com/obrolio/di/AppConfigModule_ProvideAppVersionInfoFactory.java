@@ -2,13 +2,13 @@ package com.obrolio.di;
 
 import com.obrolio.core.common.AppVersionInfo;
 
-import unnamed.ObjectFactory;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory is stateless, so one shared instance from InstanceHolder serves every caller.
  */
-public final class AppConfigModule_ProvideAppVersionInfoFactory implements ObjectFactory<AppVersionInfo> {
+public final class AppConfigModule_ProvideAppVersionInfoFactory implements Factory<AppVersionInfo> {
   @Override
   public AppVersionInfo get() {
     return provideAppVersionInfo();
@@ -21,7 +21,7 @@ public final class AppConfigModule_ProvideAppVersionInfoFactory implements Objec
   public static AppVersionInfo provideAppVersionInfo() {
     AppVersionInfo info = AppConfigModule.INSTANCE.provideAppVersionInfo();
     // Provider methods must not return null.
-    NullChecks.checkProvided(info);
+    Preconditions.checkProvided(info);
     return info;
   }
 

@@ -1,13 +1,13 @@
 package com.obrolio.di;
 
-import unnamed.ObjectFactory;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the auth base URL from AppConfigModule. It is stateless, so create() always returns the
  * same shared instance.
  */
-public final class AppConfigModule_ProvideAuthBaseUrlFactory implements ObjectFactory<String> {
+public final class AppConfigModule_ProvideAuthBaseUrlFactory implements Factory<String> {
   @Override
   public String get() {
     return provideAuthBaseUrl();
@@ -23,7 +23,7 @@ public final class AppConfigModule_ProvideAuthBaseUrlFactory implements ObjectFa
   public static String provideAuthBaseUrl() {
     String baseUrl = AppConfigModule.INSTANCE.provideAuthBaseUrl();
     // Provider methods must not return null.
-    NullChecks.checkProvided(baseUrl);
+    Preconditions.checkProvided(baseUrl);
     return baseUrl;
   }
 

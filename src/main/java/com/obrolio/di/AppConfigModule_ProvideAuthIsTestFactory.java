@@ -1,11 +1,11 @@
 package com.obrolio.di;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * get() boxes the primitive result into a Boolean.
  */
-public final class AppConfigModule_ProvideAuthIsTestFactory implements ObjectFactory<Boolean> {
+public final class AppConfigModule_ProvideAuthIsTestFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideAuthIsTest();

@@ -2,14 +2,14 @@ package com.obrolio.di;
 
 import com.obrolio.core.data.cryptokey.CryptoKeySdkConfiguration;
 
-import unnamed.ObjectFactory;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CryptoKeySdkConfiguration from AppConfigModule. It is stateless, so one shared
  * InstanceHolder instance serves all callers.
  */
-public final class AppConfigModule_ProvideCryptoKeySdkConfigurationFactory implements ObjectFactory<CryptoKeySdkConfiguration> {
+public final class AppConfigModule_ProvideCryptoKeySdkConfigurationFactory implements Factory<CryptoKeySdkConfiguration> {
   @Override
   public CryptoKeySdkConfiguration get() {
     return provideCryptoKeySdkConfiguration();
@@ -26,7 +26,7 @@ public final class AppConfigModule_ProvideCryptoKeySdkConfigurationFactory imple
   public static CryptoKeySdkConfiguration provideCryptoKeySdkConfiguration() {
     CryptoKeySdkConfiguration configuration = AppConfigModule.INSTANCE.provideCryptoKeySdkConfiguration();
     // Provider methods must not return null.
-    NullChecks.checkProvided(configuration);
+    Preconditions.checkProvided(configuration);
     return configuration;
   }
 

@@ -1,12 +1,12 @@
 package com.obrolio.di;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Boxes AppConfigModule's primitive flag into a Boolean for get(). It has no null check, since a
  * primitive cannot be null.
  */
-public final class AppConfigModule_ProvideDebugNetworkLoggingFactory implements ObjectFactory<Boolean> {
+public final class AppConfigModule_ProvideDebugNetworkLoggingFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideDebugNetworkLogging();

@@ -1,11 +1,11 @@
 package com.obrolio.di;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * It is stateless, so create() always hands out the single InstanceHolder instance.
  */
-public final class AppConfigModule_ProvideIsDebugBuildFactory implements ObjectFactory<Boolean> {
+public final class AppConfigModule_ProvideIsDebugBuildFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideIsDebugBuild();

@@ -1,8 +1,8 @@
 package com.obrolio.core.common;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class CoroutineDispatchers_Factory implements ObjectFactory<CoroutineDispatchers> {
+public final class CoroutineDispatchers_Factory implements Factory<CoroutineDispatchers> {
   @Override
   public CoroutineDispatchers get() {
     return newInstance();

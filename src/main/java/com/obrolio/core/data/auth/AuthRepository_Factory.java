@@ -9,45 +9,45 @@ import com.obrolio.core.network.auth.AuthEventBus;
 import com.obrolio.core.network.auth.TokenStorage;
 import com.obrolio.core.network.device.DeviceIdProvider;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AuthRepository on every get() and caches nothing. Keeping a single instance has to
  * be handled wherever this factory is used.
  */
-public final class AuthRepository_Factory implements ObjectFactory<AuthRepository> {
-  private final InjectedProvider<AuthApi> authApiProvider;
+public final class AuthRepository_Factory implements Factory<AuthRepository> {
+  private final Provider<AuthApi> authApiProvider;
 
-  private final InjectedProvider<TokenStorage> tokenStorageProvider;
+  private final Provider<TokenStorage> tokenStorageProvider;
 
-  private final InjectedProvider<AuthSessionPreferences> sessionPreferencesProvider;
+  private final Provider<AuthSessionPreferences> sessionPreferencesProvider;
 
-  private final InjectedProvider<OnboardingRepository> onboardingRepositoryProvider;
+  private final Provider<OnboardingRepository> onboardingRepositoryProvider;
 
-  private final InjectedProvider<DeviceIdProvider> deviceIdProvider;
+  private final Provider<DeviceIdProvider> deviceIdProvider;
 
-  private final InjectedProvider<AuthEventBus> authEventBusProvider;
+  private final Provider<AuthEventBus> authEventBusProvider;
 
-  private final InjectedProvider<ApiErrorParser> errorParserProvider;
+  private final Provider<ApiErrorParser> errorParserProvider;
 
   /**
    * Unboxed to boolean in get(), so a provider returning null throws NullPointerException there.
    */
-  private final InjectedProvider<Boolean> isTestOtpProvider;
+  private final Provider<Boolean> isTestOtpProvider;
 
-  private final InjectedProvider<OfflineCacheCleaner> offlineCacheCleanerProvider;
+  private final Provider<OfflineCacheCleaner> offlineCacheCleanerProvider;
 
-  private final InjectedProvider<TokenPinStore> tokenPinStoreProvider;
+  private final Provider<TokenPinStore> tokenPinStoreProvider;
 
-  private AuthRepository_Factory(InjectedProvider<AuthApi> authApiProvider,
-      InjectedProvider<TokenStorage> tokenStorageProvider,
-      InjectedProvider<AuthSessionPreferences> sessionPreferencesProvider,
-      InjectedProvider<OnboardingRepository> onboardingRepositoryProvider,
-      InjectedProvider<DeviceIdProvider> deviceIdProvider, InjectedProvider<AuthEventBus> authEventBusProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider, InjectedProvider<Boolean> isTestOtpProvider,
-      InjectedProvider<OfflineCacheCleaner> offlineCacheCleanerProvider,
-      InjectedProvider<TokenPinStore> tokenPinStoreProvider) {
+  private AuthRepository_Factory(Provider<AuthApi> authApiProvider,
+      Provider<TokenStorage> tokenStorageProvider,
+      Provider<AuthSessionPreferences> sessionPreferencesProvider,
+      Provider<OnboardingRepository> onboardingRepositoryProvider,
+      Provider<DeviceIdProvider> deviceIdProvider, Provider<AuthEventBus> authEventBusProvider,
+      Provider<ApiErrorParser> errorParserProvider, Provider<Boolean> isTestOtpProvider,
+      Provider<OfflineCacheCleaner> offlineCacheCleanerProvider,
+      Provider<TokenPinStore> tokenPinStoreProvider) {
     this.authApiProvider = authApiProvider;
     this.tokenStorageProvider = tokenStorageProvider;
     this.sessionPreferencesProvider = sessionPreferencesProvider;
@@ -71,14 +71,14 @@ public final class AuthRepository_Factory implements ObjectFactory<AuthRepositor
    * Only stores the providers and calls none of them. A failing dependency therefore surfaces at
    * get(), not here.
    */
-  public static AuthRepository_Factory create(InjectedProvider<AuthApi> authApiProvider,
-      InjectedProvider<TokenStorage> tokenStorageProvider,
-      InjectedProvider<AuthSessionPreferences> sessionPreferencesProvider,
-      InjectedProvider<OnboardingRepository> onboardingRepositoryProvider,
-      InjectedProvider<DeviceIdProvider> deviceIdProvider, InjectedProvider<AuthEventBus> authEventBusProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider, InjectedProvider<Boolean> isTestOtpProvider,
-      InjectedProvider<OfflineCacheCleaner> offlineCacheCleanerProvider,
-      InjectedProvider<TokenPinStore> tokenPinStoreProvider) {
+  public static AuthRepository_Factory create(Provider<AuthApi> authApiProvider,
+      Provider<TokenStorage> tokenStorageProvider,
+      Provider<AuthSessionPreferences> sessionPreferencesProvider,
+      Provider<OnboardingRepository> onboardingRepositoryProvider,
+      Provider<DeviceIdProvider> deviceIdProvider, Provider<AuthEventBus> authEventBusProvider,
+      Provider<ApiErrorParser> errorParserProvider, Provider<Boolean> isTestOtpProvider,
+      Provider<OfflineCacheCleaner> offlineCacheCleanerProvider,
+      Provider<TokenPinStore> tokenPinStoreProvider) {
     return new AuthRepository_Factory(authApiProvider, tokenStorageProvider, sessionPreferencesProvider, onboardingRepositoryProvider, deviceIdProvider, authEventBusProvider, errorParserProvider, isTestOtpProvider, offlineCacheCleanerProvider, tokenPinStoreProvider);
   }
 

@@ -2,13 +2,13 @@ package com.obrolio.core.data.auth;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class AuthSessionPreferences_Factory implements ObjectFactory<AuthSessionPreferences> {
-  private final InjectedProvider<Context> contextProvider;
+public final class AuthSessionPreferences_Factory implements Factory<AuthSessionPreferences> {
+  private final Provider<Context> contextProvider;
 
-  private AuthSessionPreferences_Factory(InjectedProvider<Context> contextProvider) {
+  private AuthSessionPreferences_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AuthSessionPreferences_Factory implements ObjectFactory<AuthS
     return newInstance(contextProvider.get());
   }
 
-  public static AuthSessionPreferences_Factory create(InjectedProvider<Context> contextProvider) {
+  public static AuthSessionPreferences_Factory create(Provider<Context> contextProvider) {
     return new AuthSessionPreferences_Factory(contextProvider);
   }
 

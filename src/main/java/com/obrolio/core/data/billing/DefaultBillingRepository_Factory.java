@@ -3,16 +3,16 @@ package com.obrolio.core.data.billing;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.billing.BillingApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class DefaultBillingRepository_Factory implements ObjectFactory<DefaultBillingRepository> {
-  private final InjectedProvider<BillingApi> apiProvider;
+public final class DefaultBillingRepository_Factory implements Factory<DefaultBillingRepository> {
+  private final Provider<BillingApi> apiProvider;
 
-  private final InjectedProvider<ApiErrorParser> errorParserProvider;
+  private final Provider<ApiErrorParser> errorParserProvider;
 
-  private DefaultBillingRepository_Factory(InjectedProvider<BillingApi> apiProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider) {
+  private DefaultBillingRepository_Factory(Provider<BillingApi> apiProvider,
+      Provider<ApiErrorParser> errorParserProvider) {
     this.apiProvider = apiProvider;
     this.errorParserProvider = errorParserProvider;
   }
@@ -25,8 +25,8 @@ public final class DefaultBillingRepository_Factory implements ObjectFactory<Def
     return newInstance(apiProvider.get(), errorParserProvider.get());
   }
 
-  public static DefaultBillingRepository_Factory create(InjectedProvider<BillingApi> apiProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider) {
+  public static DefaultBillingRepository_Factory create(Provider<BillingApi> apiProvider,
+      Provider<ApiErrorParser> errorParserProvider) {
     return new DefaultBillingRepository_Factory(apiProvider, errorParserProvider);
   }
 

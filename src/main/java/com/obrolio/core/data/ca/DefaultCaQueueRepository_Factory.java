@@ -3,16 +3,16 @@ package com.obrolio.core.data.ca;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.ca.CaQueueApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class DefaultCaQueueRepository_Factory implements ObjectFactory<DefaultCaQueueRepository> {
-  private final InjectedProvider<CaQueueApi> apiProvider;
+public final class DefaultCaQueueRepository_Factory implements Factory<DefaultCaQueueRepository> {
+  private final Provider<CaQueueApi> apiProvider;
 
-  private final InjectedProvider<ApiErrorParser> errorParserProvider;
+  private final Provider<ApiErrorParser> errorParserProvider;
 
-  private DefaultCaQueueRepository_Factory(InjectedProvider<CaQueueApi> apiProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider) {
+  private DefaultCaQueueRepository_Factory(Provider<CaQueueApi> apiProvider,
+      Provider<ApiErrorParser> errorParserProvider) {
     this.apiProvider = apiProvider;
     this.errorParserProvider = errorParserProvider;
   }
@@ -25,8 +25,8 @@ public final class DefaultCaQueueRepository_Factory implements ObjectFactory<Def
     return newInstance(apiProvider.get(), errorParserProvider.get());
   }
 
-  public static DefaultCaQueueRepository_Factory create(InjectedProvider<CaQueueApi> apiProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider) {
+  public static DefaultCaQueueRepository_Factory create(Provider<CaQueueApi> apiProvider,
+      Provider<ApiErrorParser> errorParserProvider) {
     return new DefaultCaQueueRepository_Factory(apiProvider, errorParserProvider);
   }
 

@@ -2,17 +2,17 @@ package com.obrolio.core.data.connectivity;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ConnectivityObserver from an injected Context. The private constructor means instances
  * come only through create().
  */
-public final class ConnectivityObserver_Factory implements ObjectFactory<ConnectivityObserver> {
-    private final InjectedProvider<Context> contextProvider;
+public final class ConnectivityObserver_Factory implements Factory<ConnectivityObserver> {
+    private final Provider<Context> contextProvider;
 
-    private ConnectivityObserver_Factory(InjectedProvider<Context> contextProvider) {
+    private ConnectivityObserver_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ConnectivityObserver_Factory implements ObjectFactory<Connect
         return newInstance(this.contextProvider.get());
     }
 
-    public static ConnectivityObserver_Factory create(InjectedProvider<Context> contextProvider) {
+    public static ConnectivityObserver_Factory create(Provider<Context> contextProvider) {
         return new ConnectivityObserver_Factory(contextProvider);
     }
 

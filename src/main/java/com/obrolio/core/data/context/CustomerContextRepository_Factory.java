@@ -4,22 +4,22 @@ import com.obrolio.core.data.cryptokey.CryptoKeySdkGateway;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.network.context.MeContextApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies CustomerContextRepository. The onboarding dependency comes second in every signature
  * here, even though its field is declared last.
  */
-public final class CustomerContextRepository_Factory implements ObjectFactory<CustomerContextRepository> {
-    private final InjectedProvider<MeContextApi> apiProvider;
-    private final InjectedProvider<CryptoKeySdkGateway> sdkGatewayProvider;
-    private final InjectedProvider<OnboardingRepository> onboardingProvider;
+public final class CustomerContextRepository_Factory implements Factory<CustomerContextRepository> {
+    private final Provider<MeContextApi> apiProvider;
+    private final Provider<CryptoKeySdkGateway> sdkGatewayProvider;
+    private final Provider<OnboardingRepository> onboardingProvider;
 
     private CustomerContextRepository_Factory(
-            InjectedProvider<MeContextApi> apiProvider,
-            InjectedProvider<OnboardingRepository> onboardingProvider,
-            InjectedProvider<CryptoKeySdkGateway> sdkGatewayProvider
+            Provider<MeContextApi> apiProvider,
+            Provider<OnboardingRepository> onboardingProvider,
+            Provider<CryptoKeySdkGateway> sdkGatewayProvider
     ) {
         this.apiProvider = apiProvider;
         this.onboardingProvider = onboardingProvider;
@@ -34,9 +34,9 @@ public final class CustomerContextRepository_Factory implements ObjectFactory<Cu
     }
 
     public static CustomerContextRepository_Factory create(
-            InjectedProvider<MeContextApi> apiProvider,
-            InjectedProvider<OnboardingRepository> onboardingProvider,
-            InjectedProvider<CryptoKeySdkGateway> sdkGatewayProvider
+            Provider<MeContextApi> apiProvider,
+            Provider<OnboardingRepository> onboardingProvider,
+            Provider<CryptoKeySdkGateway> sdkGatewayProvider
     ) {
         return new CustomerContextRepository_Factory(apiProvider, onboardingProvider, sdkGatewayProvider);
     }

@@ -3,17 +3,17 @@ package com.obrolio.core.data.cpkey;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.cpkey.CpkeyApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies DefaultCpkeySigningRepository from the cpkey API and an ApiErrorParser.
  */
-public final class DefaultCpkeySigningRepository_Factory implements ObjectFactory<DefaultCpkeySigningRepository> {
-    private final InjectedProvider<CpkeyApi> apiProvider;
-    private final InjectedProvider<ApiErrorParser> errorParserProvider;
+public final class DefaultCpkeySigningRepository_Factory implements Factory<DefaultCpkeySigningRepository> {
+    private final Provider<CpkeyApi> apiProvider;
+    private final Provider<ApiErrorParser> errorParserProvider;
 
-    private DefaultCpkeySigningRepository_Factory(InjectedProvider<CpkeyApi> apiProvider, InjectedProvider<ApiErrorParser> errorParserProvider) {
+    private DefaultCpkeySigningRepository_Factory(Provider<CpkeyApi> apiProvider, Provider<ApiErrorParser> errorParserProvider) {
         this.apiProvider = apiProvider;
         this.errorParserProvider = errorParserProvider;
     }
@@ -25,7 +25,7 @@ public final class DefaultCpkeySigningRepository_Factory implements ObjectFactor
         return newInstance(this.apiProvider.get(), this.errorParserProvider.get());
     }
 
-    public static DefaultCpkeySigningRepository_Factory create(InjectedProvider<CpkeyApi> apiProvider, InjectedProvider<ApiErrorParser> errorParserProvider) {
+    public static DefaultCpkeySigningRepository_Factory create(Provider<CpkeyApi> apiProvider, Provider<ApiErrorParser> errorParserProvider) {
         return new DefaultCpkeySigningRepository_Factory(apiProvider, errorParserProvider);
     }
 

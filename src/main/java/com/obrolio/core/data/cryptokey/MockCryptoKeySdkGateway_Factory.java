@@ -1,8 +1,8 @@
 package com.obrolio.core.data.cryptokey;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class MockCryptoKeySdkGateway_Factory implements ObjectFactory<MockCryptoKeySdkGateway> {
+public final class MockCryptoKeySdkGateway_Factory implements Factory<MockCryptoKeySdkGateway> {
     @Override
     public MockCryptoKeySdkGateway get() {
         return newInstance();

@@ -3,9 +3,9 @@ package com.obrolio.core.data.cryptokey;
 import android.content.Context;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class RealCryptoKeySdkGateway_Factory implements ObjectFactory<RealCryptoKeySdkGateway> {
+public final class RealCryptoKeySdkGateway_Factory implements Factory<RealCryptoKeySdkGateway> {
     private final InjectedProvider<Context> appContextProvider;
     private final InjectedProvider<Boolean> isDebugBuildProvider;
 

@@ -3,18 +3,18 @@ package com.obrolio.core.data.dadata;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.dadata.DadataApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies DefaultDadataRepository. The DaData API comes first and the shared error parser second,
  * in every signature.
  */
-public final class DefaultDadataRepository_Factory implements ObjectFactory<DefaultDadataRepository> {
-    private final InjectedProvider<DadataApi> dadataApiProvider;
-    private final InjectedProvider<ApiErrorParser> errorParserProvider;
+public final class DefaultDadataRepository_Factory implements Factory<DefaultDadataRepository> {
+    private final Provider<DadataApi> dadataApiProvider;
+    private final Provider<ApiErrorParser> errorParserProvider;
 
-    private DefaultDadataRepository_Factory(InjectedProvider<DadataApi> dadataApiProvider, InjectedProvider<ApiErrorParser> errorParserProvider) {
+    private DefaultDadataRepository_Factory(Provider<DadataApi> dadataApiProvider, Provider<ApiErrorParser> errorParserProvider) {
         this.dadataApiProvider = dadataApiProvider;
         this.errorParserProvider = errorParserProvider;
     }
@@ -26,7 +26,7 @@ public final class DefaultDadataRepository_Factory implements ObjectFactory<Defa
         return newInstance(this.dadataApiProvider.get(), this.errorParserProvider.get());
     }
 
-    public static DefaultDadataRepository_Factory create(InjectedProvider<DadataApi> dadataApiProvider, InjectedProvider<ApiErrorParser> errorParserProvider) {
+    public static DefaultDadataRepository_Factory create(Provider<DadataApi> dadataApiProvider, Provider<ApiErrorParser> errorParserProvider) {
         return new DefaultDadataRepository_Factory(dadataApiProvider, errorParserProvider);
     }
 

@@ -3,9 +3,9 @@ package com.obrolio.core.data.di;
 import com.obrolio.core.common.time.TimeSource;
 
 import unnamed.Coroutines;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class DataModule_Companion_ProvideTimeSourceFactory implements ObjectFactory<TimeSource> {
+public final class DataModule_Companion_ProvideTimeSourceFactory implements Factory<TimeSource> {
     @Override
     public TimeSource get() {
         return provideTimeSource();

@@ -9,34 +9,34 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.documents.DocumentsApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies DefaultDocumentsRepository with ten dependencies covering network, signing, onboarding,
  * location, offline storage and token PINs.
  */
-public final class DefaultDocumentsRepository_Factory implements ObjectFactory<DefaultDocumentsRepository> {
-    private final InjectedProvider<DocumentsApi> apiProvider;
-    private final InjectedProvider<ApiErrorParser> errorParserProvider;
-    private final InjectedProvider<LocalSignGatewayRegistry> signRegistryProvider;
-    private final InjectedProvider<CryptoKeySdkGateway> sdkGatewayProvider;
-    private final InjectedProvider<CpkeySigningRepository> cpkeySigningProvider;
-    private final InjectedProvider<OnboardingRepository> onboardingRepositoryProvider;
-    private final InjectedProvider<LocationProvider> locationProvider;
-    private final InjectedProvider<OfflineDocumentCache> offlineCacheProvider;
+public final class DefaultDocumentsRepository_Factory implements Factory<DefaultDocumentsRepository> {
+    private final Provider<DocumentsApi> apiProvider;
+    private final Provider<ApiErrorParser> errorParserProvider;
+    private final Provider<LocalSignGatewayRegistry> signRegistryProvider;
+    private final Provider<CryptoKeySdkGateway> sdkGatewayProvider;
+    private final Provider<CpkeySigningRepository> cpkeySigningProvider;
+    private final Provider<OnboardingRepository> onboardingRepositoryProvider;
+    private final Provider<LocationProvider> locationProvider;
+    private final Provider<OfflineDocumentCache> offlineCacheProvider;
     /**
      * The prefetcher is built by its own factory from an OfflineDocumentSink binding, not from the
      * cache provider held here.
      */
-    private final InjectedProvider<OfflineDocumentPrefetcher> prefetcherProvider;
-    private final InjectedProvider<TokenPinStore> tokenPinStoreProvider;
+    private final Provider<OfflineDocumentPrefetcher> prefetcherProvider;
+    private final Provider<TokenPinStore> tokenPinStoreProvider;
 
     /**
      * All parameters are positional. The fields, constructor, create(), get() and newInstance()
      * share one order, so adding or removing a dependency means updating all five together.
      */
-    private DefaultDocumentsRepository_Factory(InjectedProvider<DocumentsApi> apiProvider, InjectedProvider<ApiErrorParser> errorParserProvider, InjectedProvider<LocalSignGatewayRegistry> signRegistryProvider, InjectedProvider<CryptoKeySdkGateway> sdkGatewayProvider, InjectedProvider<CpkeySigningRepository> cpkeySigningProvider, InjectedProvider<OnboardingRepository> onboardingRepositoryProvider, InjectedProvider<LocationProvider> locationProvider, InjectedProvider<OfflineDocumentCache> offlineCacheProvider, InjectedProvider<OfflineDocumentPrefetcher> prefetcherProvider, InjectedProvider<TokenPinStore> tokenPinStoreProvider) {
+    private DefaultDocumentsRepository_Factory(Provider<DocumentsApi> apiProvider, Provider<ApiErrorParser> errorParserProvider, Provider<LocalSignGatewayRegistry> signRegistryProvider, Provider<CryptoKeySdkGateway> sdkGatewayProvider, Provider<CpkeySigningRepository> cpkeySigningProvider, Provider<OnboardingRepository> onboardingRepositoryProvider, Provider<LocationProvider> locationProvider, Provider<OfflineDocumentCache> offlineCacheProvider, Provider<OfflineDocumentPrefetcher> prefetcherProvider, Provider<TokenPinStore> tokenPinStoreProvider) {
         this.apiProvider = apiProvider;
         this.errorParserProvider = errorParserProvider;
         this.signRegistryProvider = signRegistryProvider;
@@ -56,7 +56,7 @@ public final class DefaultDocumentsRepository_Factory implements ObjectFactory<D
         return newInstance(this.apiProvider.get(), this.errorParserProvider.get(), this.signRegistryProvider.get(), this.sdkGatewayProvider.get(), this.cpkeySigningProvider.get(), this.onboardingRepositoryProvider.get(), this.locationProvider.get(), this.offlineCacheProvider.get(), this.prefetcherProvider.get(), this.tokenPinStoreProvider.get());
     }
 
-    public static DefaultDocumentsRepository_Factory create(InjectedProvider<DocumentsApi> apiProvider, InjectedProvider<ApiErrorParser> errorParserProvider, InjectedProvider<LocalSignGatewayRegistry> signRegistryProvider, InjectedProvider<CryptoKeySdkGateway> sdkGatewayProvider, InjectedProvider<CpkeySigningRepository> cpkeySigningProvider, InjectedProvider<OnboardingRepository> onboardingRepositoryProvider, InjectedProvider<LocationProvider> locationProvider, InjectedProvider<OfflineDocumentCache> offlineCacheProvider, InjectedProvider<OfflineDocumentPrefetcher> prefetcherProvider, InjectedProvider<TokenPinStore> tokenPinStoreProvider) {
+    public static DefaultDocumentsRepository_Factory create(Provider<DocumentsApi> apiProvider, Provider<ApiErrorParser> errorParserProvider, Provider<LocalSignGatewayRegistry> signRegistryProvider, Provider<CryptoKeySdkGateway> sdkGatewayProvider, Provider<CpkeySigningRepository> cpkeySigningProvider, Provider<OnboardingRepository> onboardingRepositoryProvider, Provider<LocationProvider> locationProvider, Provider<OfflineDocumentCache> offlineCacheProvider, Provider<OfflineDocumentPrefetcher> prefetcherProvider, Provider<TokenPinStore> tokenPinStoreProvider) {
         return new DefaultDocumentsRepository_Factory(apiProvider, errorParserProvider, signRegistryProvider, sdkGatewayProvider, cpkeySigningProvider, onboardingRepositoryProvider, locationProvider, offlineCacheProvider, prefetcherProvider, tokenPinStoreProvider);
     }
 

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.obrolio.core.network.auth.TokenStorage;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies DocumentFileDownloader. The base URL arrives through a plain injected String provider,
  * not a typed configuration object.
  */
-public final class DocumentFileDownloader_Factory implements ObjectFactory<DocumentFileDownloader> {
-    private final InjectedProvider<Context> contextProvider;
-    private final InjectedProvider<String> baseUrlProvider;
-    private final InjectedProvider<TokenStorage> tokenStorageProvider;
+public final class DocumentFileDownloader_Factory implements Factory<DocumentFileDownloader> {
+    private final Provider<Context> contextProvider;
+    private final Provider<String> baseUrlProvider;
+    private final Provider<TokenStorage> tokenStorageProvider;
 
     /**
      * Field order differs from parameter order. Token storage comes before the base URL here, in
      * create(), in get() and in newInstance().
      */
-    private DocumentFileDownloader_Factory(InjectedProvider<Context> contextProvider, InjectedProvider<TokenStorage> tokenStorageProvider, InjectedProvider<String> baseUrlProvider) {
+    private DocumentFileDownloader_Factory(Provider<Context> contextProvider, Provider<TokenStorage> tokenStorageProvider, Provider<String> baseUrlProvider) {
         this.contextProvider = contextProvider;
         this.tokenStorageProvider = tokenStorageProvider;
         this.baseUrlProvider = baseUrlProvider;
@@ -33,7 +33,7 @@ public final class DocumentFileDownloader_Factory implements ObjectFactory<Docum
         return newInstance(this.contextProvider.get(), this.tokenStorageProvider.get(), this.baseUrlProvider.get());
     }
 
-    public static DocumentFileDownloader_Factory create(InjectedProvider<Context> contextProvider, InjectedProvider<TokenStorage> tokenStorageProvider, InjectedProvider<String> baseUrlProvider) {
+    public static DocumentFileDownloader_Factory create(Provider<Context> contextProvider, Provider<TokenStorage> tokenStorageProvider, Provider<String> baseUrlProvider) {
         return new DocumentFileDownloader_Factory(contextProvider, tokenStorageProvider, baseUrlProvider);
     }
 

@@ -1,15 +1,15 @@
 package com.obrolio.core.data.documents;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies OfflineCacheCleaner, which works over the offline document cache.
  */
-public final class OfflineCacheCleaner_Factory implements ObjectFactory<OfflineCacheCleaner> {
-    private final InjectedProvider<OfflineDocumentCache> cacheProvider;
+public final class OfflineCacheCleaner_Factory implements Factory<OfflineCacheCleaner> {
+    private final Provider<OfflineDocumentCache> cacheProvider;
 
-    private OfflineCacheCleaner_Factory(InjectedProvider<OfflineDocumentCache> cacheProvider) {
+    private OfflineCacheCleaner_Factory(Provider<OfflineDocumentCache> cacheProvider) {
         this.cacheProvider = cacheProvider;
     }
 
@@ -20,7 +20,7 @@ public final class OfflineCacheCleaner_Factory implements ObjectFactory<OfflineC
         return newInstance(this.cacheProvider.get());
     }
 
-    public static OfflineCacheCleaner_Factory create(InjectedProvider<OfflineDocumentCache> cacheProvider) {
+    public static OfflineCacheCleaner_Factory create(Provider<OfflineDocumentCache> cacheProvider) {
         return new OfflineCacheCleaner_Factory(cacheProvider);
     }
 

@@ -2,18 +2,18 @@ package com.obrolio.core.data.documents;
 
 import com.obrolio.core.database.dao.CachedDocumentDao;
 
-import unnamed.InjectedProvider;
-import unnamed.Moshi;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 
 /**
  * Supplies OfflineDocumentCache from the cached-document DAO and a Moshi instance.
  */
-public final class OfflineDocumentCache_Factory implements ObjectFactory<OfflineDocumentCache> {
-    private final InjectedProvider<CachedDocumentDao> daoProvider;
-    private final InjectedProvider<Moshi> moshiProvider;
+public final class OfflineDocumentCache_Factory implements Factory<OfflineDocumentCache> {
+    private final Provider<CachedDocumentDao> daoProvider;
+    private final Provider<Moshi> moshiProvider;
 
-    private OfflineDocumentCache_Factory(InjectedProvider<CachedDocumentDao> daoProvider, InjectedProvider<Moshi> moshiProvider) {
+    private OfflineDocumentCache_Factory(Provider<CachedDocumentDao> daoProvider, Provider<Moshi> moshiProvider) {
         this.daoProvider = daoProvider;
         this.moshiProvider = moshiProvider;
     }
@@ -25,7 +25,7 @@ public final class OfflineDocumentCache_Factory implements ObjectFactory<Offline
         return newInstance(this.daoProvider.get(), this.moshiProvider.get());
     }
 
-    public static OfflineDocumentCache_Factory create(InjectedProvider<CachedDocumentDao> daoProvider, InjectedProvider<Moshi> moshiProvider) {
+    public static OfflineDocumentCache_Factory create(Provider<CachedDocumentDao> daoProvider, Provider<Moshi> moshiProvider) {
         return new OfflineDocumentCache_Factory(daoProvider, moshiProvider);
     }
 

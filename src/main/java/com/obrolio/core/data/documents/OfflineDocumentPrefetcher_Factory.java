@@ -1,16 +1,16 @@
 package com.obrolio.core.data.documents;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Depends on OfflineDocumentSink rather than OfflineDocumentCache, despite the field name. The
  * graph must provide a binding for that sink type.
  */
-public final class OfflineDocumentPrefetcher_Factory implements ObjectFactory<OfflineDocumentPrefetcher> {
-    private final InjectedProvider<OfflineDocumentSink> cacheProvider;
+public final class OfflineDocumentPrefetcher_Factory implements Factory<OfflineDocumentPrefetcher> {
+    private final Provider<OfflineDocumentSink> cacheProvider;
 
-    private OfflineDocumentPrefetcher_Factory(InjectedProvider<OfflineDocumentSink> cacheProvider) {
+    private OfflineDocumentPrefetcher_Factory(Provider<OfflineDocumentSink> cacheProvider) {
         this.cacheProvider = cacheProvider;
     }
 
@@ -20,7 +20,7 @@ public final class OfflineDocumentPrefetcher_Factory implements ObjectFactory<Of
         return newInstance(this.cacheProvider.get());
     }
 
-    public static OfflineDocumentPrefetcher_Factory create(InjectedProvider<OfflineDocumentSink> cacheProvider) {
+    public static OfflineDocumentPrefetcher_Factory create(Provider<OfflineDocumentSink> cacheProvider) {
         return new OfflineDocumentPrefetcher_Factory(cacheProvider);
     }
 

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.obrolio.core.network.edo.EdoApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an EdoRepository from two providers. Neither provider is read until get() runs.
  */
-public final class EdoRepository_Factory implements ObjectFactory<EdoRepository> {
-  private final InjectedProvider<EdoApi> apiProvider;
+public final class EdoRepository_Factory implements Factory<EdoRepository> {
+  private final Provider<EdoApi> apiProvider;
 
-  private final InjectedProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private EdoRepository_Factory(InjectedProvider<EdoApi> apiProvider,
-      InjectedProvider<Context> contextProvider) {
+  private EdoRepository_Factory(Provider<EdoApi> apiProvider,
+      Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
@@ -28,8 +28,8 @@ public final class EdoRepository_Factory implements ObjectFactory<EdoRepository>
     return newInstance(apiProvider.get(), contextProvider.get());
   }
 
-  public static EdoRepository_Factory create(InjectedProvider<EdoApi> apiProvider,
-      InjectedProvider<Context> contextProvider) {
+  public static EdoRepository_Factory create(Provider<EdoApi> apiProvider,
+      Provider<Context> contextProvider) {
     return new EdoRepository_Factory(apiProvider, contextProvider);
   }
 

@@ -2,16 +2,16 @@ package com.obrolio.core.data.feedback;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds AppFeedback. The Context is looked up only when get() runs, not at create().
  */
-public final class AppFeedback_Factory implements ObjectFactory<AppFeedback> {
-  private final InjectedProvider<Context> contextProvider;
+public final class AppFeedback_Factory implements Factory<AppFeedback> {
+  private final Provider<Context> contextProvider;
 
-  private AppFeedback_Factory(InjectedProvider<Context> contextProvider) {
+  private AppFeedback_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AppFeedback_Factory implements ObjectFactory<AppFeedback> {
     return newInstance(contextProvider.get());
   }
 
-  public static AppFeedback_Factory create(InjectedProvider<Context> contextProvider) {
+  public static AppFeedback_Factory create(Provider<Context> contextProvider) {
     return new AppFeedback_Factory(contextProvider);
   }
 

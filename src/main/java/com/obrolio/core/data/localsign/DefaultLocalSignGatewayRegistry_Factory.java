@@ -3,12 +3,12 @@ package com.obrolio.core.data.localsign;
 import java.util.Set;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds the gateway registry from the provided set of gateways and a debug-build flag.
  */
-public final class DefaultLocalSignGatewayRegistry_Factory implements ObjectFactory<DefaultLocalSignGatewayRegistry> {
+public final class DefaultLocalSignGatewayRegistry_Factory implements Factory<DefaultLocalSignGatewayRegistry> {
   private final InjectedProvider<Set<LocalSignGateway>> gatewaysProvider;
 
   private final InjectedProvider<Boolean> isDebugBuildProvider;

@@ -3,9 +3,9 @@ package com.obrolio.core.data.localsign;
 import android.content.Context;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class TokenPinStore_Factory implements ObjectFactory<TokenPinStore> {
+public final class TokenPinStore_Factory implements Factory<TokenPinStore> {
   private final InjectedProvider<Context> contextProvider;
 
   private TokenPinStore_Factory(InjectedProvider<Context> contextProvider) {

@@ -2,17 +2,17 @@ package com.obrolio.core.data.location;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds AndroidLocationProvider. create() only stores the Context provider, and nothing is
  * resolved until get().
  */
-public final class AndroidLocationProvider_Factory implements ObjectFactory<AndroidLocationProvider> {
-  private final InjectedProvider<Context> contextProvider;
+public final class AndroidLocationProvider_Factory implements Factory<AndroidLocationProvider> {
+  private final Provider<Context> contextProvider;
 
-  private AndroidLocationProvider_Factory(InjectedProvider<Context> contextProvider) {
+  private AndroidLocationProvider_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AndroidLocationProvider_Factory implements ObjectFactory<Andr
     return newInstance(contextProvider.get());
   }
 
-  public static AndroidLocationProvider_Factory create(InjectedProvider<Context> contextProvider) {
+  public static AndroidLocationProvider_Factory create(Provider<Context> contextProvider) {
     return new AndroidLocationProvider_Factory(contextProvider);
   }
 

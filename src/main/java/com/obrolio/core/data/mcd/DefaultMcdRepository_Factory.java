@@ -3,19 +3,19 @@ package com.obrolio.core.data.mcd;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.mcd.McdApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultMcdRepository from the MCD API client and the error parser.
  */
-public final class DefaultMcdRepository_Factory implements ObjectFactory<DefaultMcdRepository> {
-  private final InjectedProvider<McdApi> mcdApiProvider;
+public final class DefaultMcdRepository_Factory implements Factory<DefaultMcdRepository> {
+  private final Provider<McdApi> mcdApiProvider;
 
-  private final InjectedProvider<ApiErrorParser> errorParserProvider;
+  private final Provider<ApiErrorParser> errorParserProvider;
 
-  private DefaultMcdRepository_Factory(InjectedProvider<McdApi> mcdApiProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider) {
+  private DefaultMcdRepository_Factory(Provider<McdApi> mcdApiProvider,
+      Provider<ApiErrorParser> errorParserProvider) {
     this.mcdApiProvider = mcdApiProvider;
     this.errorParserProvider = errorParserProvider;
   }
@@ -27,8 +27,8 @@ public final class DefaultMcdRepository_Factory implements ObjectFactory<Default
     return newInstance(mcdApiProvider.get(), errorParserProvider.get());
   }
 
-  public static DefaultMcdRepository_Factory create(InjectedProvider<McdApi> mcdApiProvider,
-      InjectedProvider<ApiErrorParser> errorParserProvider) {
+  public static DefaultMcdRepository_Factory create(Provider<McdApi> mcdApiProvider,
+      Provider<ApiErrorParser> errorParserProvider) {
     return new DefaultMcdRepository_Factory(mcdApiProvider, errorParserProvider);
   }
 

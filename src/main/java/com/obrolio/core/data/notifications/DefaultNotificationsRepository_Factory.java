@@ -3,11 +3,11 @@ package com.obrolio.core.data.notifications;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.notifications.NotificationsApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
- * Raw InjectedProvider values are cast in get(), so unchecked and rawtypes warnings are suppressed
+ * Raw Provider values are cast in get(), so unchecked and rawtypes warnings are suppressed
  * for the whole class.
  */
 @SuppressWarnings({
@@ -16,13 +16,13 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultNotificationsRepository_Factory implements ObjectFactory {
-  private final InjectedProvider apiProvider;
+public final class DefaultNotificationsRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final InjectedProvider errorParserProvider;
+  private final Provider errorParserProvider;
 
-  private DefaultNotificationsRepository_Factory(InjectedProvider apiProvider,
-      InjectedProvider errorParserProvider) {
+  private DefaultNotificationsRepository_Factory(Provider apiProvider,
+      Provider errorParserProvider) {
     this.apiProvider = apiProvider;
     this.errorParserProvider = errorParserProvider;
   }
@@ -35,7 +35,7 @@ public final class DefaultNotificationsRepository_Factory implements ObjectFacto
   }
 
   public static DefaultNotificationsRepository_Factory create(
-      InjectedProvider apiProvider, InjectedProvider errorParserProvider) {
+      Provider apiProvider, Provider errorParserProvider) {
     return new DefaultNotificationsRepository_Factory(apiProvider, errorParserProvider);
   }
 

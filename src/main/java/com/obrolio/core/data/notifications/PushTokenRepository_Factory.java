@@ -2,8 +2,8 @@ package com.obrolio.core.data.notifications;
 
 import com.obrolio.core.network.notifications.NotificationsApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,10 +11,10 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PushTokenRepository_Factory implements ObjectFactory {
-  private final InjectedProvider apiProvider;
+public final class PushTokenRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private PushTokenRepository_Factory(InjectedProvider apiProvider) {
+  private PushTokenRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -26,7 +26,7 @@ public final class PushTokenRepository_Factory implements ObjectFactory {
   }
 
   // The constructor is private, so this is the only way to get the factory.
-  public static PushTokenRepository_Factory create(InjectedProvider apiProvider) {
+  public static PushTokenRepository_Factory create(Provider apiProvider) {
     return new PushTokenRepository_Factory(apiProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.obrolio.core.data.onboarding;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -9,13 +9,13 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultOnboardingRepository_Factory implements ObjectFactory {
-  private final InjectedProvider preferencesProvider;
+public final class DefaultOnboardingRepository_Factory implements Factory {
+  private final Provider preferencesProvider;
 
-  private final InjectedProvider scanStoreProvider;
+  private final Provider scanStoreProvider;
 
-  private DefaultOnboardingRepository_Factory(InjectedProvider preferencesProvider,
-      InjectedProvider scanStoreProvider) {
+  private DefaultOnboardingRepository_Factory(Provider preferencesProvider,
+      Provider scanStoreProvider) {
     this.preferencesProvider = preferencesProvider;
     this.scanStoreProvider = scanStoreProvider;
   }
@@ -29,8 +29,8 @@ public final class DefaultOnboardingRepository_Factory implements ObjectFactory 
   }
 
   public static DefaultOnboardingRepository_Factory create(
-      InjectedProvider preferencesProvider,
-      InjectedProvider scanStoreProvider) {
+      Provider preferencesProvider,
+      Provider scanStoreProvider) {
     return new DefaultOnboardingRepository_Factory(preferencesProvider, scanStoreProvider);
   }
 

@@ -2,8 +2,8 @@ package com.obrolio.core.data.onboarding;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,10 +11,10 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class OnboardingPreferences_Factory implements ObjectFactory {
-  private final InjectedProvider contextProvider;
+public final class OnboardingPreferences_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private OnboardingPreferences_Factory(InjectedProvider contextProvider) {
+  private OnboardingPreferences_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class OnboardingPreferences_Factory implements ObjectFactory {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static OnboardingPreferences_Factory create(InjectedProvider contextProvider) {
+  public static OnboardingPreferences_Factory create(Provider contextProvider) {
     return new OnboardingPreferences_Factory(contextProvider);
   }
 

@@ -2,8 +2,8 @@ package com.obrolio.core.data.onboarding;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,10 +11,10 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class UkepUploadLedger_Factory implements ObjectFactory {
-  private final InjectedProvider contextProvider;
+public final class UkepUploadLedger_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private UkepUploadLedger_Factory(InjectedProvider contextProvider) {
+  private UkepUploadLedger_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class UkepUploadLedger_Factory implements ObjectFactory {
   }
 
   // This is the only entry point because the constructor is private.
-  public static UkepUploadLedger_Factory create(InjectedProvider contextProvider) {
+  public static UkepUploadLedger_Factory create(Provider contextProvider) {
     return new UkepUploadLedger_Factory(contextProvider);
   }
 

@@ -4,8 +4,8 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.network.auth.ApiErrorParser;
 import com.obrolio.core.network.profile.ProfileApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,17 +13,17 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultProfileRepository_Factory implements ObjectFactory {
-  private final InjectedProvider profileApiProvider;
+public final class DefaultProfileRepository_Factory implements Factory {
+  private final Provider profileApiProvider;
 
-  private final InjectedProvider onboardingRepositoryProvider;
+  private final Provider onboardingRepositoryProvider;
 
-  private final InjectedProvider errorParserProvider;
+  private final Provider errorParserProvider;
 
   // All three providers are stored unresolved, and nothing is fetched until get() runs.
-  private DefaultProfileRepository_Factory(InjectedProvider profileApiProvider,
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider errorParserProvider) {
+  private DefaultProfileRepository_Factory(Provider profileApiProvider,
+      Provider onboardingRepositoryProvider,
+      Provider errorParserProvider) {
     this.profileApiProvider = profileApiProvider;
     this.onboardingRepositoryProvider = onboardingRepositoryProvider;
     this.errorParserProvider = errorParserProvider;
@@ -37,9 +37,9 @@ public final class DefaultProfileRepository_Factory implements ObjectFactory {
     return newInstance((ProfileApi) profileApiProvider.get(), (OnboardingRepository) onboardingRepositoryProvider.get(), (ApiErrorParser) errorParserProvider.get());
   }
 
-  public static DefaultProfileRepository_Factory create(InjectedProvider profileApiProvider,
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider errorParserProvider) {
+  public static DefaultProfileRepository_Factory create(Provider profileApiProvider,
+      Provider onboardingRepositoryProvider,
+      Provider errorParserProvider) {
     return new DefaultProfileRepository_Factory(profileApiProvider, onboardingRepositoryProvider, errorParserProvider);
   }
 

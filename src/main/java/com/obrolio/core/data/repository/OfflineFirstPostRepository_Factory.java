@@ -5,8 +5,8 @@ import com.obrolio.core.data.connectivity.ConnectivityObserver;
 import com.obrolio.core.database.dao.PostDao;
 import com.obrolio.core.network.api.PostsApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,22 +14,22 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class OfflineFirstPostRepository_Factory implements ObjectFactory {
-  private final InjectedProvider postsApiProvider;
+public final class OfflineFirstPostRepository_Factory implements Factory {
+  private final Provider postsApiProvider;
 
-  private final InjectedProvider postDaoProvider;
+  private final Provider postDaoProvider;
 
-  private final InjectedProvider connectivityObserverProvider;
+  private final Provider connectivityObserverProvider;
 
-  private final InjectedProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   // Argument order matters because create() and newInstance() pass dependencies by position. All
-  // parameters share the type InjectedProvider, so swapping two still compiles and fails only when
+  // parameters share the type Provider, so swapping two still compiles and fails only when
   // get() casts.
-  private OfflineFirstPostRepository_Factory(InjectedProvider postsApiProvider,
-      InjectedProvider postDaoProvider,
-      InjectedProvider connectivityObserverProvider,
-      InjectedProvider dispatchersProvider) {
+  private OfflineFirstPostRepository_Factory(Provider postsApiProvider,
+      Provider postDaoProvider,
+      Provider connectivityObserverProvider,
+      Provider dispatchersProvider) {
     this.postsApiProvider = postsApiProvider;
     this.postDaoProvider = postDaoProvider;
     this.connectivityObserverProvider = connectivityObserverProvider;
@@ -43,10 +43,10 @@ public final class OfflineFirstPostRepository_Factory implements ObjectFactory {
     return newInstance((PostsApi) postsApiProvider.get(), (PostDao) postDaoProvider.get(), (ConnectivityObserver) connectivityObserverProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
   }
 
-  public static OfflineFirstPostRepository_Factory create(InjectedProvider postsApiProvider,
-      InjectedProvider postDaoProvider,
-      InjectedProvider connectivityObserverProvider,
-      InjectedProvider dispatchersProvider) {
+  public static OfflineFirstPostRepository_Factory create(Provider postsApiProvider,
+      Provider postDaoProvider,
+      Provider connectivityObserverProvider,
+      Provider dispatchersProvider) {
     return new OfflineFirstPostRepository_Factory(postsApiProvider, postDaoProvider, connectivityObserverProvider, dispatchersProvider);
   }
 

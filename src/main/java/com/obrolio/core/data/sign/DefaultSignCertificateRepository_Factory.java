@@ -2,8 +2,8 @@ package com.obrolio.core.data.sign;
 
 import com.obrolio.core.network.sign.SignCertificateApi;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,10 +11,10 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultSignCertificateRepository_Factory implements ObjectFactory {
-  private final InjectedProvider apiProvider;
+public final class DefaultSignCertificateRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private DefaultSignCertificateRepository_Factory(InjectedProvider apiProvider) {
+  private DefaultSignCertificateRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -27,7 +27,7 @@ public final class DefaultSignCertificateRepository_Factory implements ObjectFac
 
   // This is the only way to create the factory because the constructor is private.
   public static DefaultSignCertificateRepository_Factory create(
-      InjectedProvider apiProvider) {
+      Provider apiProvider) {
     return new DefaultSignCertificateRepository_Factory(apiProvider);
   }
 

@@ -3,9 +3,9 @@ package com.obrolio.core.data.support;
 import com.obrolio.core.network.support.SupportApi;
 import com.obrolio.core.network.support.SupportStreamSource;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import unnamed.JsonConverter;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,17 +13,17 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultSupportRepository_Factory implements ObjectFactory {
-  private final InjectedProvider apiProvider;
+public final class DefaultSupportRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final InjectedProvider streamProvider;
+  private final Provider streamProvider;
 
-  private final InjectedProvider moshiProvider;
+  private final Provider moshiProvider;
 
   // The third provider is named moshiProvider, but get() casts its result to JsonConverter, so it
   // must yield that type.
-  private DefaultSupportRepository_Factory(InjectedProvider apiProvider,
-      InjectedProvider streamProvider, InjectedProvider moshiProvider) {
+  private DefaultSupportRepository_Factory(Provider apiProvider,
+      Provider streamProvider, Provider moshiProvider) {
     this.apiProvider = apiProvider;
     this.streamProvider = streamProvider;
     this.moshiProvider = moshiProvider;
@@ -36,8 +36,8 @@ public final class DefaultSupportRepository_Factory implements ObjectFactory {
     return newInstance((SupportApi) apiProvider.get(), (SupportStreamSource) streamProvider.get(), (JsonConverter) moshiProvider.get());
   }
 
-  public static DefaultSupportRepository_Factory create(InjectedProvider apiProvider,
-      InjectedProvider streamProvider, InjectedProvider moshiProvider) {
+  public static DefaultSupportRepository_Factory create(Provider apiProvider,
+      Provider streamProvider, Provider moshiProvider) {
     return new DefaultSupportRepository_Factory(apiProvider, streamProvider, moshiProvider);
   }
 

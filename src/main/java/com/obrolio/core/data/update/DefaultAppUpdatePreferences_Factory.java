@@ -2,8 +2,8 @@ package com.obrolio.core.data.update;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,10 +11,10 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultAppUpdatePreferences_Factory implements ObjectFactory {
-  private final InjectedProvider contextProvider;
+public final class DefaultAppUpdatePreferences_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private DefaultAppUpdatePreferences_Factory(InjectedProvider contextProvider) {
+  private DefaultAppUpdatePreferences_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class DefaultAppUpdatePreferences_Factory implements ObjectFactory 
     return newInstance((Context) contextProvider.get());
   }
 
-  public static DefaultAppUpdatePreferences_Factory create(InjectedProvider contextProvider) {
+  public static DefaultAppUpdatePreferences_Factory create(Provider contextProvider) {
     return new DefaultAppUpdatePreferences_Factory(contextProvider);
   }
 

@@ -5,9 +5,9 @@ import com.obrolio.core.common.CoroutineDispatchers;
 import com.obrolio.core.common.time.TimeSource;
 import com.obrolio.core.network.update.AppUpdateApi;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import unnamed.JsonConverter;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -15,25 +15,25 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultAppUpdateRepository_Factory implements ObjectFactory {
-  private final InjectedProvider apiProvider;
+public final class DefaultAppUpdateRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final InjectedProvider prefsProvider;
+  private final Provider prefsProvider;
 
-  private final InjectedProvider appVersionProvider;
+  private final Provider appVersionProvider;
 
-  private final InjectedProvider moshiProvider;
+  private final Provider moshiProvider;
 
-  private final InjectedProvider timeProvider;
+  private final Provider timeProvider;
 
-  private final InjectedProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   // All six providers are kept in constructor order. Because they share one declared type, a
   // swapped argument in create() compiles and fails only when get() casts it.
-  private DefaultAppUpdateRepository_Factory(InjectedProvider apiProvider,
-      InjectedProvider prefsProvider, InjectedProvider appVersionProvider,
-      InjectedProvider moshiProvider, InjectedProvider timeProvider,
-      InjectedProvider dispatchersProvider) {
+  private DefaultAppUpdateRepository_Factory(Provider apiProvider,
+      Provider prefsProvider, Provider appVersionProvider,
+      Provider moshiProvider, Provider timeProvider,
+      Provider dispatchersProvider) {
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
     this.appVersionProvider = appVersionProvider;
@@ -49,10 +49,10 @@ public final class DefaultAppUpdateRepository_Factory implements ObjectFactory {
     return newInstance((AppUpdateApi) apiProvider.get(), (AppUpdatePreferences) prefsProvider.get(), (AppVersionInfo) appVersionProvider.get(), (JsonConverter) moshiProvider.get(), (TimeSource) timeProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
   }
 
-  public static DefaultAppUpdateRepository_Factory create(InjectedProvider apiProvider,
-      InjectedProvider prefsProvider,
-      InjectedProvider appVersionProvider, InjectedProvider moshiProvider,
-      InjectedProvider timeProvider, InjectedProvider dispatchersProvider) {
+  public static DefaultAppUpdateRepository_Factory create(Provider apiProvider,
+      Provider prefsProvider,
+      Provider appVersionProvider, Provider moshiProvider,
+      Provider timeProvider, Provider dispatchersProvider) {
     return new DefaultAppUpdateRepository_Factory(apiProvider, prefsProvider, appVersionProvider, moshiProvider, timeProvider, dispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.obrolio.core.data.update;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class MockRuStoreUpdateGateway_Factory implements ObjectFactory {
+public final class MockRuStoreUpdateGateway_Factory implements Factory {
   @Override
   public MockRuStoreUpdateGateway get() {
     return newInstance();

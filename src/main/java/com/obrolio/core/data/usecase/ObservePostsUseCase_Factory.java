@@ -2,16 +2,16 @@ package com.obrolio.core.data.usecase;
 
 import com.obrolio.core.data.repository.PostRepository;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds ObservePostsUseCase from a PostRepository obtained through the held provider.
  */
-public final class ObservePostsUseCase_Factory implements ObjectFactory {
-  private final InjectedProvider repositoryProvider;
+public final class ObservePostsUseCase_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private ObservePostsUseCase_Factory(InjectedProvider repositoryProvider) {
+  private ObservePostsUseCase_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ObservePostsUseCase_Factory implements ObjectFactory {
     return newInstance((PostRepository) repositoryProvider.get());
   }
 
-  public static ObservePostsUseCase_Factory create(InjectedProvider repositoryProvider) {
+  public static ObservePostsUseCase_Factory create(Provider repositoryProvider) {
     return new ObservePostsUseCase_Factory(repositoryProvider);
   }
 

@@ -3,15 +3,15 @@ package com.obrolio.core.database.di;
 import com.obrolio.core.database.AppDatabase;
 import com.obrolio.core.database.dao.CachedDocumentDao;
 
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DatabaseModule_ProvideCachedDocumentDaoFactory implements ObjectFactory {
-  private final InjectedProvider dbProvider;
+public final class DatabaseModule_ProvideCachedDocumentDaoFactory implements Factory {
+  private final Provider dbProvider;
 
   private DatabaseModule_ProvideCachedDocumentDaoFactory(
-      InjectedProvider dbProvider) {
+      Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DatabaseModule_ProvideCachedDocumentDaoFactory implements Obj
   }
 
   public static DatabaseModule_ProvideCachedDocumentDaoFactory create(
-      InjectedProvider dbProvider) {
+      Provider dbProvider) {
     return new DatabaseModule_ProvideCachedDocumentDaoFactory(dbProvider);
   }
 
@@ -31,9 +31,9 @@ public final class DatabaseModule_ProvideCachedDocumentDaoFactory implements Obj
    */
   public static CachedDocumentDao provideCachedDocumentDao(AppDatabase db) {
     CachedDocumentDao dao = DatabaseModule.INSTANCE.provideCachedDocumentDao(db);
-    // The module's result is checked with NullChecks.checkNotNull on every call, since this
+    // The module's result is checked with Preconditions.checkNotNull on every call, since this
     // factory keeps nothing between calls.
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNull(dao);
     return dao;
   }
 }

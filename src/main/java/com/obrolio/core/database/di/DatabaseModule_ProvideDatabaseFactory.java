@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.obrolio.core.database.AppDatabase;
 
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DatabaseModule_ProvideDatabaseFactory implements ObjectFactory {
-  private final InjectedProvider contextProvider;
+public final class DatabaseModule_ProvideDatabaseFactory implements Factory {
+  private final Provider contextProvider;
 
-  private DatabaseModule_ProvideDatabaseFactory(InjectedProvider contextProvider) {
+  private DatabaseModule_ProvideDatabaseFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,13 +23,13 @@ public final class DatabaseModule_ProvideDatabaseFactory implements ObjectFactor
   }
 
   public static DatabaseModule_ProvideDatabaseFactory create(
-      InjectedProvider contextProvider) {
+      Provider contextProvider) {
     return new DatabaseModule_ProvideDatabaseFactory(contextProvider);
   }
 
   public static AppDatabase provideDatabase(Context context) {
     AppDatabase database = DatabaseModule.INSTANCE.provideDatabase(context);
-    NullChecks.checkNotNull(database);
+    Preconditions.checkNotNull(database);
     return database;
   }
 }

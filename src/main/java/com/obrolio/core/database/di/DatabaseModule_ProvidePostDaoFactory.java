@@ -3,14 +3,14 @@ package com.obrolio.core.database.di;
 import com.obrolio.core.database.AppDatabase;
 import com.obrolio.core.database.dao.PostDao;
 
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DatabaseModule_ProvidePostDaoFactory implements ObjectFactory {
-  private final InjectedProvider dbProvider;
+public final class DatabaseModule_ProvidePostDaoFactory implements Factory {
+  private final Provider dbProvider;
 
-  private DatabaseModule_ProvidePostDaoFactory(InjectedProvider dbProvider) {
+  private DatabaseModule_ProvidePostDaoFactory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -21,13 +21,13 @@ public final class DatabaseModule_ProvidePostDaoFactory implements ObjectFactory
     return providePostDao((AppDatabase) dbProvider.get());
   }
 
-  public static DatabaseModule_ProvidePostDaoFactory create(InjectedProvider dbProvider) {
+  public static DatabaseModule_ProvidePostDaoFactory create(Provider dbProvider) {
     return new DatabaseModule_ProvidePostDaoFactory(dbProvider);
   }
 
   public static PostDao providePostDao(AppDatabase db) {
     PostDao dao = DatabaseModule.INSTANCE.providePostDao(db);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNull(dao);
     return dao;
   }
 }

@@ -1,28 +1,28 @@
 package com.obrolio.core.network.auth;
 
-import unnamed.InjectedProvider;
-import unnamed.JsonMapper;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 
-public final class ApiErrorParser_Factory implements ObjectFactory {
-  private final InjectedProvider moshiProvider;
+public final class ApiErrorParser_Factory implements Factory {
+  private final Provider moshiProvider;
 
-  private ApiErrorParser_Factory(InjectedProvider moshiProvider) {
+  private ApiErrorParser_Factory(Provider moshiProvider) {
     this.moshiProvider = moshiProvider;
   }
 
   @Override
   public ApiErrorParser get() {
-    // Resolves the JsonMapper each call and builds a new ApiErrorParser around it; no parser is
+    // Resolves the Moshi each call and builds a new ApiErrorParser around it; no parser is
     // kept between calls.
-    return newInstance((JsonMapper) moshiProvider.get());
+    return newInstance((Moshi) moshiProvider.get());
   }
 
-  public static ApiErrorParser_Factory create(InjectedProvider moshiProvider) {
+  public static ApiErrorParser_Factory create(Provider moshiProvider) {
     return new ApiErrorParser_Factory(moshiProvider);
   }
 
-  public static ApiErrorParser newInstance(JsonMapper moshi) {
+  public static ApiErrorParser newInstance(Moshi moshi) {
     return new ApiErrorParser(moshi);
   }
 }

@@ -1,8 +1,8 @@
 package com.obrolio.core.network.auth;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class AuthEventBus_Factory implements ObjectFactory {
+public final class AuthEventBus_Factory implements Factory {
   @Override
   public AuthEventBus get() {
     return newInstance();

@@ -1,19 +1,19 @@
 package com.obrolio.core.network.auth;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Neither provider is read until get(), so each interceptor gets the storage and refresher the
  * providers return at that moment.
  */
-public final class AuthInterceptor_Factory implements ObjectFactory {
-  private final InjectedProvider tokenStorageProvider;
+public final class AuthInterceptor_Factory implements Factory {
+  private final Provider tokenStorageProvider;
 
-  private final InjectedProvider tokenRefresherProvider;
+  private final Provider tokenRefresherProvider;
 
-  private AuthInterceptor_Factory(InjectedProvider tokenStorageProvider,
-      InjectedProvider tokenRefresherProvider) {
+  private AuthInterceptor_Factory(Provider tokenStorageProvider,
+      Provider tokenRefresherProvider) {
     this.tokenStorageProvider = tokenStorageProvider;
     this.tokenRefresherProvider = tokenRefresherProvider;
   }
@@ -25,8 +25,8 @@ public final class AuthInterceptor_Factory implements ObjectFactory {
     return newInstance((TokenStorage) tokenStorageProvider.get(), (TokenRefresher) tokenRefresherProvider.get());
   }
 
-  public static AuthInterceptor_Factory create(InjectedProvider tokenStorageProvider,
-      InjectedProvider tokenRefresherProvider) {
+  public static AuthInterceptor_Factory create(Provider tokenStorageProvider,
+      Provider tokenRefresherProvider) {
     return new AuthInterceptor_Factory(tokenStorageProvider, tokenRefresherProvider);
   }
 

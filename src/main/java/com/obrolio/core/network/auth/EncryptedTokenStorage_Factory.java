@@ -2,13 +2,13 @@ package com.obrolio.core.network.auth;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class EncryptedTokenStorage_Factory implements ObjectFactory {
-  private final InjectedProvider contextProvider;
+public final class EncryptedTokenStorage_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private EncryptedTokenStorage_Factory(InjectedProvider contextProvider) {
+  private EncryptedTokenStorage_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class EncryptedTokenStorage_Factory implements ObjectFactory {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static EncryptedTokenStorage_Factory create(InjectedProvider contextProvider) {
+  public static EncryptedTokenStorage_Factory create(Provider contextProvider) {
     return new EncryptedTokenStorage_Factory(contextProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.obrolio.core.network.auth;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class TokenAuthenticator_Factory implements ObjectFactory {
-  private final InjectedProvider tokenRefresherProvider;
+public final class TokenAuthenticator_Factory implements Factory {
+  private final Provider tokenRefresherProvider;
 
-  private TokenAuthenticator_Factory(InjectedProvider tokenRefresherProvider) {
+  private TokenAuthenticator_Factory(Provider tokenRefresherProvider) {
     this.tokenRefresherProvider = tokenRefresherProvider;
   }
 
@@ -18,7 +18,7 @@ public final class TokenAuthenticator_Factory implements ObjectFactory {
   }
 
   public static TokenAuthenticator_Factory create(
-      InjectedProvider tokenRefresherProvider) {
+      Provider tokenRefresherProvider) {
     return new TokenAuthenticator_Factory(tokenRefresherProvider);
   }
 

@@ -4,21 +4,20 @@ import com.obrolio.core.network.device.DeviceIdProvider;
 
 import javax.inject.Provider;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class TokenRefresher_Factory implements ObjectFactory {
-  private final InjectedProvider tokenStorageProvider;
+public final class TokenRefresher_Factory implements Factory {
+  private final dagger.internal.Provider tokenStorageProvider;
 
-  private final InjectedProvider refreshApiProvider;
+  private final dagger.internal.Provider refreshApiProvider;
 
-  private final InjectedProvider deviceIdProvider;
+  private final dagger.internal.Provider deviceIdProvider;
 
-  private final InjectedProvider authEventBusProvider;
+  private final dagger.internal.Provider authEventBusProvider;
 
-  private TokenRefresher_Factory(InjectedProvider tokenStorageProvider,
-      InjectedProvider refreshApiProvider, InjectedProvider deviceIdProvider,
-      InjectedProvider authEventBusProvider) {
+  private TokenRefresher_Factory(dagger.internal.Provider tokenStorageProvider,
+      dagger.internal.Provider refreshApiProvider, dagger.internal.Provider deviceIdProvider,
+      dagger.internal.Provider authEventBusProvider) {
     this.tokenStorageProvider = tokenStorageProvider;
     this.refreshApiProvider = refreshApiProvider;
     this.deviceIdProvider = deviceIdProvider;
@@ -33,9 +32,9 @@ public final class TokenRefresher_Factory implements ObjectFactory {
     return newInstance((TokenStorage) tokenStorageProvider.get(), refreshApiProvider, (DeviceIdProvider) deviceIdProvider.get(), (AuthEventBus) authEventBusProvider.get());
   }
 
-  public static TokenRefresher_Factory create(InjectedProvider tokenStorageProvider,
-      InjectedProvider refreshApiProvider, InjectedProvider deviceIdProvider,
-      InjectedProvider authEventBusProvider) {
+  public static TokenRefresher_Factory create(dagger.internal.Provider tokenStorageProvider,
+      dagger.internal.Provider refreshApiProvider, dagger.internal.Provider deviceIdProvider,
+      dagger.internal.Provider authEventBusProvider) {
     return new TokenRefresher_Factory(tokenStorageProvider, refreshApiProvider, deviceIdProvider, authEventBusProvider);
   }
 

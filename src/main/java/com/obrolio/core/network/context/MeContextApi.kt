@@ -1,7 +1,7 @@
 package com.obrolio.core.network.context
 
 import com.obrolio.core.network.context.dto.MeContextResponse
-import unnamed.sp4
+import retrofit2.http.GET as sp4
 
 /**
  * One call returns the whole context; any of its six blocks may be null.

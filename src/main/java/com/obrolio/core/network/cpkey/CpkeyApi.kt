@@ -15,11 +15,11 @@ import com.obrolio.core.network.cpkey.dto.CpkeyStartConfirmationRequest
 import com.obrolio.core.network.cpkey.dto.CpkeyStartConfirmationResponse
 import com.obrolio.core.network.cpkey.dto.CpkeyUploadDocumentRequest
 import com.obrolio.core.network.cpkey.dto.CpkeyUploadDocumentResponse
-import unnamed.cw4
-import unnamed.hi0
-import unnamed.ir7
-import unnamed.sp4
-import unnamed.wv7
+import retrofit2.http.Header as cw4
+import retrofit2.http.Body as hi0
+import retrofit2.http.POST as ir7
+import retrofit2.http.GET as sp4
+import retrofit2.http.Path as wv7
 
 /**
  * Calls to the cpkey signing service. Only auth goes without a token; every other call takes it as

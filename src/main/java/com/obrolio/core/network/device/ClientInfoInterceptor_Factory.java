@@ -2,32 +2,32 @@ package com.obrolio.core.network.device;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for {@link ClientInfoInterceptor}, built from a Context and a
  * DeviceIdProvider.
  */
-public final class ClientInfoInterceptor_Factory implements ObjectFactory {
+public final class ClientInfoInterceptor_Factory implements Factory {
 
-    private final InjectedProvider contextProvider;
-    private final InjectedProvider deviceIdProvider;
+    private final Provider contextProvider;
+    private final Provider deviceIdProvider;
 
     /**
      * Both providers share one type, so a swapped argument compiles and fails only as a
      * ClassCastException in get().
      */
     private ClientInfoInterceptor_Factory(
-            InjectedProvider contextProvider,
-            InjectedProvider deviceIdProvider) {
+            Provider contextProvider,
+            Provider deviceIdProvider) {
         this.contextProvider = contextProvider;
         this.deviceIdProvider = deviceIdProvider;
     }
 
     public static ClientInfoInterceptor_Factory create(
-            InjectedProvider contextProvider,
-            InjectedProvider deviceIdProvider) {
+            Provider contextProvider,
+            Provider deviceIdProvider) {
         return new ClientInfoInterceptor_Factory(contextProvider, deviceIdProvider);
     }
 

@@ -2,21 +2,21 @@ package com.obrolio.core.network.device;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for {@link DeviceIdProvider}, built from a Context.
  */
-public final class DeviceIdProvider_Factory implements ObjectFactory {
+public final class DeviceIdProvider_Factory implements Factory {
 
-    private final InjectedProvider contextProvider;
+    private final Provider contextProvider;
 
-    private DeviceIdProvider_Factory(InjectedProvider contextProvider) {
+    private DeviceIdProvider_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DeviceIdProvider_Factory create(InjectedProvider contextProvider) {
+    public static DeviceIdProvider_Factory create(Provider contextProvider) {
         return new DeviceIdProvider_Factory(contextProvider);
     }
 

@@ -2,39 +2,39 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.auth.AuthApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideAuthApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideAuthApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideAuthApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideAuthApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvideAuthApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideAuthApiFactory(retrofitProvider);
     }
 
     /**
-     * Static, so an ApiClient in hand is enough; no factory or provider is needed.
+     * Static, so an Retrofit in hand is enough; no factory or provider is needed.
      */
-    public static AuthApi provideAuthApi(ApiClient retrofit) {
+    public static AuthApi provideAuthApi(Retrofit retrofit) {
         AuthApi instance = NetworkModule.INSTANCE.provideAuthApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
     /**
-     * A retrofitProvider bound to anything but an ApiClient fails here with ClassCastException,
+     * A retrofitProvider bound to anything but an Retrofit fails here with ClassCastException,
      * not at create().
      */
     @Override
     public AuthApi get() {
-        return provideAuthApi((ApiClient) retrofitProvider.get());
+        return provideAuthApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.billing.BillingApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideBillingApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideBillingApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideBillingApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideBillingApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvideBillingApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideBillingApiFactory(retrofitProvider);
     }
 
     /**
-     * Takes the ApiClient directly, so this path works without a factory instance.
+     * Takes the Retrofit directly, so this path works without a factory instance.
      */
-    public static BillingApi provideBillingApi(ApiClient retrofit) {
+    public static BillingApi provideBillingApi(Retrofit retrofit) {
         BillingApi instance = NetworkModule.INSTANCE.provideBillingApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideBillingApiFactory implements ObjectFacto
      */
     @Override
     public BillingApi get() {
-        return provideBillingApi((ApiClient) retrofitProvider.get());
+        return provideBillingApi((Retrofit) retrofitProvider.get());
     }
 }

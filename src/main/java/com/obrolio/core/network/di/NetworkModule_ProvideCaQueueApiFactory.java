@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.ca.CaQueueApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideCaQueueApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideCaQueueApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideCaQueueApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideCaQueueApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
-     * create() only stores the provider; no ApiClient is requested until get() runs.
+     * create() only stores the provider; no Retrofit is requested until get() runs.
      */
     public static NetworkModule_ProvideCaQueueApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideCaQueueApiFactory(retrofitProvider);
     }
 
-    public static CaQueueApi provideCaQueueApi(ApiClient retrofit) {
+    public static CaQueueApi provideCaQueueApi(Retrofit retrofit) {
         CaQueueApi instance = NetworkModule.INSTANCE.provideCaQueueApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -35,6 +35,6 @@ public final class NetworkModule_ProvideCaQueueApiFactory implements ObjectFacto
      */
     @Override
     public CaQueueApi get() {
-        return provideCaQueueApi((ApiClient) retrofitProvider.get());
+        return provideCaQueueApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.cpkey.CpkeyApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideCpkeyApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideCpkeyApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideCpkeyApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideCpkeyApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvideCpkeyApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideCpkeyApiFactory(retrofitProvider);
     }
 
     /**
-     * Static entry point: an ApiClient in hand is enough, with no factory or provider.
+     * Static entry point: an Retrofit in hand is enough, with no factory or provider.
      */
-    public static CpkeyApi provideCpkeyApi(ApiClient retrofit) {
+    public static CpkeyApi provideCpkeyApi(Retrofit retrofit) {
         CpkeyApi instance = NetworkModule.INSTANCE.provideCpkeyApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideCpkeyApiFactory implements ObjectFactory
      */
     @Override
     public CpkeyApi get() {
-        return provideCpkeyApi((ApiClient) retrofitProvider.get());
+        return provideCpkeyApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.dadata.DadataApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideDadataApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideDadataApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideDadataApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideDadataApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
-     * Stores the provider only; the ApiClient is requested lazily, once per get() call.
+     * Stores the provider only; the Retrofit is requested lazily, once per get() call.
      */
     public static NetworkModule_ProvideDadataApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideDadataApiFactory(retrofitProvider);
     }
 
-    public static DadataApi provideDadataApi(ApiClient retrofit) {
+    public static DadataApi provideDadataApi(Retrofit retrofit) {
         DadataApi instance = NetworkModule.INSTANCE.provideDadataApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideDadataApiFactory implements ObjectFactor
      */
     @Override
     public DadataApi get() {
-        return provideDadataApi((ApiClient) retrofitProvider.get());
+        return provideDadataApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.documents.DocumentsApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideDocumentsApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideDocumentsApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideDocumentsApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideDocumentsApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvideDocumentsApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideDocumentsApiFactory(retrofitProvider);
     }
 
     /**
-     * Callable with an ApiClient directly, bypassing both the factory and its provider.
+     * Callable with an Retrofit directly, bypassing both the factory and its provider.
      */
-    public static DocumentsApi provideDocumentsApi(ApiClient retrofit) {
+    public static DocumentsApi provideDocumentsApi(Retrofit retrofit) {
         DocumentsApi instance = NetworkModule.INSTANCE.provideDocumentsApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -35,6 +35,6 @@ public final class NetworkModule_ProvideDocumentsApiFactory implements ObjectFac
      */
     @Override
     public DocumentsApi get() {
-        return provideDocumentsApi((ApiClient) retrofitProvider.get());
+        return provideDocumentsApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.edo.EdoApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideEdoApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideEdoApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideEdoApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideEdoApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
-     * Nothing is resolved here; the ApiClient is only requested when get() runs.
+     * Nothing is resolved here; the Retrofit is only requested when get() runs.
      */
     public static NetworkModule_ProvideEdoApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideEdoApiFactory(retrofitProvider);
     }
 
-    public static EdoApi provideEdoApi(ApiClient retrofit) {
+    public static EdoApi provideEdoApi(Retrofit retrofit) {
         EdoApi instance = NetworkModule.INSTANCE.provideEdoApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideEdoApiFactory implements ObjectFactory {
      */
     @Override
     public EdoApi get() {
-        return provideEdoApi((ApiClient) retrofitProvider.get());
+        return provideEdoApi((Retrofit) retrofitProvider.get());
     }
 }

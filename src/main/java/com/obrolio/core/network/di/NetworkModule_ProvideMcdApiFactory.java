@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.mcd.McdApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideMcdApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideMcdApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideMcdApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideMcdApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvideMcdApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideMcdApiFactory(retrofitProvider);
     }
 
     /**
-     * Static so that an existing ApiClient can be turned into McdApi without a provider.
+     * Static so that an existing Retrofit can be turned into McdApi without a provider.
      */
-    public static McdApi provideMcdApi(ApiClient retrofit) {
+    public static McdApi provideMcdApi(Retrofit retrofit) {
         McdApi instance = NetworkModule.INSTANCE.provideMcdApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideMcdApiFactory implements ObjectFactory {
      */
     @Override
     public McdApi get() {
-        return provideMcdApi((ApiClient) retrofitProvider.get());
+        return provideMcdApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -2,39 +2,39 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.context.MeContextApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideMeContextApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideMeContextApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideMeContextApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideMeContextApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvideMeContextApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideMeContextApiFactory(retrofitProvider);
     }
 
     /**
-     * Takes the ApiClient directly, so this path needs no factory instance.
+     * Takes the Retrofit directly, so this path needs no factory instance.
      */
-    public static MeContextApi provideMeContextApi(ApiClient retrofit) {
+    public static MeContextApi provideMeContextApi(Retrofit retrofit) {
         MeContextApi instance = NetworkModule.INSTANCE.provideMeContextApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
     /**
-     * Both the provider and the module are called on every get(); a non-ApiClient binding fails at
+     * Both the provider and the module are called on every get(); a non-Retrofit binding fails at
      * this cast.
      */
     @Override
     public MeContextApi get() {
-        return provideMeContextApi((ApiClient) retrofitProvider.get());
+        return provideMeContextApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -1,10 +1,10 @@
 package com.obrolio.core.network.di;
 
-import unnamed.JsonMapper;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideMoshiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideMoshiFactory implements Factory {
 
     /**
      * Lazy holder: JVM class initialisation builds INSTANCE once, on first access.
@@ -20,9 +20,9 @@ public final class NetworkModule_ProvideMoshiFactory implements ObjectFactory {
         return InstanceHolder.INSTANCE;
     }
 
-    public static JsonMapper provideMoshi() {
-        JsonMapper instance = NetworkModule.INSTANCE.provideMoshi();
-        NullChecks.checkNotNull(instance);
+    public static Moshi provideMoshi() {
+        Moshi instance = NetworkModule.INSTANCE.provideMoshi();
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -30,7 +30,7 @@ public final class NetworkModule_ProvideMoshiFactory implements ObjectFactory {
      * Only the factory is shared; the module is asked again on each call.
      */
     @Override
-    public JsonMapper get() {
+    public Moshi get() {
         return provideMoshi();
     }
 }

@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.notifications.NotificationsApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideNotificationsApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideNotificationsApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideNotificationsApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideNotificationsApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
-     * Only stores the provider; no ApiClient is requested until get() runs.
+     * Only stores the provider; no Retrofit is requested until get() runs.
      */
     public static NetworkModule_ProvideNotificationsApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideNotificationsApiFactory(retrofitProvider);
     }
 
-    public static NotificationsApi provideNotificationsApi(ApiClient retrofit) {
+    public static NotificationsApi provideNotificationsApi(Retrofit retrofit) {
         NotificationsApi instance = NetworkModule.INSTANCE.provideNotificationsApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -35,6 +35,6 @@ public final class NetworkModule_ProvideNotificationsApiFactory implements Objec
      */
     @Override
     public NotificationsApi get() {
-        return provideNotificationsApi((ApiClient) retrofitProvider.get());
+        return provideNotificationsApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -6,26 +6,26 @@ import com.obrolio.core.network.device.ClientInfoInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideOkHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory {
 
-    private final InjectedProvider authInterceptorProvider;
-    private final InjectedProvider clientInfoInterceptorProvider;
-    private final InjectedProvider tokenAuthenticatorProvider;
-    private final InjectedProvider debugLoggingProvider;
+    private final Provider authInterceptorProvider;
+    private final Provider clientInfoInterceptorProvider;
+    private final Provider tokenAuthenticatorProvider;
+    private final Provider debugLoggingProvider;
 
     /**
      * All four providers share one type, so the order here, in create() and in get() must match; a
      * swap compiles and fails only at a cast in get().
      */
     private NetworkModule_ProvideOkHttpClientFactory(
-            InjectedProvider authInterceptorProvider,
-            InjectedProvider clientInfoInterceptorProvider,
-            InjectedProvider tokenAuthenticatorProvider,
-            InjectedProvider debugLoggingProvider) {
+            Provider authInterceptorProvider,
+            Provider clientInfoInterceptorProvider,
+            Provider tokenAuthenticatorProvider,
+            Provider debugLoggingProvider) {
         this.authInterceptorProvider = authInterceptorProvider;
         this.clientInfoInterceptorProvider = clientInfoInterceptorProvider;
         this.tokenAuthenticatorProvider = tokenAuthenticatorProvider;
@@ -33,10 +33,10 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements ObjectFac
     }
 
     public static NetworkModule_ProvideOkHttpClientFactory create(
-            InjectedProvider authInterceptorProvider,
-            InjectedProvider clientInfoInterceptorProvider,
-            InjectedProvider tokenAuthenticatorProvider,
-            InjectedProvider debugLoggingProvider) {
+            Provider authInterceptorProvider,
+            Provider clientInfoInterceptorProvider,
+            Provider tokenAuthenticatorProvider,
+            Provider debugLoggingProvider) {
         return new NetworkModule_ProvideOkHttpClientFactory(
                 authInterceptorProvider,
                 clientInfoInterceptorProvider,
@@ -58,7 +58,7 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements ObjectFac
                 clientInfoInterceptor,
                 tokenAuthenticator,
                 enableDebugLogging);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 

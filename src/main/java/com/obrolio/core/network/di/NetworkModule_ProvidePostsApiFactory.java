@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.api.PostsApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvidePostsApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvidePostsApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvidePostsApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvidePostsApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvidePostsApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvidePostsApiFactory(retrofitProvider);
     }
 
     /**
-     * Static, so an ApiClient already in hand is enough to get a PostsApi.
+     * Static, so an Retrofit already in hand is enough to get a PostsApi.
      */
-    public static PostsApi providePostsApi(ApiClient retrofit) {
+    public static PostsApi providePostsApi(Retrofit retrofit) {
         PostsApi instance = NetworkModule.INSTANCE.providePostsApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvidePostsApiFactory implements ObjectFactory
      */
     @Override
     public PostsApi get() {
-        return providePostsApi((ApiClient) retrofitProvider.get());
+        return providePostsApi((Retrofit) retrofitProvider.get());
     }
 }

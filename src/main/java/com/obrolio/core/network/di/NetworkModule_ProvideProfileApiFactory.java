@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.profile.ProfileApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideProfileApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideProfileApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideProfileApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideProfileApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
-     * create() stores the provider without calling it; the ApiClient is only requested in get().
+     * create() stores the provider without calling it; the Retrofit is only requested in get().
      */
     public static NetworkModule_ProvideProfileApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideProfileApiFactory(retrofitProvider);
     }
 
-    public static ProfileApi provideProfileApi(ApiClient retrofit) {
+    public static ProfileApi provideProfileApi(Retrofit retrofit) {
         ProfileApi instance = NetworkModule.INSTANCE.provideProfileApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideProfileApiFactory implements ObjectFacto
      */
     @Override
     public ProfileApi get() {
-        return provideProfileApi((ApiClient) retrofitProvider.get());
+        return provideProfileApi((Retrofit) retrofitProvider.get());
     }
 }

@@ -3,38 +3,38 @@ package com.obrolio.core.network.di;
 import com.obrolio.core.network.auth.RefreshApi;
 import com.obrolio.core.network.device.ClientInfoInterceptor;
 
-import unnamed.InjectedProvider;
-import unnamed.JsonMapper;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Its inputs are the ClientInfoInterceptor, JsonMapper and base URL; it takes no ApiClient or
+ * Its inputs are the ClientInfoInterceptor, Moshi and base URL; it takes no ApiClient or
  * OkHttpClient, so this factory doesn't pull in the AuthInterceptor or TokenAuthenticator.
  */
-public final class NetworkModule_ProvideRefreshApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideRefreshApiFactory implements Factory {
 
-    private final InjectedProvider clientInfoInterceptorProvider;
-    private final InjectedProvider moshiProvider;
-    private final InjectedProvider baseUrlProvider;
+    private final Provider clientInfoInterceptorProvider;
+    private final Provider moshiProvider;
+    private final Provider baseUrlProvider;
 
     /**
      * Three same-typed providers: keep the order matched with create() and get(), since a swap
      * compiles and fails only at a cast.
      */
     private NetworkModule_ProvideRefreshApiFactory(
-            InjectedProvider clientInfoInterceptorProvider,
-            InjectedProvider moshiProvider,
-            InjectedProvider baseUrlProvider) {
+            Provider clientInfoInterceptorProvider,
+            Provider moshiProvider,
+            Provider baseUrlProvider) {
         this.clientInfoInterceptorProvider = clientInfoInterceptorProvider;
         this.moshiProvider = moshiProvider;
         this.baseUrlProvider = baseUrlProvider;
     }
 
     public static NetworkModule_ProvideRefreshApiFactory create(
-            InjectedProvider clientInfoInterceptorProvider,
-            InjectedProvider moshiProvider,
-            InjectedProvider baseUrlProvider) {
+            Provider clientInfoInterceptorProvider,
+            Provider moshiProvider,
+            Provider baseUrlProvider) {
         return new NetworkModule_ProvideRefreshApiFactory(
                 clientInfoInterceptorProvider,
                 moshiProvider,
@@ -43,13 +43,13 @@ public final class NetworkModule_ProvideRefreshApiFactory implements ObjectFacto
 
     public static RefreshApi provideRefreshApi(
             ClientInfoInterceptor clientInfoInterceptor,
-            JsonMapper moshi,
+            Moshi moshi,
             String baseUrl) {
         RefreshApi instance = NetworkModule.INSTANCE.provideRefreshApi(
                 clientInfoInterceptor,
                 moshi,
                 baseUrl);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -60,7 +60,7 @@ public final class NetworkModule_ProvideRefreshApiFactory implements ObjectFacto
     public RefreshApi get() {
         return provideRefreshApi(
                 (ClientInfoInterceptor) clientInfoInterceptorProvider.get(),
-                (JsonMapper) moshiProvider.get(),
+                (Moshi) moshiProvider.get(),
                 (String) baseUrlProvider.get());
     }
 }

@@ -2,51 +2,51 @@ package com.obrolio.core.network.di;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.JsonMapper;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Produces the ApiClient type that the single-provider Api factories in this package cast their
+ * Produces the Retrofit type that the single-provider Api factories in this package cast their
  * retrofitProvider value to.
  */
-public final class NetworkModule_ProvideRetrofitFactory implements ObjectFactory {
+public final class NetworkModule_ProvideRetrofitFactory implements Factory {
 
-    private final InjectedProvider clientProvider;
-    private final InjectedProvider moshiProvider;
-    private final InjectedProvider baseUrlProvider;
+    private final Provider clientProvider;
+    private final Provider moshiProvider;
+    private final Provider baseUrlProvider;
 
     /**
      * The three providers share one type; client, mapper and base URL must stay in this order, as
      * in create() and get().
      */
     private NetworkModule_ProvideRetrofitFactory(
-            InjectedProvider clientProvider,
-            InjectedProvider moshiProvider,
-            InjectedProvider baseUrlProvider) {
+            Provider clientProvider,
+            Provider moshiProvider,
+            Provider baseUrlProvider) {
         this.clientProvider = clientProvider;
         this.moshiProvider = moshiProvider;
         this.baseUrlProvider = baseUrlProvider;
     }
 
     public static NetworkModule_ProvideRetrofitFactory create(
-            InjectedProvider clientProvider,
-            InjectedProvider moshiProvider,
-            InjectedProvider baseUrlProvider) {
+            Provider clientProvider,
+            Provider moshiProvider,
+            Provider baseUrlProvider) {
         return new NetworkModule_ProvideRetrofitFactory(
                 clientProvider,
                 moshiProvider,
                 baseUrlProvider);
     }
 
-    public static ApiClient provideRetrofit(
+    public static Retrofit provideRetrofit(
             OkHttpClient client,
-            JsonMapper moshi,
+            Moshi moshi,
             String baseUrl) {
-        ApiClient instance = NetworkModule.INSTANCE.provideRetrofit(client, moshi, baseUrl);
-        NullChecks.checkNotNull(instance);
+        Retrofit instance = NetworkModule.INSTANCE.provideRetrofit(client, moshi, baseUrl);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -54,10 +54,10 @@ public final class NetworkModule_ProvideRetrofitFactory implements ObjectFactory
      * Each call fetches all three values and builds through the module again.
      */
     @Override
-    public ApiClient get() {
+    public Retrofit get() {
         return provideRetrofit(
                 (OkHttpClient) clientProvider.get(),
-                (JsonMapper) moshiProvider.get(),
+                (Moshi) moshiProvider.get(),
                 (String) baseUrlProvider.get());
     }
 }

@@ -2,39 +2,39 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.sign.SignCertificateApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideSignCertificateApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideSignCertificateApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideSignCertificateApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideSignCertificateApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     public static NetworkModule_ProvideSignCertificateApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideSignCertificateApiFactory(retrofitProvider);
     }
 
     /**
-     * Takes the ApiClient directly, so no factory or provider is needed on this path.
+     * Takes the Retrofit directly, so no factory or provider is needed on this path.
      */
-    public static SignCertificateApi provideSignCertificateApi(ApiClient retrofit) {
+    public static SignCertificateApi provideSignCertificateApi(Retrofit retrofit) {
         SignCertificateApi instance = NetworkModule.INSTANCE.provideSignCertificateApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
     /**
-     * Re-reads retrofitProvider each time and calls the module again; a non-ApiClient binding
+     * Re-reads retrofitProvider each time and calls the module again; a non-Retrofit binding
      * fails here with ClassCastException.
      */
     @Override
     public SignCertificateApi get() {
-        return provideSignCertificateApi((ApiClient) retrofitProvider.get());
+        return provideSignCertificateApi((Retrofit) retrofitProvider.get());
     }
 }

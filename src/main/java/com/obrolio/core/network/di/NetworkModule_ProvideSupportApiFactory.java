@@ -2,30 +2,30 @@ package com.obrolio.core.network.di;
 
 import com.obrolio.core.network.support.SupportApi;
 
-import unnamed.ApiClient;
-import unnamed.InjectedProvider;
-import unnamed.NullChecks;
-import unnamed.ObjectFactory;
+import retrofit2.Retrofit;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideSupportApiFactory implements ObjectFactory {
+public final class NetworkModule_ProvideSupportApiFactory implements Factory {
 
-    private final InjectedProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
-    private NetworkModule_ProvideSupportApiFactory(InjectedProvider retrofitProvider) {
+    private NetworkModule_ProvideSupportApiFactory(Provider retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
-     * Stores the provider only; no ApiClient is requested until get() runs.
+     * Stores the provider only; no Retrofit is requested until get() runs.
      */
     public static NetworkModule_ProvideSupportApiFactory create(
-            InjectedProvider retrofitProvider) {
+            Provider retrofitProvider) {
         return new NetworkModule_ProvideSupportApiFactory(retrofitProvider);
     }
 
-    public static SupportApi provideSupportApi(ApiClient retrofit) {
+    public static SupportApi provideSupportApi(Retrofit retrofit) {
         SupportApi instance = NetworkModule.INSTANCE.provideSupportApi(retrofit);
-        NullChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 
@@ -35,6 +35,6 @@ public final class NetworkModule_ProvideSupportApiFactory implements ObjectFacto
      */
     @Override
     public SupportApi get() {
-        return provideSupportApi((ApiClient) retrofitProvider.get());
+        return provideSupportApi((Retrofit) retrofitProvider.get());
     }
 }

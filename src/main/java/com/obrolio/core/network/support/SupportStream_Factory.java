@@ -2,20 +2,20 @@ package com.obrolio.core.network.support;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ObjectFactory;
-import unnamed.InjectedProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SupportStream from an OkHttpClient and a base URL. Both are taken from their providers
  * again on every get().
  */
-public final class SupportStream_Factory implements ObjectFactory<SupportStream> {
-  private final InjectedProvider<OkHttpClient> clientProvider;
+public final class SupportStream_Factory implements Factory<SupportStream> {
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final InjectedProvider<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private SupportStream_Factory(InjectedProvider<OkHttpClient> clientProvider,
-      InjectedProvider<String> baseUrlProvider) {
+  private SupportStream_Factory(Provider<OkHttpClient> clientProvider,
+      Provider<String> baseUrlProvider) {
     this.clientProvider = clientProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
@@ -26,8 +26,8 @@ public final class SupportStream_Factory implements ObjectFactory<SupportStream>
     return newInstance(clientProvider.get(), baseUrlProvider.get());
   }
 
-  public static SupportStream_Factory create(InjectedProvider<OkHttpClient> clientProvider,
-      InjectedProvider<String> baseUrlProvider) {
+  public static SupportStream_Factory create(Provider<OkHttpClient> clientProvider,
+      Provider<String> baseUrlProvider) {
     return new SupportStream_Factory(clientProvider, baseUrlProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.obrolio.core.data.cryptokey.backend;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class MockCryptoKeyBackendClient_Factory implements ObjectFactory<MockCryptoKeyBackendClient> {
+public final class MockCryptoKeyBackendClient_Factory implements Factory<MockCryptoKeyBackendClient> {
     @Override
     public MockCryptoKeyBackendClient get() {
         return newInstance();

@@ -1,14 +1,14 @@
 package com.obrolio.core.data.localsign.di;
 
 import unnamed.NositelDispatcher;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 import unnamed.ProvisionChecks;
 
 /**
  * Hands out the dispatcher returned by NositelModule.INSTANCE. The factory itself is a single
  * shared instance.
  */
-public final class NositelModule_NositelDispatcherFactory implements ObjectFactory<NositelDispatcher> {
+public final class NositelModule_NositelDispatcherFactory implements Factory<NositelDispatcher> {
   @Override
   public NositelDispatcher get() {
     return nositelDispatcher();

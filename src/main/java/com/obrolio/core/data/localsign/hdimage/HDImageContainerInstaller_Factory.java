@@ -3,13 +3,13 @@ package com.obrolio.core.data.localsign.hdimage;
 import android.content.Context;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds the installer from an app Context and a debug-build flag. Both are resolved when get()
  * runs.
  */
-public final class HDImageContainerInstaller_Factory implements ObjectFactory<HDImageContainerInstaller> {
+public final class HDImageContainerInstaller_Factory implements Factory<HDImageContainerInstaller> {
   private final InjectedProvider<Context> appContextProvider;
 
   private final InjectedProvider<Boolean> isDebugBuildProvider;

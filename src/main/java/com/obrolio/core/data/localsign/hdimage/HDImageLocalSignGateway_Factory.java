@@ -1,12 +1,12 @@
 package com.obrolio.core.data.localsign.hdimage;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds the gateway around an installer. The installer provider is read only when get() runs.
  */
-public final class HDImageLocalSignGateway_Factory implements ObjectFactory<HDImageLocalSignGateway> {
+public final class HDImageLocalSignGateway_Factory implements Factory<HDImageLocalSignGateway> {
   private final InjectedProvider<HDImageContainerInstaller> installerProvider;
 
   private HDImageLocalSignGateway_Factory(

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import unnamed.InjectedProvider;
 import unnamed.NositelDispatcher;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds NativeTokenSigner from an app Context and a NositelDispatcher, both looked up lazily
  * through providers.
  */
-public final class NativeTokenSigner_Factory implements ObjectFactory<NativeTokenSigner> {
+public final class NativeTokenSigner_Factory implements Factory<NativeTokenSigner> {
   private final InjectedProvider<Context> appContextProvider;
 
   private final InjectedProvider<NositelDispatcher> nositelDispatcherProvider;

@@ -3,13 +3,13 @@ package com.obrolio.core.data.localsign.usb;
 import com.obrolio.core.data.localsign.token.NativeTokenSigner;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds the JaCarta gateway from a USB watcher and a native signer, the same dependencies the
  * Ralvitor gateway takes.
  */
-public final class JaCartaLocalSignGateway_Factory implements ObjectFactory<JaCartaLocalSignGateway> {
+public final class JaCartaLocalSignGateway_Factory implements Factory<JaCartaLocalSignGateway> {
   private final InjectedProvider<UsbTokenWatcher> watcherProvider;
 
   private final InjectedProvider<NativeTokenSigner> signerProvider;

@@ -3,13 +3,13 @@ package com.obrolio.core.data.localsign.usb;
 import com.obrolio.core.data.localsign.token.NativeTokenSigner;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds the Ralvitor gateway from a USB watcher and a native signer, the same pair the JaCarta
  * gateway takes.
  */
-public final class RalvitorLocalSignGateway_Factory implements ObjectFactory<RalvitorLocalSignGateway> {
+public final class RalvitorLocalSignGateway_Factory implements Factory<RalvitorLocalSignGateway> {
   private final InjectedProvider<UsbTokenWatcher> watcherProvider;
 
   private final InjectedProvider<NativeTokenSigner> signerProvider;

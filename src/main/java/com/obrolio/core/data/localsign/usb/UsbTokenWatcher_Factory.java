@@ -3,12 +3,12 @@ package com.obrolio.core.data.localsign.usb;
 import android.content.Context;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds UsbTokenWatcher from an app Context taken from the provider when get() runs.
  */
-public final class UsbTokenWatcher_Factory implements ObjectFactory<UsbTokenWatcher> {
+public final class UsbTokenWatcher_Factory implements Factory<UsbTokenWatcher> {
   private final InjectedProvider<Context> appContextProvider;
 
   private UsbTokenWatcher_Factory(InjectedProvider<Context> appContextProvider) {

@@ -2,13 +2,13 @@ package com.obrolio.core.data.usecase.cryptokey;
 
 import com.obrolio.core.data.cryptokey.backend.CryptoKeyBackendClient;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class CompleteSignUseCase_Factory implements ObjectFactory {
-  private final InjectedProvider backendClientProvider;
+public final class CompleteSignUseCase_Factory implements Factory {
+  private final Provider backendClientProvider;
 
-  private CompleteSignUseCase_Factory(InjectedProvider backendClientProvider) {
+  private CompleteSignUseCase_Factory(Provider backendClientProvider) {
     this.backendClientProvider = backendClientProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CompleteSignUseCase_Factory implements ObjectFactory {
   }
 
   public static CompleteSignUseCase_Factory create(
-      InjectedProvider backendClientProvider) {
+      Provider backendClientProvider) {
     return new CompleteSignUseCase_Factory(backendClientProvider);
   }
 

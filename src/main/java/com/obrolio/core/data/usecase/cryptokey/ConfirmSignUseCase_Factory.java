@@ -2,13 +2,13 @@ package com.obrolio.core.data.usecase.cryptokey;
 
 import com.obrolio.core.data.cryptokey.CryptoKeySdkGateway;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ConfirmSignUseCase_Factory implements ObjectFactory {
-  private final InjectedProvider sdkGatewayProvider;
+public final class ConfirmSignUseCase_Factory implements Factory {
+  private final Provider sdkGatewayProvider;
 
-  private ConfirmSignUseCase_Factory(InjectedProvider sdkGatewayProvider) {
+  private ConfirmSignUseCase_Factory(Provider sdkGatewayProvider) {
     this.sdkGatewayProvider = sdkGatewayProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ConfirmSignUseCase_Factory implements ObjectFactory {
   }
 
   public static ConfirmSignUseCase_Factory create(
-      InjectedProvider sdkGatewayProvider) {
+      Provider sdkGatewayProvider) {
     return new ConfirmSignUseCase_Factory(sdkGatewayProvider);
   }
 

@@ -2,14 +2,14 @@ package com.obrolio.core.data.usecase.cryptokey;
 
 import com.obrolio.core.data.cryptokey.CryptoKeySdkGateway;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class EnsureCryptoKeyProfileUseCase_Factory implements ObjectFactory {
-  private final InjectedProvider sdkGatewayProvider;
+public final class EnsureCryptoKeyProfileUseCase_Factory implements Factory {
+  private final Provider sdkGatewayProvider;
 
   private EnsureCryptoKeyProfileUseCase_Factory(
-      InjectedProvider sdkGatewayProvider) {
+      Provider sdkGatewayProvider) {
     this.sdkGatewayProvider = sdkGatewayProvider;
   }
 
@@ -19,7 +19,7 @@ public final class EnsureCryptoKeyProfileUseCase_Factory implements ObjectFactor
   }
 
   public static EnsureCryptoKeyProfileUseCase_Factory create(
-      InjectedProvider sdkGatewayProvider) {
+      Provider sdkGatewayProvider) {
     return new EnsureCryptoKeyProfileUseCase_Factory(sdkGatewayProvider);
   }
 

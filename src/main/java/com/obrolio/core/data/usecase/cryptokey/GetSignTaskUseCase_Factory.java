@@ -2,13 +2,13 @@ package com.obrolio.core.data.usecase.cryptokey;
 
 import com.obrolio.core.data.cryptokey.backend.CryptoKeyBackendClient;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class GetSignTaskUseCase_Factory implements ObjectFactory {
-  private final InjectedProvider backendClientProvider;
+public final class GetSignTaskUseCase_Factory implements Factory {
+  private final Provider backendClientProvider;
 
-  private GetSignTaskUseCase_Factory(InjectedProvider backendClientProvider) {
+  private GetSignTaskUseCase_Factory(Provider backendClientProvider) {
     this.backendClientProvider = backendClientProvider;
   }
 
@@ -18,7 +18,7 @@ public final class GetSignTaskUseCase_Factory implements ObjectFactory {
   }
 
   public static GetSignTaskUseCase_Factory create(
-      InjectedProvider backendClientProvider) {
+      Provider backendClientProvider) {
     // create() only stores the provider; the backend client is not requested until get(), and then
     // once per call.
     return new GetSignTaskUseCase_Factory(backendClientProvider);

@@ -1,6 +1,6 @@
 package com.obrolio.core.network.mcd.dto
 
-import unnamed.lk5
+import com.squareup.moshi.Json as lk5
 
 /**
  * items may be null or empty; treat both as no entries.
