@@ -122,7 +122,7 @@ fun CompleteScreen(
             PrimaryButton(
                 text = "Начать работу",
                 onClick = onContinue,
-                isLoading = isSubmitting,
+                loading = isSubmitting,
             )
         }
 

@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.obrolio.core.data.onboarding.model.OnboardingPersona
+import com.obrolio.core.designsystem.theme.Blue50
+import com.obrolio.core.designsystem.theme.Blue700
 import com.obrolio.core.designsystem.theme.Slate400
 import com.obrolio.core.designsystem.theme.Slate500
 import com.obrolio.core.designsystem.theme.Slate900
@@ -41,11 +43,12 @@ import com.obrolio.core.designsystem.theme.Violet600
 import com.obrolio.core.designsystem.theme.White
 import com.obrolio.feature.onboarding.component.ChoiceCard
 import com.obrolio.feature.onboarding.component.GradientHero
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Work
+import androidx.compose.material.icons.filled.Apartment
+import androidx.compose.material.icons.filled.LocalShipping
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
-import unnamed.BusinessIcon
-import unnamed.CompanyIcon
-import unnamed.DriverIcon
-import unnamed.TrailingIcon
 
 /**
  * Экран выбора роли при онбординге. Если роль определяется без вопроса,
@@ -95,7 +98,7 @@ fun PersonaRoute(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         GradientHero(
-            BusinessIcon,
+            Icons.Filled.Work,
             "Кем вы работаете?",
             "От ответа зависит, какую подпись подключим и как настроим накладные",
             footnote = "Роль можно поменять в профиле",
@@ -113,7 +116,7 @@ fun PersonaRoute(
         )
 
         ChoiceCard(
-            BusinessIcon,
+            Icons.Filled.Work,
             Violet100,
             Violet600,
             title = "Перевозчик — вожу сам",
@@ -126,7 +129,7 @@ fun PersonaRoute(
             Violet600,
         )
         ChoiceCard(
-            CompanyIcon,
+            Icons.Filled.Apartment,
             Blue50,
             Blue700,
             title = "Руковожу компанией",
@@ -173,7 +176,7 @@ private fun DriverChip(onClick: () -> Unit) {
         ) {
             // The icon is decorative and the row's texts carry the meaning, so it has no content
             // description.
-            Icon(DriverIcon, contentDescription = null, modifier = Modifier.size(22.dp), tint = Violet600)
+            Icon(Icons.Filled.LocalShipping, contentDescription = null, modifier = Modifier.size(22.dp), tint = Violet600)
         }
         // weight(1f) takes the leftover width, pushing the trailing icon to the right edge and
         // letting long text wrap.
@@ -192,6 +195,6 @@ private fun DriverChip(onClick: () -> Unit) {
                 color = Slate500,
             )
         }
-        Icon(TrailingIcon, contentDescription = null, modifier = Modifier.size(22.dp), tint = Slate400)
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, modifier = Modifier.size(22.dp), tint = Slate400)
     }
 }

@@ -213,7 +213,7 @@ fun PoiskOshibkaKartochka(
             // When lockInn is set, manual entry is hidden and only retry is offered. Retry is
             // always shown.
             if (!lockInn) {
-                TextLinkButton(text = "Заполнить вручную", onClick = onZapolnitVruchnuyu, secondary = true)
+                TextLinkButton(text = "Заполнить вручную", onClick = onZapolnitVruchnuyu)
             }
         }
     }

@@ -20,15 +20,15 @@ fun ProfileRoute(
     val uiState by viewModel.uiState.collectAsState()
 
     ProfileScreen(
-        uiState = uiState,
+        state = uiState,
         onFullNameChange = viewModel::onFullNameChange,
-        onCompanyChange = viewModel::onCompanyChange,
+        onCompanyNameChange = viewModel::onCompanyChange,
         onInnChange = viewModel::onInnChange,
         onRoleChange = viewModel::onRoleChange,
-        onSave = { viewModel.save { onNext(uiState.isBusiness) } },
-        onPersonaChange = viewModel::smenitRol,
-        onPovtoritPoisk = viewModel::povtoritPoisk,
-        onZapolnitVruchnuyu = viewModel::zapolnitVruchnuyu,
-        onSbrositOrganizatsiyu = viewModel::sbrositOrganizatsiyu,
+        onNext = { viewModel.save { onNext(uiState.isBusiness) } },
+        onPersonaSelected = viewModel::smenitRol,
+        onPoiskRetry = viewModel::povtoritPoisk,
+        onManualEntry = viewModel::zapolnitVruchnuyu,
+        onOrganizationChange = viewModel::sbrositOrganizatsiyu,
     )
 }

@@ -31,10 +31,11 @@ import com.obrolio.feature.onboarding.component.GeroyPalitra
 import com.obrolio.feature.onboarding.component.GradientHero
 import com.obrolio.feature.onboarding.component.OnboardingProgressHeader
 import com.obrolio.feature.onboarding.component.ScreenSectionHeader
-import unnamed.infoIcon
-import unnamed.organizationIcon
-import unnamed.personIcon
-import unnamed.warningIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.Business
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Warning
 
 /**
  * Экран «Анкета»: для бизнеса — реквизиты по ИНН, для водителя — профиль и роль.
@@ -99,12 +100,12 @@ fun ProfileScreen(
             // field or error and the button.
             Spacer(modifier = Modifier.height(8.dp))
 
-            // The button and the business hint both read isValid(), so the hint always matches the
+            // The button and the business hint both read isValid, so the hint always matches the
             // button's state.
             PrimaryButton(
                 text = "Далее",
                 onClick = onNext,
-                enabled = state.isValid(),
+                enabled = state.isValid,
                 loading = state.isSaving
             )
 
@@ -113,7 +114,7 @@ fun ProfileScreen(
                 // and no manual entry, the hint points at the INN. Every other invalid state falls
                 // to the full-name hint.
                 val hint = when {
-                    state.isValid() -> state.podskazkaDalshe
+                    state.isValid -> state.podskazkaDalshe
                     state.nayden == null && !state.ruchnoyVvod -> "Кнопка откроется, когда ИНН подтвердится"
                     else -> "Заполните ФИО, чтобы продолжить"
                 }
@@ -144,7 +145,6 @@ fun ProfileScreen(
                     TextLinkButton(
                         text = teksty,
                         onClick = { onPersonaSelected(poluchatel) },
-                        centered = true,
                     )
                 }
             }
@@ -175,7 +175,7 @@ private fun BiznesAnketa(
     val reestr = if (ip) "ЕГРИП" else "ЕГРЮЛ"
 
     GradientHero(
-        icon = if (ip) personIcon() else organizationIcon(),
+        icon = if (ip) Icons.Filled.Person else Icons.Filled.Business,
         eyebrow = if (ip) "Реквизиты перевозчика" else "Реквизиты организации",
         title = if (ip) {
             "Введите ИНН ИП или организации — реквизиты и статус подставим из реестра."
@@ -193,7 +193,7 @@ private fun BiznesAnketa(
         placeholder = if (ip) "772078773701" else "7707083893",
         keyboardType = KeyboardType.Number,
         isError = state.innError != null,
-        supportingText = when {
+        helper = when {
             // Пока идёт поиск по ИНН — подсказка с нужным реестром.
             state.poisk -> "Ищем в $reestr…"
             // Юрлицо найдено — данные подставлены из реестра.
@@ -206,22 +206,22 @@ private fun BiznesAnketa(
 
     state.nayden?.let { party ->
         OrganizatsiyaKartochka(
-            nayden = party,
-            onPeremenit = onOrganizationChange,
+            party = party,
+            onClick = onOrganizationChange,
         )
     }
 
     // Shown in addition to the found card, not instead of it.
     if (state.statusBlokiruet) {
         InfoBanner(
-            text = AnnotatedString(
+            title = AnnotatedString(
                 if (ip) {
                     "ИП снят с учёта — подписывать накладные от него нельзя. Проверьте ИНН."
                 } else {
                     "От ликвидированной организации подписывать накладные нельзя. Проверьте ИНН."
                 }
             ),
-            icon = warningIcon(),
+            icon = Icons.Filled.Warning,
             tone = InfoBannerTone.Danger,
         )
     }
@@ -229,11 +229,11 @@ private fun BiznesAnketa(
     // ruchnoyVvod is passed so the card can reflect that manual entry is already on.
     if (state.poiskOshibka != null) {
         PoiskOshibkaKartochka(
-            nomer = state.poiskOshibka,
-            organizatsiya = state.organizatsiya,
-            ruchnoyVvod = state.ruchnoyVvod,
-            onRetry = onPoiskRetry,
-            onManualEntry = onManualEntry,
+            oshibka = state.poiskOshibka,
+            yurLitso = state.organizatsiya,
+            lockInn = state.ruchnoyVvod,
+            onPovtorit = onPoiskRetry,
+            onZapolnitVruchnuyu = onManualEntry,
         )
     }
 
@@ -245,7 +245,7 @@ private fun BiznesAnketa(
             onValueChange = onFullNameChange,
             label = if (ip) "ФИО" else "ФИО руководителя",
             placeholder = "Иванов Сергей Петрович",
-            supportingText = when {
+            helper = when {
                 // Подсказка зависит от того, подставлено ли ФИО из реестра.
                 state.fioAvto && !ip -> "Подставили из ЕГРЮЛ. Подписывать будет он — поправьте, если сменился."
                 // Reached only for ИП, because the non-ИП auto-filled case is matched on the line
@@ -276,14 +276,14 @@ private fun VoditelAnketa(
     onRoleChange: (UserRole) -> Unit,
 ) {
     ScreenSectionHeader(
-        icon = personIcon(),
+        icon = Icons.Filled.Person,
         title = "Ваш профиль",
         subtitle = "Данные водителя для ЭТрН",
     )
 
     InfoBanner(
-        text = AnnotatedString("Приложение для водителей — подписание электронных транспортных накладных"),
-        icon = infoIcon(),
+        title = AnnotatedString("Приложение для водителей — подписание электронных транспортных накладных"),
+        icon = Icons.Outlined.Info,
     )
 
     AppTextField(
@@ -305,8 +305,8 @@ private fun VoditelAnketa(
     SegmentedSelector(
         options = UserRole.entries,
         selected = state.role,
-        onSelect = onRoleChange,
-        labelOf = { it.displayName() }
+        onSelected = onRoleChange,
+        label = { it.displayName() }
     )
 
 }

@@ -66,15 +66,15 @@ class ProfileViewModel @Inject constructor(
 
     fun onFullNameChange(value: String) {
         // Clearing fioAvto marks the name as typed, so a later lookup will not overwrite it.
-        _uiState.value = _uiState.value.copy(fullName = value, error = null, fioAvto = false)
+        _uiState.value = _uiState.value.copy(fullName = value, errorMessage = null, fioAvto = false)
     }
 
     fun onCompanyChange(value: String) {
-        _uiState.value = _uiState.value.copy(companyName = value, error = null)
+        _uiState.value = _uiState.value.copy(companyName = value, errorMessage = null)
     }
 
     fun onRoleChange(role: UserRole) {
-        _uiState.value = _uiState.value.copy(role = role, error = null)
+        _uiState.value = _uiState.value.copy(role = role, errorMessage = null)
     }
 
     /**
@@ -93,11 +93,11 @@ class ProfileViewModel @Inject constructor(
             // (fioAvto). Иначе стёрлось бы ФИО, введённое пользователем.
             fullName = if (_uiState.value.fioAvto) "" else _uiState.value.fullName,
             inn = next,
-            error = null,
-            poiskIdet = false,
+            errorMessage = null,
+            poisk = false,
             nayden = null,
             poiskOshibka = null,
-            zapolnitVruchnuyu = false,
+            ruchnoyVvod = false,
             fioAvto = false,
         )
         // Cancels only the debounce wait. A request already started by iskat keeps running, and
@@ -127,10 +127,10 @@ class ProfileViewModel @Inject constructor(
             _uiState.value.copy(
                 companyName = "",
                 inn = "",
-                poiskIdet = false,
+                poisk = false,
                 nayden = null,
                 poiskOshibka = null,
-                zapolnitVruchnuyu = false,
+                ruchnoyVvod = false,
                 fullName = if (_uiState.value.fioAvto) "" else _uiState.value.fullName,
                 fioAvto = false,
             )
@@ -138,7 +138,7 @@ class ProfileViewModel @Inject constructor(
 
     /** Ручной ввод полей (fallback). */
     fun zapolnitVruchnuyu() {
-        _uiState.value = _uiState.value.copy(zapolnitVruchnuyu = true)
+        _uiState.value = _uiState.value.copy(ruchnoyVvod = true)
     }
 
     /**
@@ -150,11 +150,11 @@ class ProfileViewModel @Inject constructor(
         _uiState.value =
             _uiState.value.copy(
                 persona = persona,
-                error = null,
-                poiskIdet = false,
+                errorMessage = null,
+                poisk = false,
                 nayden = null,
                 poiskOshibka = null,
-                zapolnitVruchnuyu = false,
+                ruchnoyVvod = false,
                 fullName = if (_uiState.value.fioAvto) "" else _uiState.value.fullName,
                 fioAvto = false,
             )
@@ -172,8 +172,8 @@ class ProfileViewModel @Inject constructor(
         val state = _uiState.value
         // isSaving is set synchronously below, before the coroutine starts, so a second tap sees
         // it and returns.
-        if (!state.isValid() || state.isSaving) return
-        _uiState.value = state.copy(isSaving = true, error = null)
+        if (!state.isValid || state.isSaving) return
+        _uiState.value = state.copy(isSaving = true, errorMessage = null)
         viewModelScope.launch {
             val effectiveName = state.fullName.trim()
             // A non-blank name from the found organization wins over the typed companyName. If it
@@ -189,18 +189,18 @@ class ProfileViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     // Reads the current state, not the snapshot, so edits made while saving are
                     // kept.
-                    _uiState.value = _uiState.value.copy(isSaving = false, error = null)
+                    _uiState.value = _uiState.value.copy(isSaving = false, errorMessage = null)
                     onSuccess()
                 }
                 is ApiResult.Error -> _uiState.value =
                     _uiState.value.copy(
                         isSaving = false,
-                        error = result.message ?: "Не удалось сохранить профиль",
+                        errorMessage = result.message ?: "Не удалось сохранить профиль",
                     )
                 ApiResult.NetworkError -> _uiState.value =
                     _uiState.value.copy(
                         isSaving = false,
-                        error = "Проверьте подключение к интернету",
+                        errorMessage = "Проверьте подключение к интернету",
                     )
             }
         }
@@ -210,7 +210,7 @@ class ProfileViewModel @Inject constructor(
      * Запросить DaData; если ИНН изменили, пока шёл запрос, – отбросить ответ.
      */
     private fun iskat(target: String) {
-        _uiState.value = _uiState.value.copy(poiskIdet = true, poiskOshibka = null)
+        _uiState.value = _uiState.value.copy(poisk = true, poiskOshibka = null)
         viewModelScope.launch {
             // Runs the lookup on the io dispatcher. The answer is applied on the ViewModel scope's
             // dispatcher after the INN check.
@@ -231,13 +231,13 @@ class ProfileViewModel @Inject constructor(
                         "http" to rezultat.httpCode,
                         "kod" to rezultat.code,
                     )
-                    _uiState.value = _uiState.value.copy(poiskIdet = false, poiskOshibka = oshibka)
+                    _uiState.value = _uiState.value.copy(poisk = false, poiskOshibka = oshibka)
                 }
                 ApiResult.NetworkError -> {
                     Zhurnal.sboy("profil.inn.poisk", "itog" to "NetSvyazi")
                     _uiState.value =
                         _uiState.value.copy(
-                            poiskIdet = false,
+                            poisk = false,
                             poiskOshibka = PoiskOshibka.NetSvyazi,
                         )
                 }
@@ -268,7 +268,7 @@ class ProfileViewModel @Inject constructor(
         )
         _uiState.value =
             tek.copy(
-                poiskIdet = false,
+                poisk = false,
                 poiskOshibka = null,
                 nayden = org,
                 fullName = if (autoFill) org.podpisant else tek.fullName,

@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Business
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
@@ -49,16 +52,16 @@ fun WaitingRoomRoute(
       verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
       ScreenSectionHeader(
-        icon = organizationIcon(),
+        icon = Icons.Filled.Business,
         title = "Аккаунт водителю создаёт организация",
         subtitle = "Накладные приходят от работодателя — попросите добавить ваш номер",
       )
       InfoBanner(
-        message = AnnotatedString(
+        title = AnnotatedString(
           "Как это происходит: логист в кабинете компании жмёт «Пригласить водителя» " +
             "и вводит ваш номер. Вам придёт SMS, а приложение само всё настроит при следующем входе.",
         ),
-        icon = infoIcon(),
+        icon = Icons.Outlined.Info,
         tone = InfoBannerTone.Info,
       )
 
@@ -69,7 +72,7 @@ fun WaitingRoomRoute(
         enabled = !checking,
         onClick = {
           viewModel.checkInvite(
-            onAccepted = onInviteAccepted,
+            onLinked = onInviteAccepted,
             onNotFound = { showInviteNotFoundToast(context) },
           )
         },
@@ -89,7 +92,6 @@ fun WaitingRoomRoute(
         TextLinkButton(
           text = "Я ИП или руководитель — выбрать заново",
           onClick = onChangeAccount,
-          underlined = true,
         )
       }
 

@@ -54,6 +54,9 @@ import com.obrolio.core.designsystem.component.TextLinkButton
 import com.obrolio.core.designsystem.theme.Amber50
 import com.obrolio.core.designsystem.theme.Amber700
 import com.obrolio.core.designsystem.theme.Blue50
+import com.obrolio.core.designsystem.theme.Blue700
+import com.obrolio.core.designsystem.theme.Green100
+import com.obrolio.core.designsystem.theme.Green700
 import com.obrolio.core.designsystem.theme.Red600
 import com.obrolio.core.designsystem.theme.Slate100
 import com.obrolio.core.designsystem.theme.Slate500
@@ -67,13 +70,15 @@ import com.obrolio.feature.onboarding.component.OnboardingProgressHeader
 import com.obrolio.feature.onboarding.component.ScreenSectionHeader
 import com.obrolio.feature.onboarding.component.ScreenTopBar
 import unnamed.Action
-import unnamed.certificateIcon
-import unnamed.e97
-import unnamed.fr
-import unnamed.o82
-import unnamed.os9
-import unnamed.tr2
-import unnamed.wz2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Login
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Business
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.VerifiedUser
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.text.AnnotatedString as fr
 
 @Composable
 private fun titleContent(){ Text("Логин") }
@@ -125,7 +130,7 @@ private fun CertChoiceDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
         dismissButton = {
-            TextLinkButton("Отмена", onClick = onDismiss, fullWidth = true)
+            TextLinkButton("Отмена", onClick = onDismiss)
         },
         title = { Text("Выберите сертификат") },
         text = {
@@ -146,7 +151,7 @@ private fun CertChoiceDialog(
                     }
                     SelectionCard(
                         title = variant.owner,
-                        icon = certificateIcon,
+                        icon = Icons.Filled.VerifiedUser,
                         subtitle = subtitle,
                         onClick = { onSelect(variant.containerId) },
                     )
@@ -174,7 +179,7 @@ private fun CertLoginPinDialog(
             )
         },
         dismissButton = {
-            TextLinkButton("Отмена", onClick = onDismiss, fullWidth = true)
+            TextLinkButton("Отмена", onClick = onDismiss)
         },
         title = { Text("Войдите в СБИС") },
         text = {
@@ -218,7 +223,7 @@ private fun ConnectEmailDialog(
             TextLinkButton("Отправить заявку", onClick = { if (!enabled) onSubmit(email) })
         },
         dismissButton = {
-            TextLinkButton("Отмена", onClick = onDismiss, fullWidth = true)
+            TextLinkButton("Отмена", onClick = onDismiss)
         },
         title = { Text("Подключить $title") },
         text = {
@@ -327,7 +332,6 @@ private fun CredentialsDialog(
             TextLinkButton(
                 text = "Отмена",
                 onClick = onDismiss,
-                underline = true,
             )
         },
         title = {
@@ -413,7 +417,6 @@ private fun CredentialsDialogBody(
             TextLinkButton(
                 text = "Учётки нет — отправить заявку",
                 onClick = onRequestGrant,
-                underline = true,
             )
         }
     }
@@ -478,11 +481,11 @@ fun EdoHubRoute(
     // Запрос e-mail для подключения оператора.
     state.emailPromptFor?.let { code ->
         ConnectEmailDialog(
-            operatorName = operatorDisplayName(code),
-            subscriberPreset = state.zayavkaRekvizity,
-            subscriberLoading = state.emailLoading,
-            prefillEmail = state.emailPrefill,
-            error = state.emailError,
+            title = operatorDisplayName(code),
+            label = "E-mail",
+            enabled = state.emailLoading,
+            prefill = state.emailPrefill,
+            hint = state.emailError ?: state.zayavkaRekvizity,
             onSubmit = viewModel::submitConnectEmailFrom,
             onDismiss = viewModel::onCloseError
         )
@@ -491,8 +494,8 @@ fun EdoHubRoute(
     // Выбор варианта сертификата.
     state.certChoice?.let { choice ->
         CertChoiceDialog(
-            varianty = choice.varianty,
-            onPick = viewModel::onCertVariantSelected,
+            list = choice.varianty,
+            onSelect = viewModel::onCertVariantSelected,
             onDismiss = viewModel::onCloseError
         )
     }
@@ -502,8 +505,8 @@ fun EdoHubRoute(
             confirmButton = {
                 TextButton(onClick = { viewModel.onDismissProblem() }) { Text("Понятно") }
             },
-            title = { Text(problem.title) },
-            text = { Text(problem.message) }
+            title = { Text(problem.zagolovok) },
+            text = { Text(problem.tekst) }
         )
     }
 
@@ -512,7 +515,7 @@ fun EdoHubRoute(
         // PIN entry stays on screen while the login is busy. The error from the last attempt is
         // passed in to be shown.
         CertLoginPinDialog(
-            busy = state.certLoginBusy,
+            enabled = state.certLoginBusy,
             error = state.certLoginError,
             onSubmit = viewModel::onCertLoginPin,
             onDismiss = viewModel::onCloseError
@@ -591,18 +594,18 @@ fun EdoHubRoute(
             // card also requires management rights.
             if (state.organizatsiya) {
                 GradientHero(
-                    tr2.D(),
+                    Icons.Filled.Business,
                     title = "ЭДО организации",
                     subtitle = "Оператор доставляет накладные организации и принимает их подписанными.",
                     badge = "Подпись руководителя и оператор",
                     palette = GeroyPalitra.Sinyaya
                 )
                 if (state.canManage) {
-                    PodpisOrganizatsiiKartochka(state.podpis, onClick = onPodpisClick)
+                    PodpisOrganizatsiiKartochka(state.podpis, onPodklyuchit = onPodpisClick)
                 }
             } else {
                 ScreenSectionHeader(
-                    os9.R(),
+                    Icons.Outlined.Info,
                     title = "Операторы ЭДО",
                     subtitle = "Через них накладные приходят вашей организации"
                 )
@@ -614,19 +617,19 @@ fun EdoHubRoute(
             if (!state.canManage) {
                 InfoBanner(
                     fr("Операторов подключает ваша организация в веб-кабинете. Накладные придут в приложение автоматически."),
-                    os9.R(),
+                    Icons.Outlined.Info,
                     tone = InfoBannerTone.Info
                 )
             } else if (state.allConnected && state.operators.isNotEmpty()) {
                 InfoBanner(
                     fr("Все операторы подключены — накладные придут сюда сами."),
-                    e97.w(),
+                    Icons.Filled.CheckCircle,
                     tone = InfoBannerTone.Success
                 )
             } else if (state.canManage && !state.organizatsiya) {
                 InfoBanner(
                     fr("Достаточно одного оператора — но если ваши контрагенты работают у разных, подключите несколько. Роуминг настроится автоматически."),
-                    os9.R(),
+                    Icons.Outlined.Info,
                     tone = InfoBannerTone.Neutral
                 )
             }
@@ -654,9 +657,7 @@ fun EdoHubRoute(
                         TextLinkButton(
                             text = if (state.ostalnyeRaskryty) "Скрыть других операторов"
                                 else "Другие операторы (${ostalnye.size})",
-                            onClick = viewModel::toggleOstalnye,
-                            underline = true
-                        )
+                            onClick = viewModel::toggleOstalnye)
                     }
                     if (state.ostalnyeRaskryty) {
                         ostalnye.forEach { connectedBlock(it) }
@@ -679,9 +680,7 @@ fun EdoHubRoute(
                 ) {
                     TextLinkButton(
                         text = "Поручить бухгалтеру — операторы в веб-кабинете",
-                        onClick = { viewModel.onRefreshCerts() },
-                        underline = true
-                    )
+                        onClick = { viewModel.onRefreshCerts() })
                 }
             }
 
@@ -693,9 +692,7 @@ fun EdoHubRoute(
                 ) {
                     TextLinkButton(
                         text = "Пропустить (подключу позже)",
-                        onClick = onSkip,
-                        underline = true
-                    )
+                        onClick = onSkip)
                 }
             }
 
@@ -880,7 +877,7 @@ private fun OperatorCard(
               label,
               { onDver.invoke(dver) },
               Modifier.fillMaxWidth(),
-              icon = o82.O(),
+              icon = rememberVectorPainter(Icons.Filled.Add),
             )
           } else if (index == 0) {
             val title = if (loading) "Подключаем…" else label
@@ -890,7 +887,7 @@ private fun OperatorCard(
             val icon = if (dver != Dver.KonturVkhod && dver != Dver.KorusVkhod && dver != Dver.KorusPismo) {
               null
             } else {
-              wz2.w()
+              rememberVectorPainter(Icons.AutoMirrored.Filled.Login)
             }
             PrimaryButton(
               title,
@@ -936,5 +933,92 @@ private fun StatusPill(beydzh: Beydzh) {
         Modifier.background(bg, RoundedCornerShape(999.dp)).padding(horizontal = 10.dp, vertical = 5.dp),
         color = fg,
         style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.SemiBold),
+    )
+}
+
+/** Строка о наличии организации в ЭДО: проверяем, найдена у оператора или проверить не удалось. */
+@Composable
+private fun PrisutstvieStroka(state: EdoHubUiState) {
+    val presence = state.presence
+    val text = when {
+        state.presenceLoading -> "Проверяем, есть ли организация в ЭДО…"
+        presence == null -> return
+        !presence.checked -> "Не удалось проверить ваш ЭДО" + (presence.reason?.let { ": $it" } ?: "")
+        presence.found -> EdoHubTeksty.prisutstvie(state.subekt, presence.operatorTitle)
+        else -> return
+    }
+    Text(text, color = Slate700, style = MaterialTheme.typography.bodySmall)
+}
+
+/** Тело карточки подключённого оператора: сбой обмена или «накладные идут». */
+@Composable
+private fun PodklyuchyonnyyBlok(row: EdoOperatorRow) {
+    val bolezn = row.bolezn
+    Column(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(if (bolezn != null) Amber50 else Slate100).padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        if (bolezn != null) {
+            Text(bolezn.zagolovok, color = Amber700, style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.SemiBold))
+            Text(bolezn.deystvie, color = Slate700, style = MaterialTheme.typography.bodySmall)
+        } else {
+            Text("Накладные приходят через ${row.name}.", color = Slate700, style = MaterialTheme.typography.bodySmall)
+            row.subscriberId?.let { Text("Ящик: $it", color = Slate500, style = MaterialTheme.typography.bodySmall) }
+        }
+    }
+}
+
+/** Карточка оператора с действиями хаба. */
+@Composable
+private fun OperatorRow(row: EdoOperatorRow, state: EdoHubUiState, viewModel: EdoHubViewModel) {
+    OperatorCard(
+        row,
+        state.canManage,
+        state.connecting == row.code,
+        row.code in state.awaiting,
+        state.certLoginBusy,
+        onDver = { viewModel.onDver(row, it as Dver) },
+    )
+}
+
+/** Организацию не удалось проверить у операторов: открыть свой кабинет или проверить снова. */
+@Composable
+private fun NeproverenDialog(
+    operatorCode: String,
+    reason: String?,
+    onOpenCabinet: () -> Unit,
+    onDismiss: () -> Unit,
+    onRecheck: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onRecheck) { Text("Проверить ещё раз") } },
+        dismissButton = { TextButton(onClick = onOpenCabinet) { Text("Понятно") } },
+        title = { errorContent() },
+        text = {
+            Text(
+                "Не знаем, есть ли у организации ящик у оператора ${operatorDisplayName(operatorCode)}" +
+                    (reason?.let { " ($it)" } ?: "") + ". Если кабинет есть — войдите в него, иначе проверьте позже.",
+            )
+        },
+    )
+}
+
+/** Подтверждение отключения оператора; [pochemu] — отключение уже идёт. */
+@Composable
+private fun OtklyuchenieDialog(
+    operatorName: String,
+    pochemu: Boolean,
+    onOpenSettings: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = { if (!pochemu) onDismiss() },
+        confirmButton = {
+            TextButton(onClick = { if (!pochemu) onOpenSettings() }) { Text(if (pochemu) "Отключаем…" else "Отключить", color = Red600) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Оставить") } },
+        title = { Text("Отключить $operatorName?") },
+        text = { noticeContent() },
     )
 }

@@ -4,7 +4,7 @@ package com.obrolio.feature.onboarding.edo.hub
  * Запуск подключения: операторам, которым нужен сертификат, сначала выбираем сертификат
  * подписанта, затем спрашиваем почту.
  */
-private suspend fun EdoHubViewModel.runConnectInstant(code: String) {
+internal suspend fun EdoHubViewModel.runConnectInstant(code: String) {
     // Operators that do not need a certificate get an empty pendingCertificate, which replaces any
     // value left from an earlier connect.
     if (code !in EdoHubViewModel.OPERATORS_NEED_CERTIFICATE) {
@@ -17,19 +17,19 @@ private suspend fun EdoHubViewModel.runConnectInstant(code: String) {
                 // With several certificates the flow stops here; Connect(code) keeps the operator
                 // code alongside the choice.
                 _state.value = _state.value.copy(
-                    oshibka = null,
-                    vybor = CertChoice(nositelya.varianty, PendingCertAction.Connect(code)),
+                    message = null,
+                    certChoice = CertChoice(nositelya.varianty, PendingCertAction.Connect(code)),
                 )
-                // Each early return skips sprositPochtu and clears oshibka, so only the new prompt
+                // Each early return skips sprositPochtu and clears message, so only the new prompt
                 // is shown.
                 return
             }
             is EdoHubViewModel.SertifikatSNositelya.Problema -> {
-                _state.value = _state.value.copy(oshibka = null, sbisProverka = nositelya.problema)
+                _state.value = _state.value.copy(message = null, certProblem = nositelya.problema)
                 return
             }
             EdoHubViewModel.SertifikatSNositelya.NetNositelya -> {
-                _state.value = _state.value.copy(oshibka = null, bezNositelya = true)
+                _state.value = _state.value.copy(message = null, needCertificate = true)
                 return
             }
         }

@@ -27,21 +27,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.TextLinkButton
-import com.obrolio.core.designsystem.theme.amber50
-import com.obrolio.core.designsystem.theme.amber700
-import com.obrolio.core.designsystem.theme.green100
-import com.obrolio.core.designsystem.theme.green700
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate700
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Amber50
+import com.obrolio.core.designsystem.theme.Amber700
+import com.obrolio.core.designsystem.theme.Green100
+import com.obrolio.core.designsystem.theme.Green700
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate700
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.White
 
 /** Заголовок раздела. */
 @Composable
 fun RazdelZagolovok(tekst: String) {
     Text(
         text = tekst,
-        color = slate900,
+        color = Slate900,
         fontWeight = FontWeight.SemiBold,
         style = MaterialTheme.typography.titleMedium,
     )
@@ -65,16 +65,16 @@ fun PodpisOrganizatsiiKartochka(
             .shadow(
                 elevation = 10.dp,
                 shape = shape,
-                ambientColor = slate900.copy(alpha = 0.08f),
-                spotColor = slate900.copy(alpha = 0.16f),
+                ambientColor = Slate900.copy(alpha = 0.08f),
+                spotColor = Slate900.copy(alpha = 0.16f),
             )
             .clip(shape)
             .background(
                 Brush.verticalGradient(
-                    listOf(white.copy(alpha = 0.94f), white.copy(alpha = 0.8f)),
+                    listOf(White.copy(alpha = 0.94f), White.copy(alpha = 0.8f)),
                 ),
             )
-            .border(1.dp, white.copy(alpha = 0.9f), shape)
+            .border(1.dp, White.copy(alpha = 0.9f), shape)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
@@ -91,14 +91,14 @@ fun PodpisOrganizatsiiKartochka(
                 modifier = Modifier
                     .size(40.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .background(if (est && godna) green100 else amber50),
+                    .background(if (est && godna) Green100 else Amber50),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
                     imageVector = Icons.Filled.Key,
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
-                    tint = if (est && godna) green700 else amber700,
+                    tint = if (est && godna) Green700 else Amber700,
                 )
             }
             Column(
@@ -114,12 +114,12 @@ fun PodpisOrganizatsiiKartochka(
                         godna -> "Подпись организации"
                         else -> "Подключена не та подпись"
                     },
-                    color = slate900,
+                    color = Slate900,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleMedium,
                 )
                 if (est && godna) {
-                    Fishka("Подключена", green100, green700)
+                    Fishka("Подключена", Green100, Green700)
                 }
             }
         }
@@ -129,20 +129,20 @@ fun PodpisOrganizatsiiKartochka(
         if (podpis == null) {
             Text(
                 text = "Операторам нужна КЭП руководителя с ИНН организации — её выдаёт ФНС. Подключите токен с ней, и заявки операторам уйдут этой подписью.",
-                color = slate700,
+                color = Slate700,
                 style = MaterialTheme.typography.bodySmall,
             )
         } else if (!podpis.godna) {
             Text(
                 text = "В привязанной подписи ИНН ${podpis.inn}, а у организации другой. Операторам нужна КЭП руководителя именно вашей организации.",
-                color = slate700,
+                color = Slate700,
                 style = MaterialTheme.typography.bodySmall,
             )
         } else {
             Stroka("Подписывает") {
                 Text(
                     text = podpis.vladelets,
-                    color = slate900,
+                    color = Slate900,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.bodyMedium,
                 )
@@ -154,7 +154,7 @@ fun PodpisOrganizatsiiKartochka(
                 Stroka("ИНН организации") {
                     Text(
                         text = inn,
-                        color = slate900,
+                        color = Slate900,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }
@@ -164,7 +164,7 @@ fun PodpisOrganizatsiiKartochka(
                 Stroka("Выдана") {
                     Text(
                         text = podpis.vydan,
-                        color = slate900,
+                        color = Slate900,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }
@@ -217,7 +217,7 @@ private fun Stroka(nazvanie: String, znachenie: @Composable () -> Unit) {
         Text(
             text = nazvanie,
             modifier = Modifier.width(120.dp),
-            color = slate500,
+            color = Slate500,
             style = MaterialTheme.typography.bodySmall,
         )
         Column {

@@ -131,7 +131,7 @@ fun KonturAuthRoute(
             }
             // Cancel sits outside the `when`, so it shows in every state and does the same thing
             // as the top-bar back.
-            TextLinkButton("Отмена", onClick = onBack, fullWidth = true)
+            TextLinkButton("Отмена", onClick = onBack)
             Spacer(Modifier.height(16.dp))
         }
     }

@@ -34,10 +34,10 @@ class KonturAuthViewModel @Inject constructor(
         _state.value = KonturAuthUiState(
             userCode = s.userCode,
             verificationUri = s.verificationUri,
-            expiresInMinutes = if (s.expiresInSec > 0) (s.expiresInSec / 60).coerceAtLeast(1) else 0,
+            expiresInMin = if (s.expiresInSec > 0) (s.expiresInSec / 60).coerceAtLeast(1) else 0,
             done = s.status == "done",
             expired = s.status == "expired" || s.status == "error",
-            error = s.error, isLoading = false,
+            error = s.error, loading = false,
         )
     }
 
@@ -55,12 +55,12 @@ class KonturAuthViewModel @Inject constructor(
     /** (Пере)начать авторизацию: стартуем вход, затем при статусе pending проверяем до подтверждения. */
     fun start() {
         // This replaces the whole state, clearing done and expired so a new poll loop can run.
-        _state.value = KonturAuthUiState(isLoading = true)
+        _state.value = KonturAuthUiState(loading = true)
         viewModelScope.launch {
             // Polling starts only for "pending". Any other status is applied once.
             edo.konturAuthStart()
                 .onSuccess { s -> apply(s); if (s.status == "pending") poll() }
-                .onFailure { _state.value = _state.value.copy(isLoading = false, error = "Не удалось начать авторизацию — попробуйте ещё раз") }
+                .onFailure { _state.value = _state.value.copy(loading = false, error = "Не удалось начать авторизацию — попробуйте ещё раз") }
         }
     }
 }

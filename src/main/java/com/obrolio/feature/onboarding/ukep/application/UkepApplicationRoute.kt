@@ -45,13 +45,14 @@ import com.obrolio.feature.onboarding.ukep.common.AdresPoiskPole
 import com.obrolio.feature.onboarding.ukep.common.DocSlotCard
 import com.obrolio.feature.onboarding.ukep.common.adresOdnoyStrokoy
 import com.obrolio.feature.onboarding.ukep.common.rememberDocScanCapture
-import unnamed.AddressIcon
-import unnamed.ApplicationFormIcon
-import unnamed.BannerIcon
-import unnamed.CertificateOwnerIcon
-import unnamed.DocumentsIcon
-import unnamed.OrganizationIcon
-import unnamed.PassportIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.Business
+import androidx.compose.material.icons.filled.Badge
 
 // UKEP certificate application form: owner, passport, organization (when needed), address and documents.
 @Composable
@@ -87,7 +88,7 @@ fun UkepApplicationRoute(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 ScreenSectionHeader(
-                    ApplicationFormIcon,
+                    Icons.Filled.Description,
                     title = "Анкета на выпуск УКЭП",
                     subtitle = "Данные для заявки в ФНС",
                 )
@@ -101,13 +102,13 @@ fun UkepApplicationRoute(
                             "Прошлая заявка отклонена проверками. Исправьте подсвеченные поля — анкета " +
                                 "сохранена, и после отправки уйдёт новая заявка."
                         ),
-                        BannerIcon,
+                        Icons.Outlined.Info,
                         tone = InfoBannerTone.Danger,
                     )
                 }
 
                 // Debug autofill, only in debug builds.
-                if (showDebug && model.isDebugBuild()) {
+                if (showDebug && model.isDebugBuild) {
                     // showDebug defaults to true, so in default calls isDebugBuild() alone decides
                     // whether this row appears. The single button fills the row through
                     // weight(1f).
@@ -118,7 +119,7 @@ fun UkepApplicationRoute(
                 }
 
                 FormSection(
-                    CertificateOwnerIcon,
+                    Icons.Filled.Person,
                     title = "Владелец сертификата",
                     subtitle = "Точно как в паспорте",
                 ) {
@@ -127,7 +128,7 @@ fun UkepApplicationRoute(
                     renderPersonFields(model, state)
                 }
 
-                FormSection(PassportIcon, title = "Паспорт", subtitle = "Паспорт РФ владельца подписи") {
+                FormSection(Icons.Filled.Badge, title = "Паспорт", subtitle = "Паспорт РФ владельца подписи") {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -140,8 +141,8 @@ fun UkepApplicationRoute(
                             placeholder = "1803",
                             keyboardType = KeyboardType.Number,
                             isError = state.passportRejectedError != null || state.passportSeriaError != null,
-                            errorText = state.passportSeriaError,
-                            compact = true,
+                            helper = state.passportSeriaError,
+                            compactLabel = true,
                         )
                         AppTextField(
                             value = state.passportNumber,
@@ -151,8 +152,8 @@ fun UkepApplicationRoute(
                             placeholder = "352750",
                             keyboardType = KeyboardType.Number,
                             isError = state.passportRejectedError != null || state.passportNumberError != null,
-                            errorText = state.passportNumberError,
-                            compact = true,
+                            helper = state.passportNumberError,
+                            compactLabel = true,
                         )
                     }
                     // The rejection message sits under both fields so that two compact fields do
@@ -170,7 +171,7 @@ fun UkepApplicationRoute(
                         label = "Кем выдан *",
                         placeholder = "ГУ МВД России по г. Москве",
                         isError = state.passportIssuedByError != null,
-                        errorText = state.passportIssuedByError,
+                        helper = state.passportIssuedByError,
                         singleLine = false,
                     )
                     Row(
@@ -187,8 +188,8 @@ fun UkepApplicationRoute(
                             keyboardType = KeyboardType.Number,
                             visualTransformation = DigitMaskVisualTransformation("##.##.####"),
                             isError = state.issueDateError != null,
-                            errorText = state.issueDateError,
-                            compact = true,
+                            helper = state.issueDateError,
+                            compactLabel = true,
                         )
                         AppTextField(
                             value = state.passportDepCode,
@@ -199,8 +200,8 @@ fun UkepApplicationRoute(
                             keyboardType = KeyboardType.Number,
                             visualTransformation = DigitMaskVisualTransformation("###-###"),
                             isError = state.passportDepCodeError != null,
-                            errorText = state.passportDepCodeError,
-                            compact = true,
+                            helper = state.passportDepCodeError,
+                            compactLabel = true,
                         )
                     }
                     AppTextField(
@@ -211,16 +212,16 @@ fun UkepApplicationRoute(
                         keyboardType = KeyboardType.Number,
                         visualTransformation = DigitMaskVisualTransformation("##.##.####"),
                         isError = state.birthDateError != null,
-                        errorText = state.birthDateError,
+                        helper = state.birthDateError,
                     )
                     FieldGroupTitle("Пол")
                     // A tab is offered for every Gender entry, in declaration order, labelled by
                     // its label.
                     SegmentedTabs(
-                        tabs = Gender.entries.toList(),
+                        options = Gender.entries.toList(),
                         selected = state.gender,
-                        onSelect = { model.onGender(it) },
-                        labelOf = { it.label },
+                        onSelected = { model.onGender(it) },
+                        label = { it.label },
                     )
                 }
 
@@ -229,7 +230,7 @@ fun UkepApplicationRoute(
                 // address.
                 if (state.ownerType.needsOrg) {
                     FormSection(
-                        OrganizationIcon,
+                        Icons.Filled.Business,
                         title = "Организация",
                         subtitle = "Реквизиты подтянулись по ИНН",
                     ) {
@@ -245,19 +246,19 @@ fun UkepApplicationRoute(
                             keyboardType = KeyboardType.Number,
                             isError = state.orgInnError != null,
                             // Without a validation error, shows lookup progress instead.
-                            errorText = state.orgInnError
+                            helper = state.orgInnError
                                 ?: state.isLookingUpParty.takeIf { it }?.let { "Ищем организацию по ИНН…" },
                         )
                         // The retry link is shown only while a lookup error is present, next to
                         // its warning.
                         state.partyLookupError?.let { message ->
-                            InfoBanner(AnnotatedString(message), BannerIcon, tone = InfoBannerTone.Warning)
-                            TextLinkButton("Повторить поиск", onClick = { model.onRetryParty() })
+                            InfoBanner(AnnotatedString(message), Icons.Outlined.Info, tone = InfoBannerTone.Warning)
+                            TextLinkButton("Повторить поиск", onClick = { model.retryLookup() })
                         }
                         // The registry address is shown only as a hint; it does not fill the
                         // address fields here.
                         state.partyAddressHint?.let { hint ->
-                            InfoBanner(AnnotatedString("Адрес по ЕГРЮЛ: $hint"), BannerIcon, tone = InfoBannerTone.Info)
+                            InfoBanner(AnnotatedString("Адрес по ЕГРЮЛ: $hint"), Icons.Outlined.Info, tone = InfoBannerTone.Info)
                         }
                         AppTextField(
                             value = state.ogrn,
@@ -266,7 +267,7 @@ fun UkepApplicationRoute(
                             placeholder = "13 цифр",
                             keyboardType = KeyboardType.Number,
                             isError = state.ogrnError != null,
-                            errorText = state.ogrnError,
+                            helper = state.ogrnError,
                         )
                         AppTextField(
                             value = state.kpp,
@@ -331,20 +332,20 @@ fun UkepApplicationRoute(
 
                 // Whichever title is shown, the address fields underneath stay the same.
                 FormSection(
-                    AddressIcon,
+                    Icons.Filled.Home,
                     title = if (state.ownerType.needsOrg) "Юридический адрес" else "Адрес регистрации",
                 ) {
                     // region receives the free-text area (addrSettlement), not the numeric
                     // addrRegion code. The trailing lambda stores the field's offset for the
                     // search overlay.
                     AdresPoiskPole(
-                        text = adresOdnoyStrokoy(
-                            region = state.addrSettlement,
-                            nasPunkt = state.addrCity,
+                        adres = adresOdnoyStrokoy(
+                            settlement = state.addrSettlement,
+                            city = state.addrCity,
                             street = state.addrStreet,
                             house = state.addrHouse,
                         ),
-                        onClick = { model.onAdresPoiskClick() },
+                        onClick = { model.otkrytPoiskAdresa() },
                     ) { adresFieldOffset = it }
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -358,8 +359,8 @@ fun UkepApplicationRoute(
                             placeholder = "109316",
                             keyboardType = KeyboardType.Number,
                             isError = state.addrIndexError != null,
-                            errorText = state.addrIndexError,
-                            compact = true,
+                            helper = state.addrIndexError,
+                            compactLabel = true,
                         )
                         AppTextField(
                             value = state.addrRegion,
@@ -369,8 +370,8 @@ fun UkepApplicationRoute(
                             placeholder = "77",
                             keyboardType = KeyboardType.Number,
                             isError = state.addrRegionError != null,
-                            errorText = state.addrRegionError,
-                            compact = true,
+                            helper = state.addrRegionError,
+                            compactLabel = true,
                         )
                     }
                     AppTextField(
@@ -384,7 +385,7 @@ fun UkepApplicationRoute(
                         label = "Населённый пункт *",
                         placeholder = "г. Москва",
                         isError = state.addrCityError != null,
-                        errorText = state.addrCityError,
+                        helper = state.addrCityError,
                     )
                     AppTextField(
                         value = state.addrStreet,
@@ -392,7 +393,7 @@ fun UkepApplicationRoute(
                         label = "Улица *",
                         placeholder = "ул. Новая",
                         isError = state.addrStreetError != null,
-                        errorText = state.addrStreetError,
+                        helper = state.addrStreetError,
                     )
                     AppTextField(
                         value = state.addrHouse,
@@ -403,17 +404,17 @@ fun UkepApplicationRoute(
                     // Address suggestions appear below the manual address fields. Selecting one
                     // and dismissing the list both go through the view model.
                     AdresPodskazki(
-                        suggestions = state.addrPodskazki,
-                        loading = state.addrPodskazkiIdut,
-                        onSelect = { model.onSuggestionSelected(it) },
-                        onDismiss = { model.onPodskazkiDismiss() },
+                        list = state.addrPodskazki,
+                        isSearching = state.addrPodskazkiIdut,
+                        onSuggestionClick = { model.vybratAdres(it) },
+                        onHide = { model.skrytPodskazkiAdresa() },
                     )
                 }
 
                 // Passport and SNILS photos are only requested from individuals.
                 if (state.ownerType == OwnerType.Person) {
                     FormSection(
-                        DocumentsIcon,
+                        Icons.Filled.PhotoCamera,
                         title = "Документы",
                         subtitle = "Фото паспорта и СНИЛС",
                     ) {
@@ -422,18 +423,18 @@ fun UkepApplicationRoute(
                                 "Приложите фото сейчас — дальше выпуск пройдёт без остановок, мы отправим " +
                                     "документы оператору автоматически."
                             ),
-                            BannerIcon,
+                            Icons.Outlined.Info,
                             tone = InfoBannerTone.Info,
                         )
                         // There is one card per slot in state order. Camera and gallery both pass
                         // slot.fileType, and that same type comes back through onScanCaptured.
                         state.docSlots.forEach { slot ->
                             DocSlotCard(
-                                slot = slot,
+                                ui = slot,
                                 onCamera = { docScan.camera(slot.fileType) },
                                 onGallery = { docScan.gallery(slot.fileType) },
-                                uploadedLabel = "Фото приложено ✓",
-                                onRetake = { model.onScanRetake(slot.fileType) },
+                                label = "Фото приложено ✓",
+                                onRetry = { model.onScanRetake(slot.fileType) },
                             )
                         }
                     }
@@ -446,7 +447,7 @@ fun UkepApplicationRoute(
                 if (state.submitProblemy.isNotEmpty()) {
                     InfoBanner(
                         AnnotatedString("Пока не хватает: ${state.submitProblemy.joinToString("; ")}."),
-                        BannerIcon,
+                        Icons.Outlined.Info,
                         tone = InfoBannerTone.Warning,
                     )
                     Spacer(Modifier.width(8.dp))
@@ -475,28 +476,28 @@ fun UkepApplicationRoute(
  */
 @Composable
 private fun renderPersonFields(model: UkepApplicationViewModel, state: UkepApplicationUiState) {
-    AppTextField(value = state.surname, onValueChange = { model.onSurname(it) }, label = "Фамилия *", isError = state.surnameError != null, errorText = state.surnameError)
-    AppTextField(value = state.name, onValueChange = { model.onName(it) }, label = "Имя *", isError = state.nameError != null, errorText = state.nameError)
+    AppTextField(value = state.surname, onValueChange = { model.onSurname(it) }, label = "Фамилия *", isError = state.surnameError != null, helper = state.surnameError)
+    AppTextField(value = state.name, onValueChange = { model.onName(it) }, label = "Имя *", isError = state.nameError != null, helper = state.nameError)
     AppTextField(value = state.patronymic, onValueChange = { model.onPatronymic(it) }, label = "Отчество")
     // If the state holds the digits 12345678901, the field shows 123-456-789 01.
     AppTextField(
         value = state.snils, onValueChange = { model.onSnils(it) }, label = "СНИЛС *",
         placeholder = "___-___-___ __", keyboardType = KeyboardType.Number,
         visualTransformation = DigitMaskVisualTransformation("###-###-### ##"),
-        isError = state.snilsError != null, errorText = state.snilsError,
+        isError = state.snilsError != null, helper = state.snilsError,
     )
     AppTextField(
-        value = state.innfl, onValueChange = { model.onInnfl(it) },
+        value = state.innfl, onValueChange = { model.onInnFl(it) },
         label = "ИНН физ. лица *", placeholder = "12 цифр", keyboardType = KeyboardType.Number,
-        isError = state.innflError != null, errorText = state.innflError,
+        isError = state.innflError != null, helper = state.innflError,
     )
-    AppTextField(value = state.email, onValueChange = { model.onEmail(it) }, label = "Email *", placeholder = "user@company.ru", keyboardType = KeyboardType.Email, isError = state.emailError != null, errorText = state.emailError)
+    AppTextField(value = state.email, onValueChange = { model.onEmail(it) }, label = "Email *", placeholder = "user@company.ru", keyboardType = KeyboardType.Email, isError = state.emailError != null, helper = state.emailError)
     // The phone mask is display-only; the stored value is whatever onPhone keeps.
     AppTextField(
         value = state.phone, onValueChange = { model.onPhone(it) }, label = "Телефон *",
         placeholder = "+7 (___) ___-__-__", keyboardType = KeyboardType.Phone,
         visualTransformation = RussianPhoneVisualTransformation(),
-        isError = state.phoneError != null, errorText = state.phoneError,
+        isError = state.phoneError != null, helper = state.phoneError,
     )
 }
 

@@ -92,10 +92,10 @@ class UkepApplicationViewModel @Inject constructor(
 
     // ── Адресные подсказки и адресный поиск ─────────────────────────────
     private val podskazchik = AdresPodskazchik(viewModelScope, dispatchers.io, dadataRepository) { suggestions, isLoading ->
-        update { it.copy(podskazki = suggestions, podskazkiLoading = isLoading) }
+        update { it.copy(addrPodskazki = suggestions, addrPodskazkiIdut = isLoading) }
     }
     private val poiskchik = AdresPodskazchik(viewModelScope, dispatchers.io, dadataRepository) { suggestions, isLoading ->
-        update { st -> st.copy(adresPoisk = st.adresPoisk.copy(suggestions = suggestions, loading = isLoading)) }
+        update { st -> st.copy(adresPoisk = st.adresPoisk.copy(podskazki = suggestions, ishchem = isLoading)) }
     }
 
     /**
@@ -165,7 +165,7 @@ class UkepApplicationViewModel @Inject constructor(
         // This is recorded before the request, so retyping the same INN does not fire another
         // lookup, even after a failure. Only retryLookup bypasses this.
         lastLookedUpInn = inn
-        update { it.copy(lookupInProgress = true, lookupError = null) }
+        update { it.copy(isLookingUpParty = true, partyLookupError = null) }
         viewModelScope.launch {
             val result = withContext(dispatchers.io) { dadataRepository.partyByInn(inn) }
             when (result) {
@@ -183,9 +183,9 @@ class UkepApplicationViewModel @Inject constructor(
                             cmpShortName = party.shortName.takeIf(String::isNotBlank) ?: before.cmpShortName,
                             cmpFullName = party.fullName.takeIf(String::isNotBlank) ?: before.cmpFullName,
                             addrIndex = index.ifBlank { before.addrIndex },
-                            orgAddress = party.address.takeIf(String::isNotBlank),
-                            lookupInProgress = false,
-                            lookupError = null,
+                            partyAddressHint = party.address.takeIf(String::isNotBlank),
+                            isLookingUpParty = false,
+                            partyLookupError = null,
                         )
                     }
                 }
@@ -197,12 +197,12 @@ class UkepApplicationViewModel @Inject constructor(
                     } else {
                         result.message ?: "Не удалось получить данные по ИНН"
                     }
-                    update { it.copy(lookupInProgress = false, lookupError = message) }
+                    update { it.copy(isLookingUpParty = false, partyLookupError = message) }
                 }
                 ApiResult.NetworkError -> update {
                     it.copy(
-                        lookupInProgress = false,
-                        lookupError = "Нет связи — заполните реквизиты вручную",
+                        isLookingUpParty = false,
+                        partyLookupError = "Нет связи — заполните реквизиты вручную",
                     )
                 }
             }
@@ -268,7 +268,7 @@ class UkepApplicationViewModel @Inject constructor(
 
     /** Свободный запрос пользователя в адресном поиске. */
     fun onAdresPoisk(zapros: String) {
-        update { st -> st.copy(adresPoisk = st.adresPoisk.copy(query = zapros)) }
+        update { st -> st.copy(adresPoisk = st.adresPoisk.copy(zapros = zapros)) }
         poiskchik.poZaprosu(zapros)
     }
 
@@ -278,7 +278,7 @@ class UkepApplicationViewModel @Inject constructor(
         val start = AdresPodskazchik.sobratZapros(state.addrCity, state.addrStreet, state.addrHouse)
         // Opening replaces any earlier search state with a fresh one, seeded from the typed
         // address fields.
-        update { it.copy(adresPoisk = AdresPoiskUi(open = true, query = start)) }
+        update { it.copy(adresPoisk = AdresPoiskUi(otkryt = true, zapros = start)) }
         poiskchik.poZaprosu(start)
     }
 
@@ -304,8 +304,8 @@ class UkepApplicationViewModel @Inject constructor(
             addrCity = suggestion.city.ifBlank { before.addrCity },
             addrStreet = suggestion.street.ifBlank { before.addrStreet },
             addrHouse = suggestion.house.ifBlank { before.addrHouse },
-            podskazki = emptyList(),
-            podskazkiLoading = false,
+            addrPodskazki = emptyList(),
+            addrPodskazkiIdut = false,
             adresPoisk = AdresPoiskUi(),
         )
     }
@@ -313,7 +313,7 @@ class UkepApplicationViewModel @Inject constructor(
     fun onOrgInn(v: String) {
         val digits = v.filter(Char::isDigit).take(10)
         // Every edit clears the previous lookup error, even one that does not start a new lookup.
-        update { it.copy(orgInn = digits, lookupError = null) }
+        update { it.copy(orgInn = digits, partyLookupError = null) }
 
         // Авто-lookup в DaData — при полном 10-значном ИНН, и не чаще одного раза на номер.
         if (digits.length == 10 && digits != lastLookedUpInn) lookupParty(digits)
@@ -377,7 +377,7 @@ class UkepApplicationViewModel @Inject constructor(
             ),
         )
         // hasProblems always matches whether problems is non-empty.
-        _uiState.value = s.copy(problems = problems, hasProblems = problems.isNotEmpty())
+        _uiState.value = s.copy(submitProblemy = problems, podsvet = problems.isNotEmpty())
         return problems.isEmpty()
     }
 
@@ -426,8 +426,8 @@ class UkepApplicationViewModel @Inject constructor(
                 addrCity = data.addrCity,
                 addrStreet = data.addrStreet,
                 addrHouse = data.addrHouse,
-                lookupError = null,
-                orgAddress = null,
+                partyLookupError = null,
+                partyAddressHint = null,
             )
         }
         // Stub scans are written only for a person, and only while scans are incomplete. The same

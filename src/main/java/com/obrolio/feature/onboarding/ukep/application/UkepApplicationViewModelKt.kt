@@ -78,7 +78,7 @@ internal fun UkepApplicationUiState.toApplication(): CertificateApplication = Ce
     email = email.trim(),
     phone = "+7${phone.trim()}",
     clientProfile = ownerType.clientProfile,
-    docRegCode = PASSPORT_DOC_TYPE,
+    passportDocType = PASSPORT_DOC_TYPE,
     passportSeria = passportSeria.trim(),
     passportNumber = passportNumber.trim(),
     passportIssuedBy = passportIssuedBy.trim(),
@@ -103,5 +103,5 @@ internal fun UkepApplicationUiState.toApplication(): CertificateApplication = Ce
     ownerSurname = ownerSurname.trim(),
     ownerName = ownerName.trim(),
     ownerPatronymic = ownerPatronymic.trim(),
-    action = "reissue",
+    issuancePath = "reissue",
 )

@@ -26,7 +26,9 @@ import com.obrolio.core.designsystem.theme.Green50
 import com.obrolio.core.designsystem.theme.Green700
 import com.obrolio.core.designsystem.theme.Slate700
 import com.obrolio.core.designsystem.theme.Slate900
-import unnamed.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.EventAvailable
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
 /** Баннер с текущей записью на приём; нажатие вызывает [onClick]. */
 @Composable
@@ -45,7 +47,7 @@ fun CaBookingBanner(record: CaBookingRecord, onClick: () -> Unit) {
     ) {
         // No content description: the text beside it carries the meaning.
         Icon(
-            imageVector = AppIcons.bookedIcon(),
+            imageVector = Icons.Filled.EventAvailable,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = Green700,
@@ -67,7 +69,7 @@ fun CaBookingBanner(record: CaBookingRecord, onClick: () -> Unit) {
         }
         // No content description: the whole row is already the click target.
         Icon(
-            imageVector = AppIcons.openIcon(),
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = Green700,

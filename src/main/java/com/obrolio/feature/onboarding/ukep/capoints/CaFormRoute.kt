@@ -43,13 +43,15 @@ import com.obrolio.feature.onboarding.ukep.common.AdresPoiskPole
 import com.obrolio.feature.onboarding.ukep.common.DocSlotCard
 import com.obrolio.feature.onboarding.ukep.common.adresOdnoyStrokoy
 import com.obrolio.feature.onboarding.ukep.common.rememberDocScanCapture
-import unnamed.fe5
-import unnamed.fr
-import unnamed.jy5
-import unnamed.k3b
-import unnamed.p5b
-import unnamed.u7c
-import unnamed.zj0
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Badge
+import androidx.compose.material.icons.filled.Business
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.ui.text.AnnotatedString as fr
 
 @Composable
 fun CaFormRoute(
@@ -63,7 +65,7 @@ fun CaFormRoute(
     val state by model.uiState.collectAsState()
     val ctx = LocalContext.current
     // Камера и галерея для слотов документов; снимок уходит в модель.
-    val scanCapture = rememberDocScanCapture(onScanCaptured = model::onScanCaptured)
+    val scanCapture = rememberDocScanCapture(onCaptured = model::onScanCaptured)
 
     // Высота, которую сообщает поле поиска адреса; передаётся в оверлей поиска.
     var drawerHeight by remember { mutableFloatStateOf(0f) }
@@ -80,7 +82,7 @@ fun CaFormRoute(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 ScreenSectionHeader(
-                    fe5.I(),
+                    Icons.Filled.Description,
                     title = "Заявление на выпуск подписи",
                     subtitle = "Заполните данные — подписывать заявление будете очно в офисе УЦ",
                 )
@@ -89,7 +91,7 @@ fun CaFormRoute(
                 if (state.rejectedFields.isNotEmpty()) {
                     InfoBanner(fr(
                         "Прошлая заявка отклонена проверками. Исправьте подсвеченные поля — анкета сохранена, и после отправки уйдёт новая заявка.",
-                    ), p5b.F(), tone = InfoBannerTone.Danger)
+                    ), Icons.Outlined.Info, tone = InfoBannerTone.Danger)
                 }
 
                 // Отладочное заполнение данных ФЛ.
@@ -108,20 +110,20 @@ fun CaFormRoute(
                 }
 
                 // ---- 1. Владелец сертификата ----
-                FormSection(zj0.G(), title = "Владелец сертификата", subtitle = "Точно как в паспорте") {
+                FormSection(Icons.Filled.Person, title = "Владелец сертификата", subtitle = "Точно как в паспорте") {
                     AppTextField(
                         value = state.surname,
                         onValueChange = model::onSurname,
                         label = "Фамилия *",
                         isError = state.surnameError != null,
-                        errorText = state.surnameError,
+                        helper = state.surnameError,
                     )
                     AppTextField(
                         value = state.name,
                         onValueChange = model::onName,
                         label = "Имя *",
                         isError = state.nameError != null,
-                        errorText = state.nameError,
+                        helper = state.nameError,
                     )
                     AppTextField(
                         value = state.patronymic,
@@ -138,7 +140,7 @@ fun CaFormRoute(
                         keyboardType = KeyboardType.Number,
                         visualTransformation = DigitMaskVisualTransformation(pattern = "###-###-### ##"),
                         isError = state.snilsError != null,
-                        errorText = state.snilsError,
+                        helper = state.snilsError,
                     )
                     // The keyboard only limits input to digits. The 12-digit rule appears only as
                     // a placeholder, and any check rests on innflError.
@@ -149,7 +151,7 @@ fun CaFormRoute(
                         placeholder = "12 цифр",
                         keyboardType = KeyboardType.Number,
                         isError = state.innflError != null,
-                        errorText = state.innflError,
+                        helper = state.innflError,
                     )
                     AppTextField(
                         value = state.email,
@@ -158,7 +160,7 @@ fun CaFormRoute(
                         placeholder = "user@company.ru",
                         keyboardType = KeyboardType.Email,
                         isError = state.emailError != null,
-                        errorText = state.emailError,
+                        helper = state.emailError,
                     )
                     // Only the display is formatted. The value passed to onPhone is what the field
                     // holds, unformatted.
@@ -170,12 +172,12 @@ fun CaFormRoute(
                         keyboardType = KeyboardType.Phone,
                         visualTransformation = RussianPhoneVisualTransformation(),
                         isError = state.phoneError != null,
-                        errorText = state.phoneError,
+                        helper = state.phoneError,
                     )
                 }
 
                 // ---- 2. Паспорт ----
-                FormSection(k3b.A(), title = "Паспорт", subtitle = "Паспорт РФ владельца подписи") {
+                FormSection(Icons.Filled.Badge, title = "Паспорт", subtitle = "Паспорт РФ владельца подписи") {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -190,8 +192,8 @@ fun CaFormRoute(
                             placeholder = "1803",
                             keyboardType = KeyboardType.Number,
                             isError = state.passportRejectedError != null || state.passportSeriaError != null,
-                            errorText = state.passportSeriaError,
-                            compact = true,
+                            helper = state.passportSeriaError,
+                            compactLabel = true,
                             modifier = Modifier.weight(1f),
                         )
                         // Like the series field, this turns red on either its own error or a
@@ -204,8 +206,8 @@ fun CaFormRoute(
                             placeholder = "352750",
                             keyboardType = KeyboardType.Number,
                             isError = state.passportRejectedError != null || state.passportNumberError != null,
-                            errorText = state.passportNumberError,
-                            compact = true,
+                            helper = state.passportNumberError,
+                            compactLabel = true,
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -225,7 +227,7 @@ fun CaFormRoute(
                         label = "Кем выдан *",
                         placeholder = "ГУ МВД России по г. Москве",
                         isError = state.passportIssuedByError != null,
-                        errorText = state.passportIssuedByError,
+                        helper = state.passportIssuedByError,
                         singleLine = false,
                     )
                     Row(
@@ -242,8 +244,8 @@ fun CaFormRoute(
                             keyboardType = KeyboardType.Number,
                             visualTransformation = DigitMaskVisualTransformation(pattern = "##.##.####"),
                             isError = state.issueDateError != null,
-                            errorText = state.issueDateError,
-                            compact = true,
+                            helper = state.issueDateError,
+                            compactLabel = true,
                             modifier = Modifier.weight(1f),
                         )
                         // The digits "850433" are shown as "850-433".
@@ -255,8 +257,8 @@ fun CaFormRoute(
                             keyboardType = KeyboardType.Number,
                             visualTransformation = DigitMaskVisualTransformation(pattern = "###-###"),
                             isError = state.passportDepCodeError != null,
-                            errorText = state.passportDepCodeError,
-                            compact = true,
+                            helper = state.passportDepCodeError,
+                            compactLabel = true,
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -269,22 +271,22 @@ fun CaFormRoute(
                         keyboardType = KeyboardType.Number,
                         visualTransformation = DigitMaskVisualTransformation(pattern = "##.##.####"),
                         isError = state.birthDateError != null,
-                        errorText = state.birthDateError,
+                        helper = state.birthDateError,
                     )
                     FieldGroupTitle("Пол")
                     // Tabs follow the declaration order of Gender.entries. The selection is
                     // whatever state.gender holds.
                     SegmentedTabs(
-                        tabs = Gender.entries.toList(),
+                        options = Gender.entries.toList(),
                         selected = state.gender,
-                        onSelect = model::onGender,
-                        labelOf = Gender::label,
+                        onSelected = model::onGender,
+                        label = Gender::label,
                     )
                 }
 
                 // ---- 3. Организация (по ИНН, только ЮЛ) ----
                 if (state.ownerType.needsOrg) {
-                    FormSection(u7c.l(), title = "Организация", subtitle = "Реквизиты подтянутся по ИНН") {
+                    FormSection(Icons.Filled.Business, title = "Организация", subtitle = "Реквизиты подтянутся по ИНН") {
                         // A validation error on the INN takes priority over the lookup progress
                         // message. The progress text appears only while isLookingUpParty is true
                         // and orgInnError is null. isError depends on orgInnError alone.
@@ -295,18 +297,18 @@ fun CaFormRoute(
                             placeholder = "10 цифр",
                             keyboardType = KeyboardType.Number,
                             isError = state.orgInnError != null,
-                            errorText = state.orgInnError
+                            helper = state.orgInnError
                                 ?: if (state.isLookingUpParty) "Ищем организацию по ИНН…" else null,
                         )
                         // The warning and the retry link appear together, and only while
                         // partyLookupError is non-null. Retrying is left to the model.
                         state.partyLookupError?.let { err ->
-                            InfoBanner(fr(err), p5b.F(), tone = InfoBannerTone.Warning)
+                            InfoBanner(fr(err), Icons.Outlined.Info, tone = InfoBannerTone.Warning)
                             TextLinkButton("Повторить поиск", onClick = { model.retryPartyLookup() })
                         }
                         // Подсказка адреса из ЕГРЮЛ.
                         state.partyAddressHint?.let { hint ->
-                            InfoBanner(fr("Адрес по ЕГРЮЛ: $hint"), p5b.F(), tone = InfoBannerTone.Info)
+                            InfoBanner(fr("Адрес по ЕГРЮЛ: $hint"), Icons.Outlined.Info, tone = InfoBannerTone.Info)
                         }
                         AppTextField(
                             value = state.ogrn,
@@ -315,7 +317,7 @@ fun CaFormRoute(
                             placeholder = "13 цифр",
                             keyboardType = KeyboardType.Number,
                             isError = state.ogrnError != null,
-                            errorText = state.ogrnError,
+                            helper = state.ogrnError,
                         )
                         AppTextField(
                             value = state.kpp,
@@ -380,7 +382,7 @@ fun CaFormRoute(
 
                 // ---- 4. Адрес ----
                 FormSection(
-                    u7c.q(),
+                    Icons.Filled.Home,
                     title = if (state.ownerType.needsOrg) "Юридический адрес" else "Адрес регистрации",
                 ) {
                     // The one-line address is rebuilt on every recomposition from settlement,
@@ -410,8 +412,8 @@ fun CaFormRoute(
                             placeholder = "109316",
                             keyboardType = KeyboardType.Number,
                             isError = state.addrIndexError != null,
-                            errorText = state.addrIndexError,
-                            compact = true,
+                            helper = state.addrIndexError,
+                            compactLabel = true,
                             modifier = Modifier.weight(1f),
                         )
                         AppTextField(
@@ -421,8 +423,8 @@ fun CaFormRoute(
                             placeholder = "77",
                             keyboardType = KeyboardType.Number,
                             isError = state.addrRegionError != null,
-                            errorText = state.addrRegionError,
-                            compact = true,
+                            helper = state.addrRegionError,
+                            compactLabel = true,
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -437,7 +439,7 @@ fun CaFormRoute(
                         label = "Населённый пункт *",
                         placeholder = "г. Москва",
                         isError = state.addrCityError != null,
-                        errorText = state.addrCityError,
+                        helper = state.addrCityError,
                     )
                     AppTextField(
                         value = state.addrStreet,
@@ -445,7 +447,7 @@ fun CaFormRoute(
                         label = "Улица *",
                         placeholder = "ул. Новая",
                         isError = state.addrStreetError != null,
-                        errorText = state.addrStreetError,
+                        helper = state.addrStreetError,
                     )
                     AppTextField(
                         value = state.addrHouse,
@@ -466,10 +468,10 @@ fun CaFormRoute(
 
                 // ---- 5. Документы (только ФЛ) ----
                 if (state.ownerType == OwnerType.Person) {
-                    FormSection(jy5.B(), title = "Документы", subtitle = "Фото паспорта и СНИЛС") {
+                    FormSection(Icons.Filled.PhotoCamera, title = "Документы", subtitle = "Фото паспорта и СНИЛС") {
                         InfoBanner(
                             fr("Приложите фото сейчас — дальше выпуск пройдёт без остановок, мы отправим документы оператору автоматически."),
-                            p5b.F(),
+                            Icons.Outlined.Info,
                             tone = InfoBannerTone.Info,
                         )
                         // One card is shown per entry of docSlots, in list order. Camera, gallery
@@ -495,7 +497,7 @@ fun CaFormRoute(
                 if (state.submitProblemy.isNotEmpty()) {
                     InfoBanner(
                         fr("Пока не хватает: ${state.submitProblemy.joinToString("; ")}."),
-                        p5b.F(),
+                        Icons.Outlined.Info,
                         tone = InfoBannerTone.Warning,
                     )
                     // This spacer exists only together with the warning banner, so the gap above
@@ -525,9 +527,9 @@ fun CaFormRoute(
         // ---- Поиск адреса: оверлей поверх формы ----
         AdresPoiskOverlay(
             state.adresPoisk,
-            drawerHeight = drawerHeight,
-            onQuery = model::onAdresPoisk,
-            onVybran = model::vybratAdres,
+            startY = drawerHeight,
+            onZapros = model::onAdresPoisk,
+            onVybrat = model::vybratAdres,
             onZakryt = model::zakrytPoiskAdresa,
         )
     }

@@ -102,7 +102,7 @@ class CaFormViewModel @Inject constructor(
         dadataRepository = dadataRepository,
         onResults = { results: List<AddressSuggestion>, loading: Boolean ->
             val state = _uiState.value
-            _uiState.value = state.copy(adresPoisk = state.adresPoisk.copy(items = results, loading = loading))
+            _uiState.value = state.copy(adresPoisk = state.adresPoisk.copy(podskazki = results, ishchem = loading))
         },
     )
 

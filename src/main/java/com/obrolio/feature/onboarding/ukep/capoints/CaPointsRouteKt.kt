@@ -33,22 +33,23 @@ import com.obrolio.core.data.ca.model.CaOffice
 import com.obrolio.core.designsystem.component.AppTextField
 import com.obrolio.core.designsystem.component.LoadingSpinner
 import com.obrolio.core.designsystem.component.SecondaryButton
-import com.obrolio.core.designsystem.theme.amber50
-import com.obrolio.core.designsystem.theme.amber700
-import com.obrolio.core.designsystem.theme.slate200
-import com.obrolio.core.designsystem.theme.slate400
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate700
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.violet100
-import com.obrolio.core.designsystem.theme.violet50
-import com.obrolio.core.designsystem.theme.violet600
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Amber50
+import com.obrolio.core.designsystem.theme.Amber700
+import com.obrolio.core.designsystem.theme.Slate200
+import com.obrolio.core.designsystem.theme.Slate400
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate700
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.Violet100
+import com.obrolio.core.designsystem.theme.Violet50
+import com.obrolio.core.designsystem.theme.Violet600
+import com.obrolio.core.designsystem.theme.White
 import com.obrolio.feature.onboarding.component.ScreenTopBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.Place
 
-import unnamed.ChevronRightIcon
-import unnamed.InfoIcon
-import unnamed.LocationPinIcon
 
 /**
  * Office list grouped by city, with a search field. Tapping a card passes that office to onSelect,
@@ -82,7 +83,7 @@ internal fun CaPointsRoute(
                 Text(
                     text = if (state.total == 0) "Ничего не найдено" else "Офисов: ${state.total}",
                     style = typo.bodySmall,
-                    color = slate500,
+                    color = Slate500,
                     modifier = Modifier.padding(vertical = 6.dp),
                 )
             }
@@ -146,8 +147,8 @@ private fun CaOfficeCard(
     Row(
         Modifier
             .fillMaxWidth()
-            .background(white, RoundedCornerShape(14.dp))
-            .border(1.dp, slate200, RoundedCornerShape(14.dp))
+            .background(White, RoundedCornerShape(14.dp))
+            .border(1.dp, Slate200, RoundedCornerShape(14.dp))
             .clickable(onClick = onClick)
             .padding(14.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -156,15 +157,15 @@ private fun CaOfficeCard(
         Column(
             Modifier
                 .size(40.dp)
-                .background(violet100, CircleShape),
+                .background(Violet100, CircleShape),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(
-                LocationPinIcon(),
+                Icons.Filled.Place,
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
-                tint = violet600,
+                tint = Violet600,
             )
         }
         Column(Modifier.weight(1f)) {
@@ -176,20 +177,20 @@ private fun CaOfficeCard(
                     office.address.substringBefore(",")
                 },
                 style = typo.titleMedium.copy(fontWeight = FontWeight.SemiBold),
-                color = slate900,
+                color = Slate900,
             )
             Spacer(Modifier.height(2.dp))
             Text(
                 text = office.address,
                 style = typo.bodySmall,
-                color = slate500,
+                color = Slate500,
             )
         }
         Icon(
-            ChevronRightIcon(),
+            Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = slate400,
+            tint = Slate400,
         )
     }
 }
@@ -199,7 +200,7 @@ private fun CityHeader(city: String, count: Int) {
     Text(
         text = "$city · ${officesWord(count)}",
         style = MaterialTheme.typography.bodySmall,
-        color = slate400,
+        color = Slate400,
         modifier = Modifier.padding(start = 2.dp, top = 6.dp),
     )
 }
@@ -227,22 +228,22 @@ private fun NoApplicationNote() {
     Row(
         Modifier
             .fillMaxWidth()
-            .background(amber50, RoundedCornerShape(12.dp))
+            .background(Amber50, RoundedCornerShape(12.dp))
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.Top,
     ) {
         Icon(
-            InfoIcon(),
+            Icons.Outlined.Info,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = amber700,
+            tint = Amber700,
         )
         Text(
             text = "Офисы можно посмотреть сейчас, но записаться получится только после " +
                 "заявки — удостоверяющий центр принимает запись к конкретной заявке.",
             style = typo.bodyMedium,
-            color = slate700,
+            color = Slate700,
         )
     }
 }
@@ -253,22 +254,22 @@ private fun InfoNote() {
     Row(
         Modifier
             .fillMaxWidth()
-            .background(violet50, RoundedCornerShape(12.dp))
+            .background(Violet50, RoundedCornerShape(12.dp))
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.Top,
     ) {
         Icon(
-            InfoIcon(),
+            Icons.Outlined.Info,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = violet600,
+            tint = Violet600,
         )
         Text(
             text = "Первый раз личность подтверждают в офисе удостоверяющего центра. Выберите " +
                 "удобный — сразу покажем свободное время и запишем.",
             style = typo.bodyMedium,
-            color = slate700,
+            color = Slate700,
         )
     }
 }
@@ -287,7 +288,7 @@ private fun LoadFailed(message: String, onRetry: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(Modifier.height(40.dp))
-        Text(text = message, style = typo.bodyMedium, color = slate700)
+        Text(text = message, style = typo.bodyMedium, color = Slate700)
         Spacer(Modifier.height(16.dp))
         SecondaryButton(text = "Попробовать ещё раз", onClick = onRetry)
     }

@@ -3,7 +3,7 @@ package com.obrolio.feature.onboarding.ukep.capoints
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.obrolio.core.designsystem.theme.red600
+import com.obrolio.core.designsystem.theme.Red600
 
 /** Метка кнопки «Оставить». */
 @Composable
@@ -18,7 +18,7 @@ internal fun issuanceWarning() = Text(
 
 /** Метка деструктивной кнопки «Отменить заявку» красным цветом. */
 @Composable
-internal fun cancelApplicationLabel(scope: RowScope) = Text("Отменить заявку", color = red600)
+internal fun cancelApplicationLabel(scope: RowScope) = Text("Отменить заявку", color = Red600)
 
 /** Текст подтверждения диалога. */
 @Composable

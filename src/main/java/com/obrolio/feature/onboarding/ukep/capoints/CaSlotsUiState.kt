@@ -14,17 +14,17 @@ data class CaSlotsUiState(
     val selectedDate: String? = null,
     val selectedTime: String? = null,
     val booking: CaBookingRecord? = null,
-    val bookingInProgress: Boolean = false,
+    val submitting: Boolean = false,
     val rescheduling: Boolean = false,
     val cancellingApplication: Boolean = false,
     val applicationCancelled: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
 ) {
     /**
-     * True only when both a date and a time are chosen and bookingInProgress is false, so a second
+     * True only when both a date and a time are chosen and submitting is false, so a second
      * tap cannot start another booking while one is still running.
      */
-    val canBook: Boolean get() = selectedDate != null && selectedTime != null && !bookingInProgress
+    val canBook: Boolean get() = selectedDate != null && selectedTime != null && !submitting
 
     /** Слоты выбранного дня. */
     val slotsOfSelectedDay: List<String>

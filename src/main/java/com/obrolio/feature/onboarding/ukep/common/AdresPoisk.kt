@@ -64,8 +64,6 @@ import com.obrolio.core.designsystem.theme.Slate700
 import com.obrolio.core.designsystem.theme.Slate900
 import com.obrolio.core.designsystem.theme.Violet600
 import com.obrolio.core.designsystem.theme.White
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.violet600
 import kotlinx.coroutines.launch
 
 /**
@@ -277,7 +275,7 @@ fun AdresPoiskOverlay(
                 Spacer(Modifier.height(10.dp))
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     // Manual entry just closes the overlay through onZakryt.
-                    TextLinkButton("Ввести адрес вручную", onZakryt, underline = true)
+                    TextLinkButton("Ввести адрес вручную", onZakryt)
                 }
             }
         }
@@ -329,13 +327,13 @@ fun AdresPoiskPole(
 }
 
 /**
- * Hint text, in the muted slate500 colour.
+ * Hint text, in the muted Slate500 colour.
  */
 @Composable
 private fun addressPlaceholder() {
     Text(
         text = "Город, улица, дом",
-        color = slate500,
+        color = Slate500,
     )
 }
 
@@ -348,7 +346,7 @@ private fun addressClearIcon() {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = "Закрыть",
-        tint = slate500,
+        tint = Slate500,
     )
 }
 
@@ -360,6 +358,6 @@ private fun addressInfoIcon() {
     Icon(
         imageVector = Icons.Outlined.Info,
         contentDescription = null,
-        tint = violet600,
+        tint = Violet600,
     )
 }

@@ -4,6 +4,6 @@ package com.obrolio.feature.onboarding.ukep.common
  * Колбэки запуска съёмки документа: с камеры и из галереи.
  */
 class DocScanCapture(
-    val camera: () -> Unit,
-    val gallery: () -> Unit,
+    val camera: (slotId: Int) -> Unit,
+    val gallery: (slotId: Int) -> Unit,
 )

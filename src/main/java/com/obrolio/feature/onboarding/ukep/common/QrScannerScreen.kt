@@ -70,7 +70,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.rememberHaptics
 import com.obrolio.core.designsystem.theme.White
-import com.obrolio.core.designsystem.theme.white
 import java.nio.Buffer
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -80,7 +79,7 @@ private fun qrCloseIcon() {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = "Закрыть",
-        tint = white,
+        tint = White,
     )
 }
 
@@ -95,13 +94,13 @@ private fun RowScope.takePhotoFallbackContent() {
         imageVector = Icons.Outlined.PhotoCamera,
         contentDescription = null,
         modifier = Modifier.size(18.dp),
-        tint = white,
+        tint = White,
     )
     // Keeps an 8dp gap between the 18dp icon and the label.
     Spacer(modifier = Modifier.size(8.dp))
     Text(
         text = "Не сканируется — сфотографировать",
-        color = white,
+        color = White,
     )
 }
 
@@ -109,7 +108,7 @@ private fun RowScope.takePhotoFallbackContent() {
 private fun RowScope.takePhotoInsteadContent() {
     Text(
         text = "Сфотографировать QR вместо сканирования",
-        color = white,
+        color = White,
     )
 }
 
@@ -117,7 +116,7 @@ private fun RowScope.takePhotoInsteadContent() {
 private fun RowScope.openAppSettingsContent() {
     Text(
         text = "Открыть настройки приложения",
-        color = white,
+        color = White,
     )
 }
 

@@ -80,7 +80,7 @@ fun rememberDocScanCapture(onCaptured: (slotId: Int, bytes: ByteArray, originalF
 
     return remember {
         DocScanCapture(
-            launchCamera = { slotId ->
+            camera = { slotId ->
                 activeSlot[0] = slotId
                 val hasPermission = ContextCompat.checkSelfPermission(
                     context, Manifest.permission.CAMERA,
@@ -88,7 +88,7 @@ fun rememberDocScanCapture(onCaptured: (slotId: Int, bytes: ByteArray, originalF
                 if (hasPermission) launchCameraForCurrentSlot()
                 else permissionLauncher.launch(Manifest.permission.CAMERA)
             },
-            launchGallery = { slotId ->
+            gallery = { slotId ->
                 activeSlot[0] = slotId
                 galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             },

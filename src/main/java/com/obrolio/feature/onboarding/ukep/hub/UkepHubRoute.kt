@@ -20,7 +20,8 @@ import com.obrolio.core.designsystem.component.SelectionCard
 import com.obrolio.core.designsystem.component.TextLinkButton
 import com.obrolio.feature.onboarding.component.OnboardingProgressHeader
 import com.obrolio.feature.onboarding.component.ScreenSectionHeader
-import unnamed.onboardingIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.VerifiedUser
 
 /**
  * hasUkep selects the variant. onHaveUkepClick and onNoUkepClick are wired only when it is true,
@@ -51,7 +52,7 @@ fun UkepHubRoute(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             ScreenSectionHeader(
-                icon = onboardingIcon(),
+                icon = Icons.Filled.VerifiedUser,
                 title = "Электронная подпись",
                 subtitle = "Для подписания ЭТрН нужен УКЭП",
             )
@@ -59,42 +60,39 @@ fun UkepHubRoute(
             // issuance card with a Warning banner.
             if (hasUkep) {
                 InfoBanner(
-                    message = AnnotatedString(
+                    title = AnnotatedString(
                         "Титулы ИП и организации подписывает ваша КЭП, выданная ФНС. " +
                             "Выпустить её может только УЦ ФНС — зато вашу действующую мы примем.",
                     ),
-                    icon = onboardingIcon(),
+                    icon = Icons.Filled.VerifiedUser,
                     tone = InfoBannerTone.Info,
                 )
                 SelectionCard(
                     title = "У меня есть КЭП — флешка или токен",
-                    icon = onboardingIcon(),
-                    description = "Приложите Рутокен NFC или подключите через OTG",
-                    highlighted = true,
+                    icon = Icons.Filled.VerifiedUser,
+                    subtitle = "Приложите Рутокен NFC или подключите через OTG",
                     onClick = onHaveUkepClick,
                 )
                 SelectionCard(
                     title = "КЭП пока нет",
-                    icon = onboardingIcon(),
-                    description = "Покажем, как получить в ФНС бесплатно за один визит",
-                    highlighted = false,
+                    icon = Icons.Filled.VerifiedUser,
+                    subtitle = "Покажем, как получить в ФНС бесплатно за один визит",
                     onClick = onNoUkepClick,
                 )
             } else {
                 InfoBanner(
-                    message = AnnotatedString(
+                    title = AnnotatedString(
                         "Для подписания ЭТрН нужен квалифицированный сертификат (УКЭП). " +
                             "Заявка занимает несколько минут, активация в удостоверяющем центре — " +
                             "обычно в течение рабочего дня, придёт уведомление.",
                     ),
-                    icon = onboardingIcon(),
+                    icon = Icons.Filled.VerifiedUser,
                     tone = InfoBannerTone.Warning,
                 )
                 SelectionCard(
                     title = "Выпустить УКЭП через КриптоКлюч",
-                    icon = onboardingIcon(),
-                    description = "Анкета → проверка ФНС → QR-код → подпись",
-                    highlighted = true,
+                    icon = Icons.Filled.VerifiedUser,
+                    subtitle = "Анкета → проверка ФНС → QR-код → подпись",
                     onClick = onCryptoKeyClick,
                 )
             }
@@ -107,7 +105,7 @@ fun UkepHubRoute(
                 TextLinkButton(
                     text = "Пропустить (выпущу позже)",
                     onClick = onSkipClick,
-                    primary = true,
+                    emphasized = true,
                 )
             }
             // With the spacedBy gap before it, this leaves 16 + 16 = 32dp below the skip link at

@@ -39,14 +39,14 @@ import com.obrolio.core.designsystem.component.LoadingSpinner
 import com.obrolio.core.designsystem.component.PdfPreview
 import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.SecondaryButton
-import com.obrolio.core.designsystem.theme.amber50
-import com.obrolio.core.designsystem.theme.amber700
-import com.obrolio.core.designsystem.theme.green100
-import com.obrolio.core.designsystem.theme.green600
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate700
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Amber50
+import com.obrolio.core.designsystem.theme.Amber700
+import com.obrolio.core.designsystem.theme.Green100
+import com.obrolio.core.designsystem.theme.Green600
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate700
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.White
 import com.obrolio.feature.onboarding.component.ScreenTopBar
 import com.obrolio.feature.onboarding.ukep.common.SignBottomSheet
 
@@ -153,7 +153,7 @@ private fun ReadyContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(amber50, RoundedCornerShape(12.dp))
+                    .background(Amber50, RoundedCornerShape(12.dp))
                     .padding(12.dp),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.Top,
@@ -162,13 +162,13 @@ private fun ReadyContent(
                     imageVector = Icons.Outlined.Info,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = amber700,
+                    tint = Amber700,
                 )
                 Text(
                     text = "Удостоверяющий центр выдаёт подпись только после того, как вы " +
                         "подпишете ознакомление с составом сертификата. Подписывать нужно той же " +
                         "подписью с флешки, которой вы подписывали заявление.",
-                    color = slate700,
+                    color = Slate700,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
@@ -179,28 +179,28 @@ private fun ReadyContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(white, RoundedCornerShape(12.dp))
+                    .background(White, RoundedCornerShape(12.dp))
                     .padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
                 Text(
                     text = "Как подписать",
-                    color = slate900,
+                    color = Slate900,
                     style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold),
                 )
                 Text(
                     text = "1. Вставьте флешку с вашей подписью в телефон (через OTG-переходник).",
-                    color = slate700,
+                    color = Slate700,
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 Text(
                     text = "2. Нажмите «Подписать ключом с флешки» и выберите её в списке носителей.",
-                    color = slate700,
+                    color = Slate700,
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 Text(
                     text = "3. После подписи удостоверяющий центр выдаст подпись — и можно подписывать накладные.",
-                    color = slate700,
+                    color = Slate700,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
@@ -209,14 +209,14 @@ private fun ReadyContent(
 
             Text(
                 text = "Что в документе",
-                color = slate900,
+                color = Slate900,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold),
             )
             Spacer(Modifier.height(4.dp))
             Text(
                 text = "Состав выпущенного сертификата: владелец, ИНН и СНИЛС, срок действия, " +
                     "удостоверяющий центр и назначение ключа.",
-                color = slate500,
+                color = Slate500,
                 style = MaterialTheme.typography.bodySmall,
             )
 
@@ -233,7 +233,7 @@ private fun ReadyContent(
 
         // Кнопки
         Column(
-            modifier = Modifier.fillMaxWidth().background(white).padding(16.dp),
+            modifier = Modifier.fillMaxWidth().background(White).padding(16.dp),
         ) {
             // This only opens the sign sheet. The actual signing and sending to the certification
             // centre start from the sheet's own sign action.
@@ -246,7 +246,7 @@ private fun ReadyContent(
                 text = "Нет флешки с подписью? Ознакомление можно подписать очно в точке " +
                     "выдачи при получении подписи — возьмите с собой паспорт.",
                 modifier = Modifier.fillMaxWidth(),
-                color = slate500,
+                color = Slate500,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -262,13 +262,13 @@ private fun FailedContent(message: String, onRetry: () -> Unit, onLater: () -> U
         Spacer(Modifier.height(60.dp))
         Text(
             text = "Документ ещё не готов",
-            color = slate900,
+            color = Slate900,
             style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold),
         )
         Spacer(Modifier.height(6.dp))
         Text(
             text = message,
-            color = slate500,
+            color = Slate500,
             style = MaterialTheme.typography.bodyMedium,
             textAlign = TextAlign.Center,
         )
@@ -291,7 +291,7 @@ private fun DoneContent(onDone: () -> Unit) {
         Box(
             modifier = Modifier
                 .size(72.dp)
-                .background(green100, CircleShape),
+                .background(Green100, CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             // Чек-иконка
@@ -299,19 +299,19 @@ private fun DoneContent(onDone: () -> Unit) {
                 imageVector = Icons.Filled.Check,
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = green600,
+                tint = Green600,
             )
         }
         Spacer(Modifier.height(16.dp))
         Text(
             text = "Подпись готова к работе",
-            color = slate900,
+            color = Slate900,
             style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
         )
         Spacer(Modifier.height(6.dp))
         Text(
             text = "Ознакомление принято удостоверяющим центром — можно подписывать накладные.",
-            color = slate500,
+            color = Slate500,
             style = MaterialTheme.typography.bodyMedium,
             textAlign = TextAlign.Center,
         )

@@ -11,9 +11,8 @@ import androidx.compose.ui.unit.dp
 
 import com.obrolio.core.designsystem.theme.Blue50
 import com.obrolio.core.designsystem.theme.Blue700
+import androidx.compose.material3.MaterialTheme
 
-import unnamed.db2
-import unnamed.v5b
 
 /** Пояснение к затянувшемуся ожиданию; при обычном ожидании ничего не показывается. */
 @Composable
@@ -29,8 +28,8 @@ internal fun OzhidanieTekst(ozhidanie: Ozhidanie) {
     }
     Text(
         text = text,
-        style = v5b.a.current.l,
-        color = db2.a.current.s,
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
     )
 }
 
@@ -47,7 +46,7 @@ internal fun PrichinaOzhidaniyaKartochka(prichina: String) {
             prichina,
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
             color = Blue700,
-            style = v5b.a.current.l,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }

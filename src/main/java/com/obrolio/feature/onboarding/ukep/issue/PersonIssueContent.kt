@@ -50,7 +50,6 @@ import com.obrolio.feature.onboarding.ukep.capoints.CaBookingBanner
 import com.obrolio.feature.onboarding.ukep.common.DocSlotCard
 import com.obrolio.feature.onboarding.ukep.common.DocSlotState
 import com.obrolio.feature.onboarding.ukep.success.UspekhTeksty
-import unnamed.v5b
 
 /**
  * This warning takes no parameters, so its text is fixed and always amber. Its inner padding is
@@ -63,7 +62,7 @@ private fun notSignedWarningContent() {
             "накладную ею нельзя.",
         modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
         color = Amber700,
-        style = v5b.a.current.l,
+        style = MaterialTheme.typography.bodySmall,
     )
 }
 
@@ -418,7 +417,6 @@ private fun PersonSuccessContent(state: UkepIssueUiState, onContinue: () -> Unit
                 TextLinkButton(
                     text = "Позже — подпись останется заблокированной",
                     onClick = onContinue,
-                    muted = true,
                 )
             }
         } else {

@@ -33,8 +33,9 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import unnamed.LocalThemeData
-import unnamed.LocalTypography
+import com.obrolio.core.designsystem.theme.AppTheme
+import com.obrolio.core.designsystem.theme.LocalTypography
+import com.obrolio.core.designsystem.theme.Slate300
 
 // узел таймлайна: галочка у пройденного шага, пульсирующий кружок с точкой у текущего, пустой кружок у ожидающего
 @Composable
@@ -51,13 +52,13 @@ private fun TimelineNode(completed: Boolean, active: Boolean) {
     } else {
         1f
     }
-    val colors = LocalThemeData.current
+    val colors = AppTheme.colors
     val bg = when {
         completed -> colors.primary
         active -> colors.primary.copy(alpha = 0.15f)
         else -> Color.Transparent
     }
-    val border = if (completed || active) colors.primary else colors.inactive
+    val border = if (completed || active) colors.primary else Slate300
     // Scale is applied before clip and border, so the whole circle pulses while its 26dp layout
     // size stays fixed and neighbours don't move.
     Box(
@@ -98,7 +99,7 @@ fun TimelineStep(
     last: Boolean,
     content: @Composable () -> Unit,
 ) {
-    val colors = LocalThemeData.current
+    val colors = AppTheme.colors
     // Min intrinsic height bounds the row by the text column, so the node column's fillMaxHeight
     // and the line's weight(1f) stretch to it.
     Row(modifier = Modifier.height(IntrinsicSize.Min)) {
@@ -115,7 +116,7 @@ fun TimelineStep(
                         .padding(vertical = 3.dp)
                         .width(2.dp)
                         .weight(1f)
-                        .background(if (completed) colors.primary else colors.inactive),
+                        .background(if (completed) colors.primary else Slate300),
                 )
             }
         }
@@ -126,7 +127,7 @@ fun TimelineStep(
                 text = label,
                 style = LocalTypography.current.titleMedium,
                 fontWeight = if (active) FontWeight.SemiBold else FontWeight.Normal,
-                color = if (completed || active) colors.textPrimary else colors.textSecondary,
+                color = if (completed || active) colors.text else colors.textMuted,
             )
             AnimatedVisibility(
                 visible = active,

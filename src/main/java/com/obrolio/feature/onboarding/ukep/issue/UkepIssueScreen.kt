@@ -27,11 +27,11 @@ import com.obrolio.core.designsystem.component.SecondaryButton
 import com.obrolio.feature.onboarding.component.ScreenTopBar
 import com.obrolio.feature.onboarding.ukep.capoints.CaBookingBanner
 import com.obrolio.feature.onboarding.ukep.common.SignTarget
-import unnamed.q29
+import androidx.compose.foundation.layout.RowScope
 
 @Composable
 private fun notNowContent(
-    scope: q29,
+    scope: RowScope,
 ) {
     Text("Не сейчас")
 }
@@ -45,7 +45,7 @@ private fun cancelSignQuestionContent() {
 
 @Composable
 private fun cancelIssueContent(
-    scope: q29,
+    scope: RowScope,
 ) {
     Text("Отменить выпуск")
 }

@@ -99,7 +99,7 @@ fun UkepIssueChoiceRoute(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                TextLinkButton(text = "Пропустить — выпущу позже", onClick = onSkip, underline = true)
+                TextLinkButton(text = "Пропустить — выпущу позже", onClick = onSkip)
             }
         }
     }

@@ -34,16 +34,16 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.CheckCircle
 import androidx.compose.material.icons.outlined.Payments
 import com.obrolio.core.designsystem.component.PrimaryButton
-import com.obrolio.core.designsystem.theme.green100
-import com.obrolio.core.designsystem.theme.green50
-import com.obrolio.core.designsystem.theme.green700
-import com.obrolio.core.designsystem.theme.slate200
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.violet100
-import com.obrolio.core.designsystem.theme.violet50
-import com.obrolio.core.designsystem.theme.violet600
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Green100
+import com.obrolio.core.designsystem.theme.Green50
+import com.obrolio.core.designsystem.theme.Green700
+import com.obrolio.core.designsystem.theme.Slate200
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.Violet100
+import com.obrolio.core.designsystem.theme.Violet50
+import com.obrolio.core.designsystem.theme.Violet600
+import com.obrolio.core.designsystem.theme.White
 import com.obrolio.feature.onboarding.component.ScreenTopBar
 
 /**
@@ -121,10 +121,10 @@ private fun Plate(
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(3.dp)) {
             Text(
                 title,
-                color = slate900,
+                color = Slate900,
                 style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold),
             )
-            Text(detail, color = slate500, style = MaterialTheme.typography.bodyMedium)
+            Text(detail, color = Slate500, style = MaterialTheme.typography.bodyMedium)
         }
     }
 }
@@ -138,9 +138,9 @@ private fun PricePlate(state: UkepPriceGuideUiState) {
         // Checked before paymentEnabled, so a user who has already paid never sees the price
         // again, even when payment is on.
         state.alreadyPaid -> Plate(
-            containerColor = green50,
-            badgeColor = green100,
-            iconColor = green700,
+            containerColor = Green50,
+            badgeColor = Green100,
+            iconColor = Green700,
             icon = Icons.Outlined.CheckCircle,
             title = "Выпуск уже оплачен",
             detail = "За вами закреплена оплаченная попытка. Она действует, пока подпись не будет выпущена, — платить второй раз не придётся.",
@@ -148,9 +148,9 @@ private fun PricePlate(state: UkepPriceGuideUiState) {
         // A null priceRub falls back to a generic "paid" title. toLong() drops any fraction, so
         // 1490.75 shows as "1490 ₽".
         state.paymentEnabled -> Plate(
-            containerColor = violet50,
-            badgeColor = violet100,
-            iconColor = violet600,
+            containerColor = Violet50,
+            badgeColor = Violet100,
+            iconColor = Violet600,
             icon = Icons.Outlined.Payments,
             title = state.priceRub?.let { "Выпуск стоит ${it.toLong()} ₽" } ?: "Выпуск платный — точную цену покажем на шаге оплаты",
             detail = "Платите один раз. Если что-то пойдёт не так и попытка сорвётся, деньги не сгорают: оплата действует до тех пор, пока подпись не будет выпущена. Перевыпуск подписи оплачивается так же.",
@@ -189,7 +189,7 @@ fun UkepPriceGuideRoute(
         ) {
             Text(
                 text = "Подпись выпускается на этот телефон. Вот все шаги — большинство занимает пару минут:",
-                color = slate900,
+                color = Slate900,
                 style = MaterialTheme.typography.bodyLarge,
             )
             // Only the step list depends on usbMode. The price block and the button behave the
@@ -216,8 +216,8 @@ private fun StepsCard(steps: List<GuideStep>) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(18.dp))
-            .border(1.dp, slate200, RoundedCornerShape(18.dp))
-            .background(white)
+            .border(1.dp, Slate200, RoundedCornerShape(18.dp))
+            .background(White)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
@@ -226,22 +226,22 @@ private fun StepsCard(steps: List<GuideStep>) {
         steps.forEachIndexed { index, step ->
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Box(
-                modifier = Modifier.size(28.dp).background(violet100, CircleShape),
+                modifier = Modifier.size(28.dp).background(Violet100, CircleShape),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     (index + 1).toString(),
-                    color = violet600,
+                    color = Violet600,
                     style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold),
                 )
             }
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 Text(
                     step.title,
-                    color = slate900,
+                    color = Slate900,
                     style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold),
                 )
-                Text(step.detail, color = slate500, style = MaterialTheme.typography.bodyMedium)
+                Text(step.detail, color = Slate500, style = MaterialTheme.typography.bodyMedium)
             }
         }
     }

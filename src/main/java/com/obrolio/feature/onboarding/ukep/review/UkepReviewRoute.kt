@@ -23,8 +23,9 @@ import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.theme.Slate200
 import com.obrolio.feature.onboarding.component.ScreenSectionHeader
 import com.obrolio.feature.onboarding.component.ScreenTopBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Shield
 
-import unnamed.ShieldIcon
 
 /** Заголовок экрана в верхней панели. */
 private const val TITLE = "Выпуск сертификата УКЭП"
@@ -80,7 +81,7 @@ public fun UkepReviewRoute(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             ScreenSectionHeader(
-                icon = ShieldIcon,
+                icon = Icons.Filled.Shield,
                 title = GROUP_CERT,
                 subtitle = CAPTION,
             )

@@ -22,8 +22,9 @@ import com.obrolio.core.designsystem.component.StatusChipTone
 import com.obrolio.feature.onboarding.component.GeroyPalitra
 import com.obrolio.feature.onboarding.component.GradientHero
 import com.obrolio.feature.onboarding.component.StekloKartochka
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.VerifiedUser
 
-import unnamed.GeroyOnbording
 
 /** Успешная установка УКЭП. Hero + поля сертификата + «К накладным». */
 @Composable
@@ -44,7 +45,7 @@ fun UkepSuccessRoute(
     ) {
         // badge is null when validTo is the "—" placeholder, so the hero shows no expiry line.
         GradientHero(
-            icon = GeroyOnbording.heroIcon(),
+            icon = Icons.Filled.VerifiedUser,
             title = "Ваш сертификат",
             subtitle = "Выпущен удостоверяющим центром и установлен на этот телефон.",
             badge = state.validTo.takeIf { it != "—" }?.let { "Действителен до $it" },
@@ -61,11 +62,11 @@ fun UkepSuccessRoute(
             // Success tone, whatever its text.
             KeyValueRowWithSlot(
                 label = "Тип",
-                slot = { StatusChip(label = state.type, tone = StatusChipTone.Primary) },
+                slot = { StatusChip(text = state.type, tone = StatusChipTone.Primary) },
             )
             KeyValueRowWithSlot(
                 label = "Статус",
-                slot = { StatusChip(label = state.status, tone = StatusChipTone.Success) },
+                slot = { StatusChip(text = state.status, tone = StatusChipTone.Success) },
             )
         }
 

@@ -33,10 +33,11 @@ import com.obrolio.core.designsystem.theme.Slate500
 import com.obrolio.core.designsystem.theme.Slate900
 import com.obrolio.feature.onboarding.component.ScreenTopBar
 import com.obrolio.feature.onboarding.component.ScreenSectionHeader
-import unnamed.BannerIcons
-import unnamed.CardIcons
-import unnamed.SectionIcons
-import unnamed.StyledText
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.VerifiedUser
+import androidx.compose.material.icons.filled.Usb
+import androidx.compose.ui.text.AnnotatedString as StyledText
 
 @Composable
 fun TokenSignRoute(
@@ -57,7 +58,7 @@ fun TokenSignRoute(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             ScreenSectionHeader(
-                icon = SectionIcons.token(),
+                icon = Icons.Filled.Usb,
                 title = "Ваша КЭП на токене",
                 subtitle = "Приложите Рутокен NFC или подключите через OTG-переходник",
             )
@@ -67,12 +68,12 @@ fun TokenSignRoute(
             if (s.certs.isEmpty()) {
                 InfoBanner(
                     StyledText("Закрытый ключ остаётся на носителе — наружу выходит только готовая подпись."),
-                    icon = BannerIcons.info(),
+                    icon = Icons.Outlined.Info,
                     tone = InfoBannerTone.Info,
                 )
                 InfoBanner(
                     StyledText("Токен не читается? Включите OTG: Настройки → Система (или Дополнительно) → OTG. На многих телефонах он выключается сам через 10 минут простоя."),
-                    icon = SectionIcons.token(),
+                    icon = Icons.Filled.Usb,
                     tone = InfoBannerTone.Warning,
                 )
                 Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -101,7 +102,7 @@ fun TokenSignRoute(
             // When netPodkhodyashchikh is set, its text is shown as an error banner above the
             // list.
             s.netPodkhodyashchikh?.let { msg ->
-                InfoBanner(StyledText(msg), tone = InfoBannerTone.Danger, icon = BannerIcons.info())
+                InfoBanner(StyledText(msg), tone = InfoBannerTone.Danger, icon = Icons.Outlined.Info)
             }
 
             s.certs.forEach { option ->
@@ -115,7 +116,7 @@ fun TokenSignRoute(
                 if (option.acceptable) {
                     SelectionCard(
                         title = option.owner,
-                        icon = CardIcons.certificate(),
+                        icon = Icons.Filled.VerifiedUser,
                         onClick = { model.select(option.containerId) },
                         subtitle = subtitle,
                         selected = option.containerId == s.selectedId,
@@ -123,7 +124,7 @@ fun TokenSignRoute(
                 } else {
                     SelectionCard(
                         title = option.owner,
-                        icon = BannerIcons.info(),
+                        icon = Icons.Outlined.Info,
                         onClick = {},
                         subtitle = subtitle,
                         containerColor = Slate100,
@@ -143,12 +144,12 @@ fun TokenSignRoute(
                 )
                 InfoBanner(
                     StyledText("Не знаете ПИН? Если его не меняли, у Рутокена заводской: 12345678."),
-                    icon = BannerIcons.info(),
+                    icon = Icons.Outlined.Info,
                     tone = InfoBannerTone.Info,
                 )
             }
 
-            s.error?.let { msg -> InfoBanner(StyledText(msg), tone = InfoBannerTone.Danger, icon = BannerIcons.info()) }
+            s.error?.let { msg -> InfoBanner(StyledText(msg), tone = InfoBannerTone.Danger, icon = Icons.Outlined.Info) }
 
             // Once a certificate is selected, the main button binds instead of reading. It stays
             // disabled while binding so bind cannot be started twice.
@@ -175,7 +176,7 @@ fun TokenSignRoute(
                     loading = s.reading,
                 )
             }
-            TextLinkButton("У меня нет КЭП — как получить", onClick = onNoKep, secondary = true)
+            TextLinkButton("У меня нет КЭП — как получить", onClick = onNoKep)
             Spacer(Modifier.height(16.dp))
         }
     }

@@ -30,21 +30,22 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.obrolio.core.designsystem.component.PrimaryButton
-import com.obrolio.core.designsystem.theme.green100
-import com.obrolio.core.designsystem.theme.green600
-import com.obrolio.core.designsystem.theme.green700
-import com.obrolio.core.designsystem.theme.slate200
-import com.obrolio.core.designsystem.theme.slate500
-import com.obrolio.core.designsystem.theme.slate700
-import com.obrolio.core.designsystem.theme.slate900
-import com.obrolio.core.designsystem.theme.violet100
-import com.obrolio.core.designsystem.theme.violet50
-import com.obrolio.core.designsystem.theme.violet600
-import com.obrolio.core.designsystem.theme.white
+import com.obrolio.core.designsystem.theme.Green100
+import com.obrolio.core.designsystem.theme.Green600
+import com.obrolio.core.designsystem.theme.Green700
+import com.obrolio.core.designsystem.theme.Slate200
+import com.obrolio.core.designsystem.theme.Slate500
+import com.obrolio.core.designsystem.theme.Slate700
+import com.obrolio.core.designsystem.theme.Slate900
+import com.obrolio.core.designsystem.theme.Violet100
+import com.obrolio.core.designsystem.theme.Violet50
+import com.obrolio.core.designsystem.theme.Violet600
+import com.obrolio.core.designsystem.theme.White
 import com.obrolio.feature.onboarding.component.ScreenTopBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Usb
 
-import unnamed.TokenFoundIcon
-import unnamed.TokenWaitingIcon
 
 /**
  * The model comes from Hilt by default; callers may pass their own instead.
@@ -79,7 +80,7 @@ fun UsbKeyRoute(
 
             Text(
                 text = "Как подключить",
-                color = slate900,
+                color = Slate900,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold),
             )
             Spacer(Modifier.height(12.dp))
@@ -96,7 +97,7 @@ fun UsbKeyRoute(
             Spacer(Modifier.height(16.dp))
             Text(
                 text = "Подпись остаётся на носителе — приложение только использует её для подписания. Понадобится ПИН-код от контейнера.",
-                color = slate500,
+                color = Slate500,
                 style = MaterialTheme.typography.bodySmall,
             )
             Spacer(Modifier.height(24.dp))
@@ -107,11 +108,11 @@ fun UsbKeyRoute(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(white)
+                .background(White)
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 20.dp)
         ) {
             // Divider line above the button
-            Box(Modifier.fillMaxWidth().height(1.dp).background(slate200))
+            Box(Modifier.fillMaxWidth().height(1.dp).background(Slate200))
             Spacer(Modifier.height(12.dp))
             // Continue is offered whether or not a token has been detected. The button never
             // checks hasToken.
@@ -126,12 +127,12 @@ fun UsbKeyRoute(
  */
 @Composable
 private fun DetectCard(isFound: Boolean, tokenName: String) {
-    val bg = if (isFound) green100 else violet50
+    val bg = if (isFound) Green100 else Violet50
     Row(
         modifier =
             Modifier.fillMaxWidth()
                 .background(bg, RoundedCornerShape(16.dp))
-                .border(1.dp, if (isFound) green600 else violet100, RoundedCornerShape(16.dp))
+                .border(1.dp, if (isFound) Green600 else Violet100, RoundedCornerShape(16.dp))
                 .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -140,16 +141,16 @@ private fun DetectCard(isFound: Boolean, tokenName: String) {
             modifier =
                 Modifier.size(48.dp)
                     .background(
-                        if (isFound) green600 else violet100,
+                        if (isFound) Green600 else Violet100,
                         CircleShape,
                     ),
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                if (isFound) TokenFoundIcon.get() else TokenWaitingIcon.get(),
+                if (isFound) Icons.Filled.CheckCircle else Icons.Filled.Usb,
                 contentDescription = null,
                 modifier = Modifier.size(26.dp),
-                tint = if (isFound) white else violet600,
+                tint = if (isFound) White else Violet600,
             )
         }
         // weight(1f) lets the text take the space between the icon and the spinner, so a long
@@ -157,14 +158,14 @@ private fun DetectCard(isFound: Boolean, tokenName: String) {
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = if (isFound) "Носитель найден" else "Ожидание носителя",
-                color = if (isFound) green700 else slate900,
+                color = if (isFound) Green700 else Slate900,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
             )
             Spacer(Modifier.height(2.dp))
             Text(
                 text =
                     if (isFound) tokenName else "Вставьте флешку или токен через переходник",
-                color = slate700,
+                color = Slate700,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
@@ -172,7 +173,7 @@ private fun DetectCard(isFound: Boolean, tokenName: String) {
         if (!isFound) {
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = violet600,
+                color = Violet600,
                 strokeWidth = 2.dp,
             )
         }
@@ -190,16 +191,16 @@ private fun StepRow(step: String, text: String) {
         verticalAlignment = Alignment.Top,
     ) {
         Box(
-            modifier = Modifier.size(24.dp).background(violet100, CircleShape),
+            modifier = Modifier.size(24.dp).background(Violet100, CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             Text(
                 text = step,
-                color = violet600,
+                color = Violet600,
                 style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold),
             )
         }
         Spacer(Modifier.size(12.dp))
-        Text(text = text, color = slate700, style = MaterialTheme.typography.bodyMedium)
+        Text(text = text, color = Slate700, style = MaterialTheme.typography.bodyMedium)
     }
 }
