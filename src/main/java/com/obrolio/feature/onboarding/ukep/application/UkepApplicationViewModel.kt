@@ -366,16 +366,14 @@ class UkepApplicationViewModel @Inject constructor(
     /** Проверяет анкету; возвращает true, если проблем нет. */
     fun validateForSubmit(): Boolean {
         val s = _uiState.value
-        val problems = anketaProblemy(
-            AnketaPolya(
+        val problems = AnketaPolya(
                 s.surname, s.name,
                 s.snils, s.innfl, s.email, s.phone,
                 s.passportSeria, s.passportNumber, s.passportIssuedBy,
                 s.passportIssueDate, s.passportBirthDate, s.passportDepCode,
                 s.addrIndex, s.addrRegion, s.addrCity, s.addrStreet,
                 s.scansComplete,
-            ),
-        )
+            ).anketaProblemy()
         // hasProblems always matches whether problems is non-empty.
         _uiState.value = s.copy(submitProblemy = problems, podsvet = problems.isNotEmpty())
         return problems.isEmpty()

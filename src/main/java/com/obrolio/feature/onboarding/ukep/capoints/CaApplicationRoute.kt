@@ -109,12 +109,12 @@ fun CaApplicationRoute(
         QrScannerScreen(
             title = "Наведите камеру на QR-код, который показал сотрудник офиса",
             onBack = { scannerOpen = false },
-            onScannedText = { text ->
+            onScanned = { text ->
                 scannerOpen = false
                 if (activity != null) viewModel.onQrScanned(activity, text)
             },
             topBarTitle = "Активация подписи",
-            onOpenCamera = {
+            onSkip = {
                 scannerOpen = false
                 capture.camera(0)
             },

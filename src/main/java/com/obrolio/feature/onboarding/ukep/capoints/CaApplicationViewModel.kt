@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  *     в снимке до выпуска, и `installCertificate`.
  */
 @HiltViewModel
-internal class CaApplicationViewModel @Inject constructor(
+class CaApplicationViewModel @Inject constructor(
     private val onboardingRepository: OnboardingRepository,
     private val sdkGateway: CryptoKeySdkGateway,
     private val scanStore: UkepScanStore,
@@ -46,7 +46,7 @@ internal class CaApplicationViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
-        CaIssueUiState(appointmentTitle = onboardingRepository.caBooking?.let { CaDates.slotTitle(it.slot) }.orEmpty()),
+        CaIssueUiState(bookingLine = onboardingRepository.caBooking?.let { CaDates.slotTitle(it.slot) }.orEmpty()),
     )
     val uiState: StateFlow<CaIssueUiState> = _uiState.asStateFlow()
 
@@ -82,7 +82,7 @@ internal class CaApplicationViewModel @Inject constructor(
         viewModelScope.launch { issue(activity, qr) }
     }
 
-    private suspend fun issue(activity: Activity, qr: String) {
+    internal suspend fun issue(activity: Activity, qr: String) {
         update { it.copy(stage = CaIssueStage.Issuing, stages = emptyList(), error = null) }
 
         // A failed cleanup is not fatal: a null count only skips the progress line.
@@ -355,7 +355,7 @@ internal class CaApplicationViewModel @Inject constructor(
         update { it.copy(stage = CaIssueStage.Done, stages = it.stages + "Сертификат выпущен и установлен ✓", error = null) }
     }
 
-    private fun update(transform: (CaIssueUiState) -> CaIssueUiState) {
+    internal fun update(transform: (CaIssueUiState) -> CaIssueUiState) {
         // This is a plain read-then-write, not an atomic update. It relies on callers running in
         // the viewModelScope coroutine after io has returned.
         _uiState.value = transform(_uiState.value)

@@ -5,7 +5,7 @@ import com.obrolio.feature.onboarding.ukep.common.QrInitDecoder
 
 private fun CaIssueUiState.applyQrError(): CaIssueUiState = copy(
     stage = CaIssueStage.Error,
-    message = "Не удалось распознать QR-код на фото. Лучше навести камеру на код в " +
+    error = "Не удалось распознать QR-код на фото. Лучше навести камеру на код в " +
         "режиме сканирования — он поймается сам.",
 )
 

@@ -36,8 +36,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.obrolio.core.data.ca.model.CaOffice
 import com.obrolio.core.designsystem.component.SelectionCard
-import com.obrolio.core.designsystem.theme.Green50
-import com.obrolio.core.designsystem.theme.Green600
 import com.obrolio.core.designsystem.theme.Slate200
 import com.obrolio.core.designsystem.theme.Slate500
 import com.obrolio.core.designsystem.theme.Slate900
@@ -88,8 +86,6 @@ fun CaChoiceRoute(
                 icon = Icons.Filled.Draw,
                 onClick = onStart,
                 subtitle = "Заполните заявление здесь, распечатайте и получите подпись в офисе",
-                fill = Green50,
-                content = Green600,
             )
             SelectionCard(
                 title = "Записаться в офис",

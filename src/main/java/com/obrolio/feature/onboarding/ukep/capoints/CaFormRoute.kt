@@ -146,7 +146,7 @@ fun CaFormRoute(
                     // a placeholder, and any check rests on innflError.
                     AppTextField(
                         value = state.innfl,
-                        onValueChange = model::onInnfl,
+                        onValueChange = model::onInnFl,
                         label = "ИНН физ. лица *",
                         placeholder = "12 цифр",
                         keyboardType = KeyboardType.Number,
@@ -238,7 +238,7 @@ fun CaFormRoute(
                         // the raw string from onIssueDate.
                         AppTextField(
                             value = state.passportIssueDate,
-                            onValueChange = model::onIssueDate,
+                            onValueChange = model::onPassportIssueDate,
                             label = "Дата выдачи *",
                             placeholder = "ДД.ММ.ГГГГ",
                             keyboardType = KeyboardType.Number,
@@ -251,7 +251,7 @@ fun CaFormRoute(
                         // The digits "850433" are shown as "850-433".
                         AppTextField(
                             value = state.passportDepCode,
-                            onValueChange = model::onDepCode,
+                            onValueChange = model::onPassportDepCode,
                             label = "Код подразделения *",
                             placeholder = "850-433",
                             keyboardType = KeyboardType.Number,
@@ -265,7 +265,7 @@ fun CaFormRoute(
                     // Same date mask as the issue date: 8 digits are displayed as ДД.ММ.ГГГГ.
                     AppTextField(
                         value = state.passportBirthDate,
-                        onValueChange = model::onBirthDate,
+                        onValueChange = model::onPassportBirthDate,
                         label = "Дата рождения *",
                         placeholder = "ДД.ММ.ГГГГ",
                         keyboardType = KeyboardType.Number,
@@ -304,7 +304,7 @@ fun CaFormRoute(
                         // partyLookupError is non-null. Retrying is left to the model.
                         state.partyLookupError?.let { err ->
                             InfoBanner(fr(err), Icons.Outlined.Info, tone = InfoBannerTone.Warning)
-                            TextLinkButton("Повторить поиск", onClick = { model.retryPartyLookup() })
+                            TextLinkButton("Повторить поиск", onClick = { model.retryLookup() })
                         }
                         // Подсказка адреса из ЕГРЮЛ.
                         state.partyAddressHint?.let { hint ->
@@ -397,9 +397,9 @@ fun CaFormRoute(
                     // onLayout reports the field's size into drawerHeight for the overlay. Until
                     // the first layout, the overlay receives 0f.
                     AdresPoiskPole(
-                        adresOdnoyStrokoy = stroka,
-                        onClick = model::onAdresPoiskOpen,
-                        onLayout = { drawerHeight = it.toFloat() },
+                        adres = stroka,
+                        onClick = model::otkrytPoiskAdresa,
+                        onY = { drawerHeight = it.toFloat() },
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -459,10 +459,10 @@ fun CaFormRoute(
                     // Choosing one goes through the same vybratAdres as the overlay, so both paths
                     // fill the address the same way.
                     AdresPodskazki(
-                        podskazki = state.addrPodskazki,
-                        idut = state.addrPodskazkiIdut,
-                        onVybran = model::vybratAdres,
-                        onZakryt = model::onPodskazkiDismiss,
+                        list = state.addrPodskazki,
+                        isSearching = state.addrPodskazkiIdut,
+                        onSuggestionClick = model::vybratAdres,
+                        onHide = model::skrytPodskazkiAdresa,
                     )
                 }
 
@@ -479,11 +479,11 @@ fun CaFormRoute(
                         // model::onScanCaptured for the right slot.
                         state.docSlots.forEach { slot ->
                             DocSlotCard(
-                                slot = slot,
+                                ui = slot,
                                 onCamera = { scanCapture.camera(slot.fileType) },
                                 onGallery = { scanCapture.gallery(slot.fileType) },
-                                doneText = "Фото приложено ✓",
-                                onRetake = { model.onScanRetake(slot.fileType) },
+                                label = "Фото приложено ✓",
+                                onRetry = { model.onScanRetake(slot.fileType) },
                             )
                         }
                     }

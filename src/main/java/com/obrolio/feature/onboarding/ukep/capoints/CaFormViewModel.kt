@@ -75,7 +75,7 @@ class CaFormViewModel @Inject constructor(
         )
 
         // Rejected fields are copied into state only when the list is non-empty.
-        val rejectedFields = onboardingRepository.getRejectedFields().takeIf { it.isNotEmpty() }
+        val rejectedFields = onboardingRepository.rejectedFields.takeIf { it.isNotEmpty() }
         if (rejectedFields != null) {
             _uiState.value = _uiState.value.copy(rejectedFields = rejectedFields.toSet())
         }
@@ -90,17 +90,17 @@ class CaFormViewModel @Inject constructor(
 
     private val podskazchik = AdresPodskazchik(
         scope = viewModelScope,
-        ioDispatcher = dispatchers.io,
-        dadataRepository = dadataRepository,
-        onResults = { results: List<AddressSuggestion>, loading: Boolean ->
-            _uiState.value = _uiState.value.copy(hints = results, hintsLoading = loading)
+        io = dispatchers.io,
+        repo = dadataRepository,
+        naSostoyanie = { results: List<AddressSuggestion>, loading: Boolean ->
+            _uiState.value = _uiState.value.copy(addrPodskazki = results, addrPodskazkiIdut = loading)
         },
     )
     private val poiskchik = AdresPodskazchik(
         scope = viewModelScope,
-        ioDispatcher = dispatchers.io,
-        dadataRepository = dadataRepository,
-        onResults = { results: List<AddressSuggestion>, loading: Boolean ->
+        io = dispatchers.io,
+        repo = dadataRepository,
+        naSostoyanie = { results: List<AddressSuggestion>, loading: Boolean ->
             val state = _uiState.value
             _uiState.value = state.copy(adresPoisk = state.adresPoisk.copy(podskazki = results, ishchem = loading))
         },
@@ -121,7 +121,7 @@ class CaFormViewModel @Inject constructor(
         // Recorded before the request starts, so entering the same INN again while it loads does
         // not start a second lookup.
         lastLookedUpInn = inn
-        _uiState.value = _uiState.value.copy(orgLookupLoading = true, orgLookupError = null)
+        _uiState.value = _uiState.value.copy(isLookingUpParty = true, partyLookupError = null)
         viewModelScope.launch {
             when (val result = withContext(dispatchers.io) { dadataRepository.partyByInn(inn) }) {
                 is ApiResult.Success -> {
@@ -140,9 +140,9 @@ class CaFormViewModel @Inject constructor(
                         cmpShortName = party.shortName.ifBlank { state.cmpShortName },
                         cmpFullName = party.fullName.ifBlank { state.cmpFullName },
                         addrIndex = indexFromAddress.ifBlank { state.addrIndex },
-                        orgLookupLoading = false,
-                        orgLookupError = null,
-                        legalAddress = party.address.takeUnless { it.isBlank() },
+                        isLookingUpParty = false,
+                        partyLookupError = null,
+                        partyAddressHint = party.address.takeUnless { it.isBlank() },
                     )
                 }
 
@@ -152,13 +152,13 @@ class CaFormViewModel @Inject constructor(
                     val message = if (result.httpCode == 404)
                         "Организация с таким ИНН не найдена"
                     else result.message ?: "Не удалось получить данные по ИНН"
-                    _uiState.value = _uiState.value.copy(orgLookupLoading = false, orgLookupError = message)
+                    _uiState.value = _uiState.value.copy(isLookingUpParty = false, partyLookupError = message)
                 }
 
                 ApiResult.NetworkError ->
                     _uiState.value = _uiState.value.copy(
-                        orgLookupLoading = false,
-                        orgLookupError = "Нет связи — заполните реквизиты вручную",
+                        isLookingUpParty = false,
+                        partyLookupError = "Нет связи — заполните реквизиты вручную",
                     )
             }
         }
@@ -229,8 +229,8 @@ class CaFormViewModel @Inject constructor(
             addrCity = application.addrCity,
             addrStreet = application.addrStreet,
             addrHouse = application.addrHouse,
-            orgLookupError = null,
-            legalAddress = null,
+            partyLookupError = null,
+            partyAddressHint = null,
         )
         // Only the Person flow needs scans. Stub files are written on the IO dispatcher before
         // every slot is shown as Done.
@@ -338,7 +338,7 @@ class CaFormViewModel @Inject constructor(
         // Non-digits are stripped before the length check. "77 07 083893" becomes "7707083893" and
         // can trigger a lookup.
         val inn = v.filter(Char::isDigit).take(10)
-        _uiState.value = _uiState.value.copy(orgInn = inn, orgLookupError = null)
+        _uiState.value = _uiState.value.copy(orgInn = inn, partyLookupError = null)
         // Look the organization up once a full INN is entered, unless it was just looked up.
         if (inn.length == 10 && inn != lastLookedUpInn) {
             lookupParty(inn)
@@ -494,14 +494,13 @@ class CaFormViewModel @Inject constructor(
      * validateForSubmit does that.
      */
     fun submit() {
-        onboardingRepository.setPendingCertificateApplication(_uiState.value.toApplication())
-        onboardingRepository.setRejectedFields(emptySet())
+        onboardingRepository.pendingCertificateApplication = _uiState.value.toApplication()
+        onboardingRepository.rejectedFields = emptyList()
     }
 
     fun validateForSubmit(): Boolean {
         val state = _uiState.value
-        val problems = anketaProblemy(
-            AnketaPolya(
+        val problems = AnketaPolya(
                 state.surname,
                 state.name,
                 state.snils,
@@ -519,11 +518,10 @@ class CaFormViewModel @Inject constructor(
                 state.addrCity,
                 state.addrStreet,
                 state.scansComplete,
-            ),
-        )
+            ).anketaProblemy()
         // The problem list is shown only when it is non-empty. The return value is true when there
         // are no problems.
-        _uiState.value = state.copy(problems = problems, showProblems = problems.isNotEmpty())
+        _uiState.value = state.copy(submitProblemy = problems, podsvet = problems.isNotEmpty())
         return problems.isEmpty()
     }
 

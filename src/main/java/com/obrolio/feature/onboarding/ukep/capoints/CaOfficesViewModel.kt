@@ -32,31 +32,31 @@ class CaOfficesViewModel @Inject constructor(
     init {
         // Read once at construction and never refreshed by load(), so a retry leaves it as it was.
         _uiState.value = _uiState.value.copy(
-            hasPendingApplication = onboardingRepository.getPendingUkepApplicationId() != null,
+            hasApplication = onboardingRepository.pendingUkepApplicationId != null,
         )
         load()
     }
 
     fun load() {
         // Clears the previous error so a retry shows the spinner instead of the old message.
-        _uiState.value = _uiState.value.copy(loading = true, errorMessage = null)
+        _uiState.value = _uiState.value.copy(loading = true, error = null)
         viewModelScope.launch {
             when (val result = repository.offices()) {
                 is ApiResult.Success -> {
                     // Must be assigned before applyQuery, which filters this list.
                     all = result.value
-                    _uiState.value = _uiState.value.copy(loading = false, errorMessage = null)
+                    _uiState.value = _uiState.value.copy(loading = false, error = null)
                     // Reapplies the stored query, so text typed during loading still filters the
                     // fresh list.
                     applyQuery(_uiState.value.query)
                 }
                 is ApiResult.Error -> _uiState.value = _uiState.value.copy(
                     loading = false,
-                    errorMessage = result.message ?: "Не удалось загрузить список офисов.",
+                    error = result.message ?: "Не удалось загрузить список офисов.",
                 )
                 ApiResult.NetworkError -> _uiState.value = _uiState.value.copy(
                     loading = false,
-                    errorMessage = "Нет связи. Проверьте интернет и попробуйте ещё раз.",
+                    error = "Нет связи. Проверьте интернет и попробуйте ещё раз.",
                 )
             }
         }
@@ -79,8 +79,8 @@ class CaOfficesViewModel @Inject constructor(
                 it.address.lowercase().contains(q)
         }
         _uiState.value = _uiState.value.copy(
-            cities = matching.groupBy { it.city }.map { (city, offices) -> CaCityGroup(city, offices) },
-            totalCount = matching.size,
+            groups = matching.groupBy { it.city }.map { (city, offices) -> CaCityGroup(city, offices) },
+            total = matching.size,
         )
     }
 }

@@ -77,14 +77,14 @@ class CaStatementViewModel @Inject constructor(
 
     private fun startFlow(application: CertificateApplication) {
         viewModelScope.launch {
-            update { it.copy(stage = CaStatementStage.Submitting, progress = "Отправляем заявку…", error = null) }
+            update { it.copy(stage = CaStatementStage.Submitting, subStatus = "Отправляем заявку…", error = null) }
             val res = io { signRepository.start(application) }
 
             // 402 или cert_payment_required — нужна оплата.
             if (res.httpCode == 402 || res.body.contains("cert_payment_required")) {
                 // This check runs before the appId is parsed, so a 402 response shows payment
                 // instead of a creation error.
-                update { it.copy(stage = CaStatementStage.PaymentRequired, progress = null) }
+                update { it.copy(stage = CaStatementStage.PaymentRequired, subStatus = null) }
                 return@launch
             }
 
@@ -95,11 +95,11 @@ class CaStatementViewModel @Inject constructor(
                 return@launch
             }
             // Запоминаем appId заявки.
-            onboardingRepository.pendingUkepApplicationId = appId.take(10)
+            onboardingRepository.pendingUkepApplicationId = appId.take(10).toIntOrNull()
             // Выдача в офисе.
             onboardingRepository.vydachaVOfise = true
 
-            update { it.copy(progress = "Проверяем данные в СМЭВ и готовим заявление…", applicationId = appId) }
+            update { it.copy(subStatus = "Проверяем данные в СМЭВ и готовим заявление…", applicationId = appId) }
 
             // Перед опросом: не отклонена ли заявка уже.
             val statusResponse = io { signRepository.status(appId) }
@@ -122,8 +122,8 @@ class CaStatementViewModel @Inject constructor(
             update {
                 it.copy(
                     stage = CaStatementStage.Ready,
-                    progress = null,
-                    statementFile = received.first,
+                    subStatus = null,
+                    statementPdf = received.first,
                     statementExt = received.second,
                 )
             }

@@ -454,7 +454,7 @@ private fun ImageProxy.readQrCode(): String? =
             val bytes = ByteArray(buffer.remaining())
             buffer.get(bytes)
             QrFrameDecoder.fromCameraPlane(
-                yData = bytes,
+                data = bytes,
                 rowStride = plane.rowStride,
                 width = width,
                 height = height,

@@ -3,7 +3,7 @@ package com.obrolio.feature.onboarding.ukep.intro
 import com.obrolio.feature.onboarding.ukep.common.SignSheetState
 
 /** Состояние экрана ознакомления с УКЭП. Чистые данные для UI. */
-internal data class UkepIntroUiState(
+data class UkepIntroUiState(
     /** Текущая стадия. */
     val stage: IntroStage = IntroStage.Loading,
     /** Байты PDF ознакомления — когда загружены. */

@@ -66,7 +66,7 @@ class UkepIntroViewModel @Inject constructor(
     internal var oznakomlenieVklyucheno: Boolean = true
 
     private val applicationId: String?
-        get() = onboardingRepository.getIntroPendingApplicationId()
+        get() = onboardingRepository.introPendingApplicationId
 
     /** Выполняет [block] на IO-диспетчере. */
     private suspend fun <T> io(block: suspend () -> T): T = withContext(dispatchers.io) { block() }
@@ -75,7 +75,7 @@ class UkepIntroViewModel @Inject constructor(
         // Ознакомление отключено — шаг сразу завершён.
         if (!oznakomlenieVklyucheno) {
             // Clearing the anchor means later calls also find no pending application.
-            onboardingRepository.setIntroPendingApplicationId(null)
+            onboardingRepository.introPendingApplicationId = null
             _uiState.value = UkepIntroUiState(stage = IntroStage.Done)
             return
         }
@@ -89,7 +89,7 @@ class UkepIntroViewModel @Inject constructor(
         viewModelScope.launch {
             // Шаг уже завершён на сервере — чистим якорь и идём дальше.
             if (io { signRepository.status(appId) }.body.introLockTerminalno()) {
-                onboardingRepository.setIntroPendingApplicationId(null)
+                onboardingRepository.introPendingApplicationId = null
                 _uiState.value = UkepIntroUiState(stage = IntroStage.Done)
                 return@launch
             }
@@ -124,7 +124,7 @@ class UkepIntroViewModel @Inject constructor(
         // applying snapshots.
         sourcesJob?.cancel()
         _uiState.value = _uiState.value.copy(signSheet = SignSheetState(target = SignTarget.INTRO))
-        val targetGateways = signRegistry.all().filter { it.source.isHardware() || it.source == LocalSignSource.Mock }
+        val targetGateways = signRegistry.all().filter { it.source.isHardware || it.source == LocalSignSource.Mock }
         sourcesJob = viewModelScope.launch {
             SignSourcesLive.observe(targetGateways).collect { opts -> primenitIstochniki(opts) }
         }
@@ -171,12 +171,12 @@ class UkepIntroViewModel @Inject constructor(
     private fun readCertificates(source: LocalSignSource, pin: String? = null) {
         val gateway = signRegistry.forSource(source) ?: return
         viewModelScope.launch {
-            updateSheet { it.copy(loading = true) }
+            updateSheet { it.copy(isLoadingCertificates = true) }
             io { gateway.listCertificates(pin?.takeIf { p -> p.isNotBlank() }) }
                 .onSuccess { certs ->
-                    updateSheet { it.copy(loading = false, certificates = certs, selectedCertificateId = certs.firstOrNull()?.id) }
+                    updateSheet { it.copy(isLoadingCertificates = false, certificates = certs, selectedCertificateId = certs.firstOrNull()?.id) }
                 }
-                .onFailure { e -> updateSheet { it.copy(loading = false, error = e.message ?: "Не удалось прочитать сертификаты") } }
+                .onFailure { e -> updateSheet { it.copy(isLoadingCertificates = false, error = e.message ?: "Не удалось прочитать сертификаты") } }
         }
     }
 
@@ -218,14 +218,14 @@ class UkepIntroViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            updateSheet { it.copy(signing = true, error = null) }
+            updateSheet { it.copy(isSigning = true, error = null) }
             val cms = io { gateway.signCAdESBes(certId, vybor.pin, pdf, current.cmsOptions) }
             val bytes = cms.getOrNull()?.signatureBytes
             if (bytes == null) {
                 // A failed result may carry no exception, so IllegalStateException stands in to
                 // let posleOtkaza always receive a throwable.
                 val message = pinNositelya.posleOtkaza(cms.exceptionOrNull() ?: IllegalStateException(), vybor, otpechatok)
-                updateSheet { it.copy(signing = false, error = message) }
+                updateSheet { it.copy(isSigning = false, error = message) }
                 return@launch
             }
             pinNositelya.posleUspekha(vybor, source, otpechatok)
@@ -242,7 +242,7 @@ class UkepIntroViewModel @Inject constructor(
                 )
             }
             if (submit.ok) {
-                onboardingRepository.setIntroPendingApplicationId(null)
+                onboardingRepository.introPendingApplicationId = null
                 _uiState.value = _uiState.value.copy(stage = IntroStage.Done)
             } else {
                 // Сервер не принял подпись — возвращаемся в Ready и показываем ошибку через [messages].

@@ -3,7 +3,7 @@ package com.obrolio.feature.onboarding.ukep.issue
 /**
  * Reordering entries changes their ordinals, but valueOf still works by name.
  */
-internal enum class DeystvieCheloveka {
+enum class DeystvieCheloveka {
     OBNOVIT_QR,
     SBROS_PRIVYAZKI,
     ISPRAVIT_ANKETU,

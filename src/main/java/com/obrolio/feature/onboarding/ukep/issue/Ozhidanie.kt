@@ -1,4 +1,4 @@
 package com.obrolio.feature.onboarding.ukep.issue
 
 /** Насколько затянулось ожидание. */
-internal enum class Ozhidanie { NORMA, ZATYANULOS, DOLGO }
+enum class Ozhidanie { NORMA, ZATYANULOS, DOLGO }

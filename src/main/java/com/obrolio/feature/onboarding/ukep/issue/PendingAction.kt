@@ -3,7 +3,7 @@ package com.obrolio.feature.onboarding.ukep.issue
 /**
  * Entry order sets the ordinals, and renaming an entry breaks valueOf on stored names.
  */
-internal enum class PendingAction {
+enum class PendingAction {
     SignStatement,
     SignIntro,
     ManualStatement,

@@ -311,8 +311,8 @@ private fun DocumentsStepBody(
             state.docSlots.forEach { slot ->
                 DocSlotCard(
                     slot,
-                    { onFileTypeClicked(slot.fileType) },
-                    { onFileTypeSelected(slot.fileType) },
+                    { onFileTypeClicked(slot.fileType.toString()) },
+                    { onFileTypeSelected(slot.fileType.toString()) },
                 )
             }
         }

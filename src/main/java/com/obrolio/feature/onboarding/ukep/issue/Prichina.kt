@@ -12,6 +12,13 @@ import org.json.JSONObject
  * Разбор ответа удостоверяющего центра (УЦ) в понятную человеку причину и следующее действие.
  */
 
+/** Причина: ждём ли дальше или это окончательный исход, текст для человека и что ему сделать. */
+data class Prichina(
+    val tip: TipPrichiny,
+    val tekst: String? = null,
+    val deystvie: DeystvieCheloveka? = null,
+)
+
 const val TELEFON_UC = "8 800 301-30-24"
 
 /** Пороги ожидания ответа УЦ, в секундах. */

@@ -172,7 +172,7 @@ class UkepIssueViewModel @Inject constructor(
 
     private fun applyRejection(status: AppStatus) {
         // Запоминаем поля, из-за которых заявку отклонили.
-        onboardingRepository.setRejectedFields(status.failedFields)
+        onboardingRepository.rejectedFields = status.failedFields
         _uiState.value = _uiState.value.copy(failedFields = status.failedFields)
         /**
          * The failed fields are stored in the repository and the UI state before failOtkaz runs.
@@ -1138,7 +1138,7 @@ class UkepIssueViewModel @Inject constructor(
         recheck.getOrNull()
             ?.asReversed()
             ?.firstOrNull { it.certificateId != null && it.state.equals("active", ignoreCase = true) }
-            ?.let { onboardingRepository.setInstalledCertificate(it) }
+            ?.let { onboardingRepository.installedCertificate = it }
 
         _uiState.value = _uiState.value.copy(
             pendingAction = null,
@@ -1230,13 +1230,13 @@ class UkepIssueViewModel @Inject constructor(
         flowJob = viewModelScope.launch {
             // With no pending application the coroutine ends silently and the UI state is left
             // unchanged.
-            val application = onboardingRepository.getPendingCertificateApplication() ?: return@launch
-            var appId = onboardingRepository.getPendingUkepApplicationId()?.toString()
+            val application = onboardingRepository.pendingCertificateApplication ?: return@launch
+            var appId = onboardingRepository.pendingUkepApplicationId?.toString()
             if (appId == null) {
                 // Продолжаем ранее созданную заявку, если её номер задан, а не создаём новую.
                 val fromUrl = resumeApplicationIdOverride()
                 if (fromUrl != null) {
-                    onboardingRepository.setPendingUkepApplicationId(fromUrl.toIntOrNull())
+                    onboardingRepository.pendingUkepApplicationId = fromUrl.toIntOrNull()
                     appId = fromUrl
                     _uiState.value = _uiState.value.copy(
                         statusText = "Возвращаемся в заявку $fromUrl…",
@@ -1257,7 +1257,7 @@ class UkepIssueViewModel @Inject constructor(
                         fail("Не удалось создать заявку. ${shortBody(start)}")
                         return@launch
                     }
-                    onboardingRepository.setPendingUkepApplicationId(appId.toIntOrNull())
+                    onboardingRepository.pendingUkepApplicationId = appId.toIntOrNull()
                 }
             }
             _uiState.value = _uiState.value.copy(applicationId = appId, statusText = null)
@@ -1270,7 +1270,7 @@ class UkepIssueViewModel @Inject constructor(
                 zapomnitSyroy("status", statusResp)
                 // Clearing both the stored id and the booking means the next start creates a new
                 // application instead of polling a dead one.
-                onboardingRepository.setPendingUkepApplicationId(null)
+                onboardingRepository.pendingUkepApplicationId = null
                 onboardingRepository.caBooking = null
                 fail(
                     "Заявка № $appId больше не активна — возможно, её отменили. Начните выпуск заново: " +
@@ -1484,7 +1484,7 @@ class UkepIssueViewModel @Inject constructor(
         val hasRejectionEvidence = zayavkaOtklonena(rejected, lastStatus.value?.isRejected == true)
         if (hasRejectionEvidence || _uiState.value.applicationId == null) {
             // Заявка уже отклонена или её нет — закрывать на сервере нечего, сразу к анкете.
-            onboardingRepository.setPendingUkepApplicationId(null)
+            onboardingRepository.pendingUkepApplicationId = null
             _uiState.value = _uiState.value.copy(needsPassport = true)
             return
         }
@@ -1504,7 +1504,7 @@ class UkepIssueViewModel @Inject constructor(
                 return@launch
             }
             // Заявка закрыта — переходим к анкете.
-            onboardingRepository.setPendingUkepApplicationId(null)
+            onboardingRepository.pendingUkepApplicationId = null
             _uiState.value = _uiState.value.copy(message = null, needsPassport = true)
         }
     }
@@ -1720,8 +1720,8 @@ class UkepIssueViewModel @Inject constructor(
             }
             // The local pending application id and rejected fields are cleared only after the
             // server confirms the delete, so a failed delete leaves them in place.
-            onboardingRepository.setPendingUkepApplicationId(null)
-            onboardingRepository.setRejectedFields(emptyList())
+            onboardingRepository.pendingUkepApplicationId = null
+            onboardingRepository.rejectedFields = emptyList()
             statementFileBase64 = null
             introFileBase64 = null
             qrInitString = null
@@ -1758,8 +1758,8 @@ class UkepIssueViewModel @Inject constructor(
         flowJob?.cancel()
         // При отклонённых полях забываем pending-заявку и список отклонённых полей.
         if (_uiState.value.rejectedFields.isNotEmpty()) {
-            onboardingRepository.setPendingUkepApplicationId(null)
-            onboardingRepository.setRejectedFields(emptyList())
+            onboardingRepository.pendingUkepApplicationId = null
+            onboardingRepository.rejectedFields = emptyList()
         }
         // Cached statement, intro and QR data are always discarded, so startFlow() has to obtain
         // them again.
@@ -1971,7 +1971,7 @@ class UkepIssueViewModel @Inject constructor(
             val acquainted = zhdyomOznakomlenie(applicationId)
             if (acquainted) {
                 // The pending id is saved before the overlay flag is raised.
-                onboardingRepository.setIntroPendingApplicationId(applicationId)
+                onboardingRepository.introPendingApplicationId = applicationId
                 _uiState.value = _uiState.value.copy(pendingIntroOverlay = true)
             }
         }

@@ -3,4 +3,4 @@ package com.obrolio.feature.onboarding.ukep.issueintro
 /**
  * File-private, so it is visible only inside this file.
  */
-private data class GuideStep(val title: String, val detail: String)
+data class GuideStep(val title: String, val detail: String)

@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Загружает стоимость выпуска УКЭП и состояние оплаты.
  */
 @HiltViewModel
-internal class UkepPriceGuideViewModel @Inject constructor(
+class UkepPriceGuideViewModel @Inject constructor(
     private val billing: BillingRepository,
 ) : ViewModel() {
 

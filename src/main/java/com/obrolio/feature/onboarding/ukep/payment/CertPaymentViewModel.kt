@@ -39,7 +39,7 @@ class CertPaymentViewModel @Inject constructor(
     internal var maxPolls: Int = 40
 
     fun load() {
-        _uiState.value = _uiState.value.copy(stage = CertPaymentStage.Loading, errorMessage = null)
+        _uiState.value = _uiState.value.copy(stage = CertPaymentStage.Loading, error = null)
         viewModelScope.launch {
             when (val result = billing.certCredit()) {
                 is ApiResult.Success -> {
@@ -82,7 +82,7 @@ class CertPaymentViewModel @Inject constructor(
 
     private fun checkout(paymentToken: String?) {
         val credit = _uiState.value.credit ?: return
-        _uiState.value = _uiState.value.copy(busy = true, errorMessage = null)
+        _uiState.value = _uiState.value.copy(busy = true, error = null)
         viewModelScope.launch {
             when (val result = billing.checkout(credit.packageId, paymentToken = paymentToken)) {
                 is ApiResult.Success -> {
@@ -144,6 +144,6 @@ class CertPaymentViewModel @Inject constructor(
     }
 
     private fun fail(message: String) {
-        _uiState.value = _uiState.value.copy(stage = CertPaymentStage.Failed, errorMessage = message)
+        _uiState.value = _uiState.value.copy(stage = CertPaymentStage.Failed, error = message)
     }
 }

@@ -23,7 +23,7 @@ class UkepProgressViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(
         UkepProgressUiState(
-            applicationId = onboardingRepository.getPendingUkepApplicationId() ?: 0,
+            applicationId = onboardingRepository.pendingUkepApplicationId ?: 0,
         ),
     )
     val uiState: StateFlow<UkepProgressUiState> = _uiState.asStateFlow()
@@ -47,13 +47,13 @@ class UkepProgressViewModel @Inject constructor(
 
                 UkepProgressPhase.AfterSign -> {
                     // Starts with three steps already shown as done, so only steps 3 to 5 animate.
-                    _uiState.value = _uiState.value.copy(stepsDone = 3)
+                    _uiState.value = _uiState.value.copy(currentStepIndex = 3)
                     animateRange(3, 6, 900L)
                     nextChannel.send(UkepProgressNext.OpenReview)
                 }
 
                 UkepProgressPhase.Install -> {
-                    _uiState.value = _uiState.value.copy(stepsDone = 6)
+                    _uiState.value = _uiState.value.copy(currentStepIndex = 6)
                     animateRange(6, 7, 1200L)
                     nextChannel.send(UkepProgressNext.OpenSuccess)
                 }
@@ -81,10 +81,10 @@ class UkepProgressViewModel @Inject constructor(
         stepDelayMs: Long,
     ) {
         for (i in startIndex until endIndexExclusive) {
-            _uiState.value = _uiState.value.copy(stepsDone = i)
+            _uiState.value = _uiState.value.copy(currentStepIndex = i)
             delay(stepDelayMs)
         }
-        _uiState.value = _uiState.value.copy(stepsDone = endIndexExclusive)
+        _uiState.value = _uiState.value.copy(currentStepIndex = endIndexExclusive)
         delay(300L)
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.SecondaryButton
@@ -124,7 +125,7 @@ fun UkepQrRoute(
             PrimaryButton(
                 text = "Подписал в КриптоКлюч",
                 onClick = onDone,
-                leadingIcon = Icons.Filled.Smartphone,
+                icon = rememberVectorPainter(Icons.Filled.Smartphone),
             )
             SecondaryButton(
                 text = "Сохранить QR-код",

@@ -10,7 +10,7 @@ class UkepQrViewModel @Inject constructor(
     /**
      * Read once at construction, so with no pending application the screen shows "ID: 0".
      */
-    private val applicationId: Int = repo.getPendingUkepApplicationId() ?: 0
+    private val applicationId: Int = repo.pendingUkepApplicationId ?: 0
 
     fun getApplicationId(): Int = applicationId
 }

@@ -62,11 +62,11 @@ fun UkepSuccessRoute(
             // Success tone, whatever its text.
             KeyValueRowWithSlot(
                 label = "Тип",
-                slot = { StatusChip(text = state.type, tone = StatusChipTone.Primary) },
+                content = { StatusChip(text = state.type, tone = StatusChipTone.Primary) },
             )
             KeyValueRowWithSlot(
                 label = "Статус",
-                slot = { StatusChip(text = state.status, tone = StatusChipTone.Success) },
+                content = { StatusChip(text = state.status, tone = StatusChipTone.Success) },
             )
         }
 

@@ -52,14 +52,14 @@ class UkepSuccessViewModel @Inject constructor(
         val cert = onboardingRepository.installedCertificate
         // Owner priority is the certificate subject CN, then the profile full name, then an empty
         // string.
-        val owner = cert?.subjectDn?.get(CN_OID)?.takeIf(String::isNotBlank)
+        val ownerFullName = cert?.subjectDn?.get(CN_OID)?.takeIf(String::isNotBlank)
             ?: profile?.fullName?.takeIf(String::isNotBlank)
             ?: ""
         // A value of 0 means no expiry is known, so the date and status show "—". This initial
         // status is never "Истёк".
         val notAfterMs = cert?.notAfterMs ?: 0L
         return UkepSuccessUiState(
-            owner = owner,
+            ownerFullName = owner,
             issuerCa = cert?.issuerDn?.get(CN_OID)?.takeIf(String::isNotBlank) ?: "—",
             provider = "КриптоКлюч",
             serialNumber = "—",
@@ -83,7 +83,7 @@ class UkepSuccessViewModel @Inject constructor(
                 val type = sdkX509?.let(::signatureKind)
                 _state.update { old ->
                     old.copy(
-                        owner = display.owner.ifBlank { old.owner },
+                        ownerFullName = display.owner.ifBlank { old.owner },
                         issuerCa = display.authority,
                         serialNumber = display.serialNumber,
                         validTo = display.validTo,
@@ -103,7 +103,7 @@ class UkepSuccessViewModel @Inject constructor(
         val cert = sdkCertificateX509() ?: return
         // Takes the first CN= part of the issuer name. If there is none or it is blank, issuerCa
         // keeps its earlier value.
-        val authority = runCatching {
+        val issuerCa = runCatching {
             cert.issuerX500Principal.name
                 .split(",")
                 .firstOrNull { it.trim().startsWith("CN=") }
@@ -156,12 +156,12 @@ class UkepSuccessViewModel @Inject constructor(
         val s = _state.value
         onboardingRepository.saveUkep(
             UkepCertificate(
-                owner = s.owner,
-                authority = s.issuerCa,
+                ownerFullName = s.owner,
+                issuerCa = s.issuerCa,
                 provider = s.provider,
                 type = s.type,
                 status = s.status,
-                setupAt = System.currentTimeMillis(),
+                issuedAtEpochMs = System.currentTimeMillis(),
             ),
         )
         // Checked after saving, so this certificate can be the step that completes onboarding.

@@ -119,7 +119,6 @@ fun TokenSignRoute(
                         icon = Icons.Filled.VerifiedUser,
                         onClick = { model.select(option.containerId) },
                         subtitle = subtitle,
-                        selected = option.containerId == s.selectedId,
                     )
                 } else {
                     SelectionCard(
@@ -127,8 +126,6 @@ fun TokenSignRoute(
                         icon = Icons.Outlined.Info,
                         onClick = {},
                         subtitle = subtitle,
-                        containerColor = Slate100,
-                        contentColor = Slate500,
                     )
                 }
             }
