@@ -144,6 +144,9 @@ class BackendServer(
             }
         } catch (e: ApiError) {
             e
+        } catch (e: RuntimeException) {
+            log("$method $path failed: $e")
+            ApiError(500, "internal_error", e.toString())
         }
         return when (result) {
             is Stream -> {
@@ -158,8 +161,8 @@ class BackendServer(
                 result.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
                 send(ex, result.status, result.bytes, result.type)
             }
-            null, Unit -> send(ex, 200, "{}")
-            else -> send(ex, 200, json(result))
+            is Map<*, *>, is List<*> -> send(ex, 200, json(result))
+            else -> send(ex, 200, "{}")
         }
     }
 
