@@ -21,7 +21,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         // other value rejects the device. An unexpected kind therefore rejects.
         switch (kind) {
             case 0: {
-                __ui_fragments_ProfileFragment.onBackClicked(fragment, view);
+                __ui_fragments_ProfileFragment.onGoBackClicked(fragment, view);
                 return;
             }
             case 1: {

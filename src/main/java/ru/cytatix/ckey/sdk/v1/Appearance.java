@@ -29,8 +29,7 @@ import androidx.cardview.widget.CardView;
 
 import java.util.Arrays;
 
-import unnamed.ColorResources;
-import unnamed.MessageFormatter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds theme settings for the SDK's UI and applies them to views. Most int fields are resource
@@ -1133,7 +1132,7 @@ public final class Appearance {
     public void applyTheme(TextView view, Appearance.LabelAppearance appearance) {
         try {
             if(appearance.color > 0) {
-                view.setTextColor(ColorResources.getColor(context, appearance.color));
+                view.setTextColor(ContextCompat.getColor(context, appearance.color));
             }
             // This writes back into the shared appearance object, so a null weight stays Regular
             // for every later caller.
@@ -1212,9 +1211,9 @@ public final class Appearance {
     public void applyTheme(TextView view, Appearance.ButtonAppearance appearance) {
         try {
             if(appearance.backgroundColor > 0) {
-                @ColorInt int color = prepareColor(ColorResources.getColor(context, appearance.backgroundColor));
+                @ColorInt int color = prepareColor(ContextCompat.getColor(context, appearance.backgroundColor));
                 // -1 here means "no pressed color" and makes setViewBackground derive one.
-                @ColorInt int colorPressed = appearance.backgroundColorPressed > 0 ? ColorResources.getColor(context, appearance.backgroundColorPressed): -1;
+                @ColorInt int colorPressed = appearance.backgroundColorPressed > 0 ? ContextCompat.getColor(context, appearance.backgroundColorPressed): -1;
                 int cornerRadius = appearance.cornerRadius != -1 ? (int) context.getResources().getDimension(appearance.cornerRadius) : -1;
                 setViewBackground(
                         view,
@@ -1238,9 +1237,9 @@ public final class Appearance {
     private void applyTheme(ImageView view, int color) {
         if (color > 0) {
             try {
-                view.setColorFilter(ColorResources.getColor(context, color));
+                view.setColorFilter(ContextCompat.getColor(context, color));
             } catch (Exception e) {
-                _LogSystem.w(TAG, MessageFormatter.format(color, "Failed to apply color with id ", " for ImageView"), e);
+                _LogSystem.w(TAG, "Failed to apply color with id " + color + " for ImageView", e);
             }
         }
     }
@@ -1254,7 +1253,7 @@ public final class Appearance {
                 view.setImageResource(appearance.icon);
             }
             if (appearance.iconTint > 0) {
-                view.setColorFilter(ColorResources.getColor(context, appearance.iconTint));
+                view.setColorFilter(ContextCompat.getColor(context, appearance.iconTint));
             }else {
                 view.setColorFilter(null);
             }
@@ -1269,7 +1268,7 @@ public final class Appearance {
     public void applyTheme(CheckBox view, Appearance.ButtonAppearance appearance) {
         try {
             if (appearance.backgroundColor > 0) {
-                int buttonTint = prepareColor(ColorResources.getColor(context, appearance.backgroundColor));
+                int buttonTint = prepareColor(ContextCompat.getColor(context, appearance.backgroundColor));
                 view.setButtonTintList(ColorStateList.valueOf(buttonTint));
             }
             applyTheme(view, appearance.appearance);
@@ -1349,7 +1348,7 @@ public final class Appearance {
                 // SRC_IN recolors the opaque pixels of the indeterminate drawable and keeps its
                 // shape.
                 view.getIndeterminateDrawable().setColorFilter(
-                        ColorResources.getColor(context, appearance.backgroundColor), PorterDuff.Mode.SRC_IN);
+                        ContextCompat.getColor(context, appearance.backgroundColor), PorterDuff.Mode.SRC_IN);
             }
         } catch (Exception e) {
             _LogSystem.w(TAG, "Failed to apply " + appearance + " for ProgressBar", e);
@@ -1362,8 +1361,8 @@ public final class Appearance {
     public void applyTheme(View view, TextView textView, Appearance.ButtonAppearance appearance) {
         try {
             if(appearance.backgroundColor > 0) {
-                @ColorInt int color = prepareColor(ColorResources.getColor(context, appearance.backgroundColor));
-                @ColorInt int colorPressed = appearance.backgroundColorPressed > 0 ? ColorResources.getColor(context, appearance.backgroundColorPressed): -1;
+                @ColorInt int color = prepareColor(ContextCompat.getColor(context, appearance.backgroundColor));
+                @ColorInt int colorPressed = appearance.backgroundColorPressed > 0 ? ContextCompat.getColor(context, appearance.backgroundColorPressed): -1;
                 int cornerRadius = appearance.cornerRadius != -1 ? (int) context.getResources().getDimension(appearance.cornerRadius) : -1;
                 setViewBackground(
                         view,
@@ -1386,8 +1385,8 @@ public final class Appearance {
     public void applyTheme(ImageView imageView, Appearance.ButtonAppearance appearance) {
         try {
             if(appearance.backgroundColor > 0) {
-                @ColorInt int color = prepareColor(ColorResources.getColor(context, appearance.backgroundColor));
-                @ColorInt int colorPressed = appearance.backgroundColorPressed > 0 ? ColorResources.getColor(context, appearance.backgroundColorPressed): -1;
+                @ColorInt int color = prepareColor(ContextCompat.getColor(context, appearance.backgroundColor));
+                @ColorInt int colorPressed = appearance.backgroundColorPressed > 0 ? ContextCompat.getColor(context, appearance.backgroundColorPressed): -1;
                 int cornerRadius = appearance.cornerRadius != -1 ? (int) context.getResources().getDimension(appearance.cornerRadius) : -1;
                 setViewBackground(
                         imageView,

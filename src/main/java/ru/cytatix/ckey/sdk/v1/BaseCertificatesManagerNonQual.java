@@ -397,7 +397,7 @@ public abstract class BaseCertificatesManagerNonQual extends _CallbackInvoker {
         }
     }
 
-    private static void startSignCertificateRequest(_CKeyCore core,
+    static void startSignCertificateRequest(_CKeyCore core,
                                                     SignCertificateRequestCallback callback,
                                                     Activity activity, User user,
                                                     Certificate certificate,

@@ -1,12 +1,10 @@
 package ru.cytatix.ckey.sdk.v1;
 
-import unnamed.StringBuilders;
-
 public abstract class BuilderConcat {
 
     public static String joinBuilder(StringBuilder b, String hexSignature, String dataToSignHex) {
         // The signature goes before the data; keep this argument order.
-        return StringBuilders.appendTwo(b, hexSignature, dataToSignHex);
+        return b.append(hexSignature).append(dataToSignHex).toString();
     }
 
 }

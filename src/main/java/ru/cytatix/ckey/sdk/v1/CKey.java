@@ -23,8 +23,6 @@ import ru.cytatix.ckey.sdk.v1.utils.Error;
 import ru.cytatix.ckey.sdk.v1.utils.InitCallback;
 import ru.cytatix.ckey.sdk.v1.utils.QRCodeCallback;
 
-import unnamed.MessageFormatter;
-
 /**
  * Static entry point of the SDK. One instance lives in the static field, and getInstance exposes
  * it only after isInitializationFinished is true.
@@ -367,7 +365,7 @@ public final class CKey extends _CallbackInvoker {
 		// A value of zero or less resets the timeout to 15000 rather than keeping the previous
 		// value.
 		if (interval <= 0) {
-			_LogSystem.e(TAG, MessageFormatter.concat(interval,"Interval must positive (received ", ")"));
+			_LogSystem.e(TAG, "Interval must positive (received " + interval + ")");
 			__net_NetworkManager.CONNECTION_TIMEOUT = 15000;
 		} else {
 			__net_NetworkManager.CONNECTION_TIMEOUT = interval;

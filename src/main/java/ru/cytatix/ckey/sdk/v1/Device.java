@@ -178,7 +178,11 @@ public final class Device extends __net_ApiResult implements Serializable {
         /**
          * Device was deactivated by administrator's action
          */
-        Inactive
+        Inactive,
+        /**
+         * Device waits for its initiation before it can be used
+         */
+        InitiateRequired
     }
 
     @Override

@@ -125,7 +125,7 @@ final public class OperationsManagerNonQual extends _CallbackInvoker {
             builder.operationId(operation.transactionId);
             builder.confirmedDocuments(confirmedDocuments);
 
-            Map<String, String> parameters = new HashMap<>();
+            HashMap<String, String> parameters = new HashMap<>();
             // The agreed key travels as hex under the "AgreeKeyAgreeKey" parameter.
             parameters.put("AgreeKeyAgreeKey", _ByteConverter.byteToHex(agreeKey));
 
@@ -338,7 +338,7 @@ final public class OperationsManagerNonQual extends _CallbackInvoker {
                 builder.preparedConfirmedDocuments(docsPrepared);
 
                 if (operation.autoSignState == Operation.AutoSignState.Aware || operation.autoSignState == Operation.AutoSignState.Enabled) {
-                    Map<String, String> parameters = new HashMap<>();
+                    HashMap<String, String> parameters = new HashMap<>();
                     parameters.put("AutoSignApproved", Boolean.TRUE.toString());
                     builder.parameters(parameters);
                 }

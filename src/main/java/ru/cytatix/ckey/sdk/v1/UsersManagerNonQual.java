@@ -1093,8 +1093,8 @@ public final class UsersManagerNonQual extends _CallbackInvoker {
             if (storedUser.cKeyId.equals(user.cKeyId)) {
                 String userId = storedUser.userId;
                 if (userId != null && userId.equals(user.userId)) {
-                    _LogSystem.w(TAG, BuilderSuffixText.appendPair(new StringBuilder("User with kid ").append(user.cKeyId)
-                            .append(", uid "), user.userId, " exists"));
+                    _LogSystem.w(TAG, new StringBuilder("User with kid ").append(user.cKeyId)
+                            .append(", uid ").append(user.userId).append(" exists").toString());
                     // UsersManager.delete runs inside the log message, so removing this line would
                     // also remove the deletion.
                     _LogSystem.i(TAG, "Deleted old key: " + UsersManager.delete(storedUser));

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.wn2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row of PIN dots. Entered digits are kept as a string, and dots up to its length are painted in
@@ -74,7 +74,7 @@ public final class ViewCkeyPINLayout extends LinearLayout {
 
             AppCompatImageView view = pins.get(i).findViewById(R.id.ckey_icon_pin);
 
-            view.setColorFilter(wn2.getColor(getContext(), i >= currentPin.length() ? backgroundColor : backgroundColorPressed));
+            view.setColorFilter(ContextCompat.getColor(getContext(), i >= currentPin.length() ? backgroundColor : backgroundColorPressed));
         }
     }
 

@@ -13,8 +13,8 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import unnamed.BiometricHelper;
-import unnamed.BiometricCryptoObject;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 
 final class _BiometryUtils {
     private static final String TAG = "BiometryUtils";
@@ -148,9 +148,9 @@ final class _BiometryUtils {
         }
     }
 
-    public BiometricCryptoObject getCryptoObject(int opMode) {
+    public BiometricPrompt.CryptoObject getCryptoObject(int opMode) {
         if (initCipher(opMode)) {
-            return new BiometricCryptoObject(cipher);
+            return new BiometricPrompt.CryptoObject(cipher);
         }
 
         return null;
@@ -178,7 +178,7 @@ final class _BiometryUtils {
         }
 
         // 15 selects strong biometric authenticators; 0 means authentication is possible
-        return BiometricHelper.from(context).canAuthenticate(15) == 0;
+        return BiometricManager.from(context).canAuthenticate(15) == 0;
     }
 
     public boolean prepare() {

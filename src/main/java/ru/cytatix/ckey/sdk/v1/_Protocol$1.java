@@ -7,7 +7,6 @@ import ru.cytatix.ckey.sdk.v1.utils.ApproveRequestNetworkCallback;
 import ru.cytatix.ckey.sdk.v1.utils.NetworkCallback;
 import ru.cytatix.ckey.sdk.v1.utils.NetworkError;
 
-import unnamed.StringBuilders;
 
 /**
  * Reply handler for operationsConfirm. Both outcomes finish through a cast to
@@ -44,7 +43,7 @@ class _Protocol$1 implements NetworkCallback {
                 ru.cytatix.ckey.sdk.v1.utils.Error error = fs.saveFileToDownloads(new StringBuilder().append(cd.ticket.dskTicketTime).append("_").append(cd.id).append(".txt").toString(), cd.ticket.toJsonString().getBytes());
                 if (error.getType() != 0) {
                     approveRequest.offlineError = error;
-                    _CallbackInvoker.finishWithResult((ApproveRequestNetworkCallback) callback, StringBuilders.wrapError(error));
+                    _CallbackInvoker.finishWithResult((ApproveRequestNetworkCallback) callback, OperationsManager.ApproveRequest.builder().build(error));
                     return;
                 }
             }

@@ -509,12 +509,12 @@ class _ProtocolCryptoKey extends _Protocol implements _ProtocolCryptoKeySign, Se
 
     /**
      * Writes newClientB as param 41 (secondPwdChange = true) on the context that passed the
-     * old-password check. SetNewPasswordCallback receives that context and the network manager for
+     * old-password check. ChangePasswordUserCallback receives that context and the network manager for
      * the remaining steps.
      */
     public void changePasswordSetNewPassword(long handleContextChangePassword, User user, String newClientB, __net_NetworkManager networkManager,
                                              UserCallback callback) {
-        setKconf(user, handleContextChangePassword, newClientB, true, new SetNewPasswordCallback(this, handleContextChangePassword, callback, networkManager));
+        setKconf(user, handleContextChangePassword, newClientB, true, new ChangePasswordUserCallback(this, handleContextChangePassword, callback, networkManager));
     }
 
     /**
@@ -1720,7 +1720,7 @@ class _ProtocolCryptoKey extends _Protocol implements _ProtocolCryptoKeySign, Se
 
     /**
      * Starts a certificate request on a new type-16 context. Param 5 supplies the key-generation
-     * request for certificateDskGenKey, and CertificateGenKeyCallback receives the context for the
+     * request for certificateDskGenKey, and CertificateDskGenKeyCallback receives the context for the
      * following steps. errorsCallback attaches keysSource to every error.
      */
     @Override
@@ -1752,7 +1752,7 @@ class _ProtocolCryptoKey extends _Protocol implements _ProtocolCryptoKeySign, Se
 
         __net_NetworkManager networkManager = core.networkManager;
         networkManager.certificateDskGenKey(user, certificate.requestId, genKeyRequest, info,
-                new CertificateGenKeyCallback(this, secondaryHandle, errorsCallback, networkManager, user, certificate,
+                new CertificateDskGenKeyCallback(this, secondaryHandle, errorsCallback, networkManager, user, certificate,
                         core, info, keysSource, callback));
     }
 

@@ -29,8 +29,6 @@ import ru.cytatix.ckey.sdk.v1.utils.SignCertificateRequestCallback;
 import ru.cytatix.ckey.sdk.v1.utils.SignResultNetworkCallback;
 import ru.cytatix.ckey.sdk.v1.utils.UserCallback;
 
-import unnamed.StaticHelpers;
-import unnamed.StringBuilders;
 
 /**
  * Version 1 of the protocol key. It overrides the signing, certificate-request and
@@ -178,9 +176,9 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
     // earlier entry.
     for (OperationsManager.ConfirmedDocument confirmedDocument : confirmedDocuments) {
       clientPublicKeys.put(confirmedDocument.id,
-              confirmedDocument.rC);
+              confirmedDocument.clientPublicKey);
       operationRandoms.put(confirmedDocument.id,
-              confirmedDocument.opR);
+              confirmedDocument.operationRandom);
       commitments.put(confirmedDocument.id,
               confirmedDocument.commS);
     }
@@ -248,7 +246,7 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
                             releaseProtocol(protocolContexts);
                             if (callback instanceof ApproveRequestNetworkCallback) {
                               _CallbackInvoker.finishWithResult((ApproveRequestNetworkCallback) callback,
-                                      StringBuilders.approveRequestWithError(error));
+                                      OperationsManager.ApproveRequest.builder().build(error));
                             } else if (callback instanceof SignResultNetworkCallback) {
                               _CallbackInvoker.finishWithError(callback,
                                       error);
@@ -293,7 +291,7 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
                                 Error error = new Error(1);
                                 if (callback instanceof ApproveRequestNetworkCallback) {
                                   _CallbackInvoker.finishWithResult((ApproveRequestNetworkCallback) callback,
-                                          StringBuilders.approveRequestWithError(error));
+                                          OperationsManager.ApproveRequest.builder().build(error));
                                 } else if (callback instanceof SignResultNetworkCallback) {
                                   _CallbackInvoker.finishWithError(callback,
                                           error);
@@ -342,7 +340,7 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
                 releaseProtocol(protocolContexts);
                 if (callback instanceof ApproveRequestNetworkCallback) {
                   _CallbackInvoker.finishWithResult((ApproveRequestNetworkCallback) callback,
-                          StringBuilders.approveRequestWithError(error));
+                          OperationsManager.ApproveRequest.builder().build(error));
                 } else if (callback instanceof SignResultNetworkCallback) {
                   _CallbackInvoker.finishWithError(callback,
                           error);
@@ -668,7 +666,7 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
                       _ByteConverter.byteToBase64String(serverSignature))
               .append(", error=").append(error)
               .append(", errorDescription=");
-      return StaticHelpers.appendWithSuffix(builder, errorDescription, '}');
+      return builder.append(errorDescription).append('}').toString();
     }
   }
 
@@ -758,7 +756,7 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
               .append("ticket=").append(_ByteConverter.byteToBase64String(ticket))
               .append(", error=").append(error)
               .append(", errorDescription=");
-      return StaticHelpers.appendWithSuffix(builder, errorDescription, '}');
+      return builder.append(errorDescription).append('}').toString();
     }
   }
 
@@ -815,7 +813,7 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
               || error.getType() == 102) {
         File downloadingFile = core.networkManager.getDownloadingFileForDoc(resultFile);
         boolean needRename = downloadingFile.exists();
-        Pair<String, String> info = _Protocol.getDocIdAndExpiresAt(downloadingFile);
+        Pair<String, Long> info = _Protocol.getDocIdAndExpiresAt(downloadingFile);
         needRename &= info.second == null;
         if (needRename) {
           File destFile = new File(downloadingFile.getParentFile(), resultFile.getName() +

@@ -2,7 +2,7 @@ package ru.cytatix.ckey.sdk.v1;
 
 import android.content.Context;
 
-import ru.cytatix.ckey.sdk.v1.core.RootBeer;
+import com.scottyab.rootbeer.RootBeer;
 
 final class _SecurityUtils {
     private static final String TAG = "SecurityManager";

@@ -382,7 +382,7 @@ final class _StorageManager {
                 // KeysManagerNonQual. Other entries are just dropped from the list. The deletion
                 // result does not stop the removal.
                 if (!ki.keysSourceIdentifier.isRalvitor() && ki.dskClientDmask == null) {
-                    boolean deleteResult = KeysManagerNonQual.deleteKeyPair(ki);
+                    ru.cytatix.ckey.sdk.v1.utils.Error deleteResult = KeysManagerNonQual.deleteKeyPair(ki);
                     _LogSystem.i(TAG, "Deleted container with result: " + deleteResult);
                 }
 
@@ -416,7 +416,7 @@ final class _StorageManager {
             // Unlike removeKeyPair, this deletes the container for every matching entry, whatever
             // its source or dskClientDmask.
             if (userId.equals(ki.userId)) {
-                boolean deletionResult = KeysManagerNonQual.deleteKeyPair(ki);
+                ru.cytatix.ckey.sdk.v1.utils.Error deletionResult = KeysManagerNonQual.deleteKeyPair(ki);
                 _LogSystem.i(TAG, "Deleted container with result: " + deletionResult);
 
                 keyInfoIterator.remove();
@@ -859,7 +859,7 @@ final class _StorageManager {
                 String newPin = _ByteConverter.byteToBase64String(cipherText);
 
                 String oldPin = KeyInfo.getPin(user.userId);
-                boolean pinChanged = NativeLibraryWrapper.changePin(i.provName, i.provType, i.containerName, newPin, oldPin);
+                int pinChanged = NativeLibraryWrapper.changePin(i.provName, i.provType, i.containerName, newPin, oldPin);
 
                 _LogSystem.i(TAG, "Changed PIN with result: " + pinChanged);
             } catch (Exception e) {

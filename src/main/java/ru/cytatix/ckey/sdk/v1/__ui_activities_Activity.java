@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsetsController;
 import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
@@ -22,6 +23,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,8 +32,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import ru.cytatix.ckey.sdk.v1.utils.Error;
-import unnamed.InsetsControllerUtils;
-import unnamed.WindowUtils;
 
 /**
  * Base activity that binds a view model of type VIEW_MODEL and reacts to its state and message
@@ -155,13 +155,14 @@ abstract class __ui_activities_Activity<VIEW_MODEL extends __ui_viewmodels_ViewM
                 :
                 appearance.baseAppearance.isLightNavigationBar;
         try {
-            int statusBarAppearanceMask = WindowInsetsControllerCompat.APPEARANCE_LIGHT_STATUS_BARS;
-            int navigationBarAppearanceMask = WindowInsetsControllerCompat.APPEARANCE_LIGHT_NAVIGATION_BARS;
+            int statusBarAppearanceMask = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+            int navigationBarAppearanceMask = WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
             // From Q onward, the window is laid out edge-to-edge and the system contrast
             // enforcement on the bars is turned off.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WindowUtils.applyEdgeToEdge(window);
-                WindowUtils.disableContrastEnforcement(window);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
+                window.setStatusBarContrastEnforced(false);
+                window.setNavigationBarContrastEnforced(false);
             }
             // Runs only on API levels above TIRAMISU; older levels take the else branch and color
             // the bars through the window.
@@ -253,16 +254,16 @@ abstract class __ui_activities_Activity<VIEW_MODEL extends __ui_viewmodels_ViewM
                 }
 
                 if(window.getInsetsController() != null) {
-                    InsetsControllerUtils.setAppearanceLightStatusBars(window.getInsetsController(),
-                            isLightStatus ? statusBarAppearanceMask : 0);
-                    InsetsControllerUtils.setAppearanceLightNavigationBars(window.getInsetsController(),
-                            isLightNav ? navigationBarAppearanceMask : 0);
+                    window.getInsetsController().setSystemBarsAppearance(
+                            isLightStatus ? statusBarAppearanceMask : 0, statusBarAppearanceMask);
+                    window.getInsetsController().setSystemBarsAppearance(
+                            isLightNav ? navigationBarAppearanceMask : 0, navigationBarAppearanceMask);
                 }
             } else {
                 if(statusColorId != 0) {
                     window.setStatusBarColor(getResources().getColor(statusColorId,null));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        InsetsControllerUtils.setAppearanceLightStatusBars(window.getInsetsController(), isLightStatus ? statusBarAppearanceMask : 0);
+                        window.getInsetsController().setSystemBarsAppearance(isLightStatus ? statusBarAppearanceMask : 0, statusBarAppearanceMask);
                     } else {
                         View decorView = window.getDecorView();
                         // Only the light-bar flag is changed. OR sets it and AND NOT clears it, so
@@ -279,7 +280,7 @@ abstract class __ui_activities_Activity<VIEW_MODEL extends __ui_viewmodels_ViewM
                 if(navColorId != 0) {
                     window.setNavigationBarColor(getResources().getColor(navColorId,null));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        InsetsControllerUtils.setAppearanceLightNavigationBars(window.getInsetsController(), isLightNav ? navigationBarAppearanceMask : 0);
+                        window.getInsetsController().setSystemBarsAppearance(isLightNav ? navigationBarAppearanceMask : 0, navigationBarAppearanceMask);
                     } else {
                         View decorView = window.getDecorView();
                         int flags = decorView.getWindowSystemUiVisibility();

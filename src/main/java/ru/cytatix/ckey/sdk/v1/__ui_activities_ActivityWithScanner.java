@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import unnamed.PicturePickerContract;
-import unnamed.PicturePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * An abstract class inherited by all activities that use Scanner QR.
@@ -93,7 +93,7 @@ abstract class __ui_activities_ActivityWithScanner<VIEW_MODEL extends __ui_viewm
      * The launcher is registered as a field initializer so it exists before the activity starts,
      * as the Activity Result API requires.
      */
-    final PicturePickerLauncher mPicturePickerLauncher = registerForActivityResult(new PicturePickerContract(6), result -> {
+    final ActivityResultLauncher<Intent> mPicturePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         // A picker may answer with a plain data URI or with ClipData, and with ClipData only the
         // first item is used. If reading the URI throws, uri stays null and is still passed to
         // analyzeImage().

@@ -1,7 +1,5 @@
 package ru.cytatix.ckey.sdk.v1;
 
-import androidx.fragment.app.BackStackRecord;
-
 public final class __ui_activities_OperationActivity extends __ui_activities_NfcActivity<__ui_viewmodels_OperationViewModel> {
     private static final String TAG = "OperationActivity";
 
@@ -74,8 +72,6 @@ public final class __ui_activities_OperationActivity extends __ui_activities_Nfc
         __ui_fragments_OperationInfoFragment fragment
                 = new __ui_fragments_OperationInfoFragment(mViewModel.getCaptionList());
 
-        var ft = new BackStackRecord(mFragmentManager);
-        ft.doAddOp(0, fragment, FRAGMENT_OPERATION_INFO_TAG, 1);
-        ft.k(true, true);
+        mFragmentManager.beginTransaction().add(fragment, FRAGMENT_OPERATION_INFO_TAG).commit();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts the security-warning flow: view model states 1 and 2 open a blocking dialog, and state 5
@@ -57,10 +57,8 @@ public final class __ui_activities_SecurityWarningsActivity extends __ui_activit
             DialogFragment warningDialog = new __ui_dialogs_SecurityWarningDialogFragment();
             warningDialog.setCancelable(false);
             // Adds the warning dialog through a fragment transaction and commits it
-            p fragmentManager = this.mFragmentManager;
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.g(0, warningDialog, DIALOG_SECURITY_WARNING_FRAGMENT_TAG, 1);
-            transaction.k(true, true);
+            FragmentManager fragmentManager = this.mFragmentManager;
+            fragmentManager.beginTransaction().add(warningDialog, DIALOG_SECURITY_WARNING_FRAGMENT_TAG).commit();
             return;
         }
         if (viewModelState == 5) {

@@ -3,7 +3,7 @@ package ru.cytatix.ckey.sdk.v1;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Shared list adapter base. Items, fragment and context are held by reference, and the layout
  * mapper is read once per adapter.
  */
-abstract class __ui_adapters_Adapter<ITEM, FRAGMENT extends __ui_fragments_Fragment<?>, VIEW_HOLDER extends __ui_viewholders_ViewHolder> extends n {
+abstract class __ui_adapters_Adapter<ITEM, FRAGMENT extends __ui_fragments_Fragment<?>, VIEW_HOLDER extends __ui_viewholders_ViewHolder> extends RecyclerView.Adapter<VIEW_HOLDER> {
     private static final String TAG = "Adapter";
     final Context mContext;
     final FRAGMENT mFragment;

@@ -185,6 +185,19 @@ abstract class __ui_dialogs_DialogFragment<VIEW_MODEL extends __ui_viewmodels_Vi
     public abstract void resetSdkViewsToDefaultParams();
 
     /**
+     * Returns false and logs at the first null view; mapViews uses it for the views it requires.
+     */
+    public boolean isMappingAllSdkViews(View... views) {
+        for (View view : views) {
+            if (view == null) {
+                _LogSystem.e(TAG, "Error custom mapping view: view not found");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Initialize views, apply themes. Use <strong>layoutsMapper</strong> for customization
      */
     public void initializeViews() {

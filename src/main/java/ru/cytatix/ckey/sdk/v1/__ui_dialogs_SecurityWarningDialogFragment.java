@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.SecurityWarningClickListener;
 
 /**
  * Dialog shown for a security warning; its content depends on the view model state (1 for
@@ -89,8 +88,8 @@ public final class __ui_dialogs_SecurityWarningDialogFragment extends __ui_dialo
     @Override
     public void initializeViews() {
         _LogSystem.d(TAG, "Working with state " + mViewModel.getStateValue());
-        mSdkButtonNo.setOnClickListener(new SecurityWarningClickListener(this, 0));
-        mSdkButtonYes.setOnClickListener(new SecurityWarningClickListener(this, 1));
+        mSdkButtonNo.setOnClickListener(view -> handleBlockClick(this, view));
+        mSdkButtonYes.setOnClickListener(view -> handleSkipClick(this, view));
         // State 1 is informational: only one OK button, no choice and no checkbox. State 2 offers
         // yes/no and "do not ask again".
         switch (mViewModel.getStateValue()) {

@@ -14,8 +14,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.AwaitingDeviceClickListener;
-import unnamed.RegistrationStateObserver;
 
 /**
  * Shows the registration QR code to scan on another device and lets the user check or postpone the
@@ -109,7 +107,7 @@ public final class __ui_fragments_AwaitingDeviceFragment extends __ui_fragments_
         if (mSdkToolbar != null) {
             mSdkToolbar.setTitle(null);
             mSdkToolbar.setNavigationIcon(R.drawable.ckey_icon_back);
-            mSdkToolbar.setOnClickListener(new AwaitingDeviceClickListener(this, 0));
+            mSdkToolbar.setOnClickListener(view -> onBackClick(this, view));
 
         }
         // Any failure while showing the QR code is only logged. The buttons and state observer
@@ -143,9 +141,9 @@ public final class __ui_fragments_AwaitingDeviceFragment extends __ui_fragments_
         catch (Exception e) {
             _LogSystem.e(TAG, "Caught exception trying to display QR", e);
         }
-        mSdkButtonCheckRegistrationStatus.setOnClickListener(new AwaitingDeviceClickListener(this, 1));
-        mSdkButtonPostponeCheckingStatus.setOnClickListener(new AwaitingDeviceClickListener(this, 2));
-        mViewModel.getState().observe(getViewLifecycleOwner(), new RegistrationStateObserver(this, 4));
+        mSdkButtonCheckRegistrationStatus.setOnClickListener(view -> onCheckStatusClick(this, view));
+        mSdkButtonPostponeCheckingStatus.setOnClickListener(view -> onCompleteClick(this, view));
+        mViewModel.getState().observe(getViewLifecycleOwner(), state -> onStateChanged(this, state));
     }
 
     @Override

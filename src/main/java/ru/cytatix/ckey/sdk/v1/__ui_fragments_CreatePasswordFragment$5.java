@@ -1,6 +1,6 @@
 package ru.cytatix.ckey.sdk.v1;
 
-import unnamed.yg0;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Every path ends in saveUser. A failed fingerprint step keeps the PIN protection already applied.
@@ -13,7 +13,7 @@ class __ui_fragments_CreatePasswordFragment$5 implements __ui_fragments_Fragment
    }
 
    @Override
-   public void onSuccess(yg0 cryptoObject) {
+   public void onSuccess(BiometricPrompt.CryptoObject cryptoObject) {
       fragment.mViewModel.cryptoObject = cryptoObject;
       // If fingerprint protection fails, a message offers to continue and saves the user without
       // it.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.wn2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-step entry: the first value is kept in enteringPin while the user types it again. A null
@@ -400,7 +400,7 @@ public final class __ui_fragments_CreatePasswordFragment extends __ui_fradments_
          for(int i = 0; i < length; ++i) {
             Drawable drawable = drawables[i];
             if (drawable != null) {
-               drawable.setColorFilter(new PorterDuffColorFilter(wn2.getColor(this.getContext(), tintColor), PorterDuff.Mode.SRC_ATOP));
+               drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(this.getContext(), tintColor), PorterDuff.Mode.SRC_ATOP));
             }
          }
       }
@@ -538,6 +538,17 @@ public final class __ui_fragments_CreatePasswordFragment extends __ui_fradments_
       this.mSdkLayoutPasswordEnterDots.addPins(this.suggestedPinLength);
       this.mSdkLayoutPasswordEnterDots.setVisibility(0);
       this.mSdkLayoutKeyboard.setVisibility(0);
+   }
+
+   @Override
+   public void setAppearance(Appearance appearance) {
+      appearance.applyTheme(this.mSdkToolbar);
+      appearance.applyTheme(this.mSdkTitleEnterPin, appearance.labels.h2);
+      appearance.applyTheme(this.mSdkLabelPinInstructions, appearance.labels.subtitle);
+      appearance.applyTheme(this.mSdkLabelPasswordError, appearance.labels.error);
+      appearance.applyTheme(this.mSdkPasswordEnterText, appearance.labels.editText);
+      appearance.applyTheme(this.mSdkButtonGeneratePassword, appearance.buttons.secondary);
+      appearance.applyTheme(this.mSdkButtonContinue, appearance.buttons.primary);
    }
 
    /**

@@ -1,6 +1,6 @@
 package ru.cytatix.ckey.sdk.v1;
 
-import unnamed.FingerprintCryptoObject;
+import androidx.biometric.BiometricPrompt;
 
 class __ui_fragments_CredentialsFragment$3 implements __ui_fragments_Fragment.FingerprintCallback {
 
@@ -11,7 +11,7 @@ class __ui_fragments_CredentialsFragment$3 implements __ui_fragments_Fragment.Fi
 	}
 
 	@Override
-	public void onSuccess(FingerprintCryptoObject cryptoObject)
+	public void onSuccess(BiometricPrompt.CryptoObject cryptoObject)
 	{
 		__ui_viewmodels_ViewModelWithUser viewModel = this.owner.mViewModel;
 		// The crypto object is stored first, because protectWithFingerprint works on the view

@@ -10,30 +10,18 @@ import android.view.ViewGroup;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.biometric.BiometricFragment;
-import androidx.biometric.BiometricViewModel;
-import androidx.fragment.app.BackStackRecord;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.BiometricPrompt.AuthenticationResult;
+import androidx.biometric.BiometricPrompt.PromptInfo;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.concurrent.Executor;
 
-import app.core.ListenerErrorHelper;
-
 import ru.cytatix.ckey.sdk.v1.utils.Error;
 import ru.cytatix.ckey.sdk.v1.utils.FragmentOnFocusListenable;
-
-import unnamed.AuthResult;
-import unnamed.BiometricAuthCallback;
-import unnamed.BiometricPromptHost;
-import unnamed.CollectionUtils;
-import unnamed.CryptoObjectHolder;
-import unnamed.MainExecutors;
-import unnamed.PromptInfo;
-import unnamed.PromptInfoBuilder;
-import unnamed.PromptLifecycleObserver;
 
 /**
  * Provides base implementation of all fragments in SDK
@@ -51,7 +39,7 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
      */
     private static final String TAG = "Fragment";
 
-    private BiometricPromptHost biometricPrompt;
+    private BiometricPrompt biometricPrompt;
     /**
      * Set by the error and success callbacks but not by onAuthenticationFailed.
      * onWindowFocusChanged uses it to tell a prompt that ended with a result from one that was
@@ -63,7 +51,7 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
     protected VIEW_MODEL mViewModel; //use VIEW_MODEL when you extend activity with ViewModel
 
     public interface FingerprintCallback {
-        void onSuccess(CryptoObjectHolder cryptoObject);
+        void onSuccess(BiometricPrompt.CryptoObject cryptoObject);
         void onError(String errorText);
         void onCancelled(int biometricReason);
     }
@@ -141,14 +129,7 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
         // the flow does not hang.
         if (hasFocus && biometricPrompt != null && !fingerprintCallbackFired) {
             _LogSystem.w(TAG, "User had cancelled fingerprint dialog before it was shown");
-            FragmentManager fragmentManager = biometricPrompt.fragmentManager;
-            if (fragmentManager != null) {
-                BiometricFragment biometricFragment =
-                        (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
-                if (biometricFragment != null) {
-                    biometricFragment.cancelAuthentication(3);
-                }
-            }
+            biometricPrompt.cancelAuthentication();
         }
     }
 
@@ -222,24 +203,24 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
      * @param callback handles success, error or cancellation
      */
     public void requireFingerprint(String title, String subtitle, String negativeButtonTitle,
-                            CryptoObjectHolder cryptoObject, final FingerprintCallback callback) {
+                            BiometricPrompt.CryptoObject cryptoObject, final FingerprintCallback callback) {
         // When biometry is unavailable, no prompt is built and the callback gets onError
         // synchronously.
         if(_BiometryUtils.getInstance().isBiometryAvailable()){
 
             // Set up prompt information
-            PromptInfoBuilder promptInfoBuilder = new PromptInfoBuilder(1);
-            promptInfoBuilder.title = title; // e.g. "Approve payment"
-            promptInfoBuilder.subtitle = subtitle; // e.g. "Provide fingerprint to confirm payment"
-            promptInfoBuilder.negativeButtonText = negativeButtonTitle; // e.g. "No, thanks"
+            PromptInfo.Builder promptInfoBuilder = new PromptInfo.Builder();
+            promptInfoBuilder.setTitle(title); // e.g. "Approve payment"
+            promptInfoBuilder.setSubtitle(subtitle); // e.g. "Provide fingerprint to confirm payment"
+            promptInfoBuilder.setNegativeButtonText(negativeButtonTitle); // e.g. "No, thanks"
             // This is the same value authenticateWithCrypto falls back to when the field is 0.
-            promptInfoBuilder.allowedAuthenticators = 15;
+            promptInfoBuilder.setAllowedAuthenticators(15);
             PromptInfo promptInfo = promptInfoBuilder.build();
 
             // Prompt callbacks are delivered through the host activity's main executor, so
             // FingerprintCallback methods may touch views.
-            Executor executor = MainExecutors.getMainExecutor(getHostActivity());
-            BiometricAuthCallback promptCallback = new BiometricAuthCallback() {
+            Executor executor = ContextCompat.getMainExecutor(getHostActivity());
+            BiometricPrompt.AuthenticationCallback promptCallback = new BiometricPrompt.AuthenticationCallback() {
                 @Override public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                     // Mark before dispatching, so a focus change caused by the callback's own UI
                     // does not cancel the prompt again.
@@ -271,9 +252,9 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
                     _LogSystem.w(TAG,"Authentication with provided fingerprint failed");
                 }
 
-                @Override public void onAuthenticationSucceeded(@NonNull AuthResult authResult) {
+                @Override public void onAuthenticationSucceeded(@NonNull AuthenticationResult authResult) {
                     markFingerprintCallbackFired(__ui_fragments_Fragment.this);
-                    CryptoObjectHolder cryptoObject = authResult.cryptoObject;
+                    BiometricPrompt.CryptoObject cryptoObject = authResult.getCryptoObject();
                     // Success without a crypto object is reported as an error, since callers need
                     // the object for the key operation.
                     if(cryptoObject != null)
@@ -282,36 +263,14 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
                         callback.onError(getString(R.string.ckey_error_fingerprint_no_crypto_object));
                 }
             };
-            BiometricPromptHost bp = new BiometricPromptHost();
             if (executor != null) {
-                FragmentActivity activity = getActivity();
-                // The biometric fragment lives in this fragment's child manager, which is the same
-                // manager onWindowFocusChanged searches.
-                FragmentManager fragmentManager = getChildFragmentManager();
-                // Without an attached activity this stays null, and the executor and callback are
-                // then not stored.
-                BiometricViewModel viewModel = activity != null ?
-                        new ViewModelProvider(activity).get(BiometricViewModel.class) : null;
-
-                if (viewModel != null) {
-                    // Tie the prompt view model to this fragment's lifecycle.
-                    getLifecycle().addObserver(
-                            new PromptLifecycleObserver(viewModel));
-                }
-                bp.fragmentManager = fragmentManager;
-                // Set prompt content and listener options.
-                if (viewModel != null && viewModel.a != executor) {
-                    viewModel.a = executor;
-                }
-                if (viewModel != null && viewModel.b != promptCallback) {
-                    viewModel.b = promptCallback;
-                }
-                // Must be assigned before authenticateWithCrypto, which reads its fragmentManager.
-                // This also arms the focus check in onWindowFocusChanged.
-                biometricPrompt = bp;
+                // The biometric fragment lives in this fragment's child manager, tied to this
+                // fragment's lifecycle. Must be assigned before authenticateWithCrypto; this also
+                // arms the focus check in onWindowFocusChanged.
+                biometricPrompt = new BiometricPrompt(this, executor, promptCallback);
                 authenticateWithCrypto(promptInfo, cryptoObject);
             } else {
-                ListenerErrorHelper.throwIllegalArgumentMessage( "Executor must not be null.");
+                throw new IllegalArgumentException("Executor must not be null.");
             }
         }else{
             callback.onError(getString(R.string.ckey_error_fingerprint_not_supported));
@@ -327,63 +286,38 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
     @MainThread
     private void authenticateWithCrypto(
             @NonNull PromptInfo promptInfo,
-            @Nullable CryptoObjectHolder cryptoObject
+            @Nullable BiometricPrompt.CryptoObject cryptoObject
     ) {
         // All checks run before any fragment work, so a rejected request leaves no
         // BiometricFragment behind.
         if (cryptoObject == null) {
-            ListenerErrorHelper.throwIllegalArgumentMessage(
-                    "CryptoObject cannot be null."
-            );
-            return;
+            throw new IllegalArgumentException("CryptoObject cannot be null.");
         }
-        int allowedAuthenticators = promptInfo.allowedAuthenticators;
+        int allowedAuthenticators = promptInfo.getAllowedAuthenticators();
         // Default to 15 when no authenticators are set.
         if (allowedAuthenticators == 0) {
             allowedAuthenticators = 15;
         }
         // Make sure that crypto is not used with weak biometrics.
         if ((allowedAuthenticators & 0xff) == 0xff) {
-            ListenerErrorHelper.throwIllegalArgumentMessage(
+            throw new IllegalArgumentException(
                     "Crypto-based authentication is not supported for Class 2 (Weak) biometrics.");
-            return;
         }
 
         // Crypto isn't supported with device credential before API 30.
         if (Build.VERSION.SDK_INT < 30) {
-            if (CollectionUtils.isDeviceCredential(allowedAuthenticators)) {
-                ListenerErrorHelper.throwIllegalArgumentMessage(
+            if ((allowedAuthenticators & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0) {
+                throw new IllegalArgumentException(
                         "Crypto-based authentication is not supported for device credential prior" +
                                 " to API 30.");
-                return;
             }
         }
-        FragmentManager fragmentManager = biometricPrompt.fragmentManager;
-        if (fragmentManager != null) {
-            if (!fragmentManager.O()) {
-                FragmentManager fragmentManager2 = biometricPrompt.fragmentManager;
-                BiometricFragment biometricFragment =
-                        (BiometricFragment) fragmentManager2
-                                .findFragmentByTag("androidx.biometric.BiometricFragment");
-                // An existing fragment under the same tag is reused, so repeated requests do not
-                // stack a second prompt fragment.
-                if (biometricFragment == null) {
-                    biometricFragment = BiometricFragment.newInstance();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager2);
-                    // Container id 0 adds the fragment without placing it in any view container.
-                    transaction.doAddOp(/* containerViewId= */ 0, biometricFragment,
-                            "androidx.biometric.BiometricFragment",
-                            /* opType= */ 1);
-                    transaction.k(true, true);
-                    fragmentManager2.z(true);
-                    fragmentManager2.F();
-                }
-                biometricFragment.authenticate(promptInfo, cryptoObject);
-            }
-        }
+        // The prompt reuses an existing BiometricFragment in the child manager, so repeated
+        // requests do not stack a second prompt fragment.
+        biometricPrompt.authenticate(promptInfo, cryptoObject);
     }
 
-    public void suggestUsingFingerprint(CryptoObjectHolder cryptoObject, final FingerprintCallback callback) {
+    public void suggestUsingFingerprint(BiometricPrompt.CryptoObject cryptoObject, final FingerprintCallback callback) {
         requireFingerprint(getString(R.string.ckey_title_use_fingerprint),
                 getString(R.string.ckey_message_use_fingerprint),
                 getString(R.string.ckey_action_no_thanks),

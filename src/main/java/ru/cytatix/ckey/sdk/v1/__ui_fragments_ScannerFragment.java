@@ -9,17 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.client.android.BeepManager;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.BarcodeCallback;
-import unnamed.BarcodeFormat;
-import unnamed.BarcodeResult;
-import unnamed.DecoderConfig;
-import unnamed.LifecycleHelper;
-import unnamed.ResultPoint;
-import unnamed.ScannerClickListener;
-import unnamed.ScannerObserver;
 
 /**
  * QR scanner screen. It decodes continuously, pauses on the first accepted code and passes the
@@ -130,7 +128,7 @@ public final class __ui_fragments_ScannerFragment extends __ui_fragments_Fragmen
             return;
         }
         if (!isOn) {
-            this.mButtonFlash.setOnClickListener(new ScannerClickListener(this, 2));
+            this.mButtonFlash.setOnClickListener(view -> onFlashOffClicked(this, view));
             if (appearance == null || layoutsMapper.isLayoutMapperUsed()) {
                 this.mButtonFlash.setImageResource(R.drawable.ckey_icon_disable_flash);
                 return;
@@ -139,7 +137,7 @@ public final class __ui_fragments_ScannerFragment extends __ui_fragments_Fragmen
                 return;
             }
         }
-        this.mButtonFlash.setOnClickListener(new ScannerClickListener(this, 3));
+        this.mButtonFlash.setOnClickListener(view -> onFlashOnClicked(this, view));
         if (appearance == null || layoutsMapper.isLayoutMapperUsed()) {
             this.mButtonFlash.setImageResource(R.drawable.ckey_icon_enable_flash);
         } else {
@@ -173,9 +171,9 @@ public final class __ui_fragments_ScannerFragment extends __ui_fragments_Fragmen
         // Any exception stops setup at that point and is only logged. Later steps, including
         // button listeners and observers, are then skipped.
         try {
-            this.mButtonClose.setOnClickListener(new ScannerClickListener(this, 0));
-            LifecycleHelper lifecycleHelper = new LifecycleHelper(getHostActivity());
-            lifecycleHelper.enabled = false;
+            this.mButtonClose.setOnClickListener(view -> onGoBackClicked(this, view));
+            BeepManager beepManager = new BeepManager(getHostActivity());
+            beepManager.setBeepEnabled(false);
             this.mViewBarcodeScanner.getStatusView().setVisibility(0);
             this.mViewBarcodeScanner.getViewFinder().setVisibility(0);
             this.mViewBarcodeScanner.getStatusView().setText(R.string.ckey_message_focus_camera);
@@ -189,9 +187,7 @@ public final class __ui_fragments_ScannerFragment extends __ui_fragments_Fragmen
             // Decoding is restricted to QR codes.
             List<BarcodeFormat> allFormats = Collections.singletonList(BarcodeFormat.QR_CODE);
             BarcodeView barcodeView = this.mViewBarcodeScanner.getBarcodeView();
-            DecoderConfig decoderConfig = new DecoderConfig(1, false);
-            decoderConfig.formats = allFormats;
-            barcodeView.setDecoderFactory(decoderConfig);
+            barcodeView.setDecoderFactory(new DefaultDecoderFactory(allFormats));
             this.mViewBarcodeScanner.initializeFromIntent(getHostActivity().getIntent());
             this.mViewBarcodeScanner.setVisibility(0);
             // The callback fires for every decoded result until the scanner is paused.
@@ -249,10 +245,10 @@ public final class __ui_fragments_ScannerFragment extends __ui_fragments_Fragmen
                 }
             }
             if (this.mButtonPickQr != null) {
-                this.mButtonPickQr.setOnClickListener(new ScannerClickListener(this, 1));
+                this.mButtonPickQr.setOnClickListener(view -> onPickQrClicked(this, view));
             }
-            ((__ui_viewmodels_ViewModelWithScanner) this.mViewModel).getScanningStatus().observe(this, new ScannerObserver(this, 0));
-            ((__ui_viewmodels_ViewModelWithScanner) this.mViewModel).getState().observe(this, new ScannerObserver(this, 1));
+            ((__ui_viewmodels_ViewModelWithScanner) this.mViewModel).getScanningStatus().observe(this, message -> onStatusChanged(this, message));
+            ((__ui_viewmodels_ViewModelWithScanner) this.mViewModel).getState().observe(this, state -> onScannerStateChanged(this, state));
         } catch (Exception e2) {
             _LogSystem.e(TAG, "Caught exception when started scanning", e2);
         }

@@ -2,9 +2,9 @@ package ru.cytatix.ckey.sdk.v1;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.y;
+import androidx.recyclerview.widget.RecyclerView;
 
-abstract class __ui_viewholders_ViewHolder extends y {
+abstract class __ui_viewholders_ViewHolder extends RecyclerView.ViewHolder {
     private static final String TAG = "__ui_viewholders_ViewHolder";
     protected boolean isInitialized = false;
     protected final View rootView;

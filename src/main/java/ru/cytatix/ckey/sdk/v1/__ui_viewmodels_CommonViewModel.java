@@ -16,8 +16,6 @@ import ru.cytatix.ckey.sdk.v1.utils.PolicyNetworkCallback;
 import ru.cytatix.ckey.sdk.v1.utils.SignCertificateRequestCallback;
 import ru.cytatix.ckey.sdk.v1.utils.UserCallback;
 
-import unnamed.CommonStepAction;
-import unnamed.DefaultPasswordCallback;
 
 public final class __ui_viewmodels_CommonViewModel extends __ui_viewmodels_NfcModel {
 
@@ -330,7 +328,7 @@ public final class __ui_viewmodels_CommonViewModel extends __ui_viewmodels_NfcMo
         user.encryptedDefault = null;
 
         tryExtractWeakPasswordDictionary();
-        tryExtractPasswordDictionary(new CommonStepAction(this, 0));
+        tryExtractPasswordDictionary(this::postReadyToChangeProtectionMethod);
     }
 
     /**
@@ -495,7 +493,7 @@ public final class __ui_viewmodels_CommonViewModel extends __ui_viewmodels_NfcMo
 
     // ----- confirm account changes
     public void confirmAccountChanges() {
-        checkKey(new CommonStepAction(this, 1));
+        checkKey(this::confirmAccountChangesWithCheckedKey);
     }
 
     public void tryConfirmAccountChanges() {
@@ -858,7 +856,7 @@ public final class __ui_viewmodels_CommonViewModel extends __ui_viewmodels_NfcMo
                 if (user.isReadyToSign()) {
                     createKeyPairAndSignRequest();
                 } else {
-                    UsersManager.submitDefaultPassword(user, new DefaultPasswordCallback(this, 0));
+                    UsersManager.submitDefaultPassword(user, this::resolveSignRequestResult);
                 }
                 break;
 
@@ -906,7 +904,7 @@ public final class __ui_viewmodels_CommonViewModel extends __ui_viewmodels_NfcMo
                     changeProtectionMethod();
                 } else {
                     postState(-2);
-                    UsersManager.submitDefaultPassword(user, new DefaultPasswordCallback(this, 2));
+                    UsersManager.submitDefaultPassword(user, this::resolveChangeProtectionMethodResult);
                 }
                 break;
 
@@ -918,7 +916,7 @@ public final class __ui_viewmodels_CommonViewModel extends __ui_viewmodels_NfcMo
                 if (user.isReadyToSign()) {
                     revoke();
                 } else {
-                    UsersManager.submitDefaultPassword(user, new DefaultPasswordCallback(this, 1));
+                    UsersManager.submitDefaultPassword(user, this::resolveRevokeResult);
                 }
                 break;
             case SubmitPassword:

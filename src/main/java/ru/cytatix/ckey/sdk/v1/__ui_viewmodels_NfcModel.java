@@ -54,13 +54,13 @@ abstract class __ui_viewmodels_NfcModel extends __ui_viewmodels_ViewModelWithSca
     private boolean tryUseFingerprintInsteadOfPin(byte[] decryptedBytes) {
         // encrypt pin using biometry Cipher and save
         try {
-            if (cryptoObject.b == null) {
+            if (cryptoObject.getCipher() == null) {
                 _LogSystem.e(TAG, "Cipher is not available for encryption");
                 return false;
             }
             byte[] randomArray = "12345678901234567890123456789012123456789012345678901234567890121234567890123456789012345678901212345678901234567890123456789012".getBytes(StandardCharsets.UTF_8);
             byte[] arrayForEncrypt = _BiometryUtils.getInstance().getDataForEncrypt(randomArray, decryptedBytes);
-            byte[] encryptedBytes = cryptoObject.b.doFinal(arrayForEncrypt);
+            byte[] encryptedBytes = cryptoObject.getCipher().doFinal(arrayForEncrypt);
             if (encryptedBytes == null) {
                 _LogSystem.e(TAG, "Encryption operation failed");
             }
@@ -287,7 +287,7 @@ abstract class __ui_viewmodels_NfcModel extends __ui_viewmodels_ViewModelWithSca
         // with error 1 and submits nothing.
         if (getStateValue() == READY_TO_INPUT_PIN_FOR_KEYS) {
             try {
-                byte[] decryptedBytes = cryptoObject.b.doFinal(pinProtection.getPassword());
+                byte[] decryptedBytes = cryptoObject.getCipher().doFinal(pinProtection.getPassword());
                 byte[] randomArray = "12345678901234567890123456789012123456789012345678901234567890121234567890123456789012345678901212345678901234567890123456789012".getBytes(StandardCharsets.UTF_8);
                 decryptedBytes = _BiometryUtils.getInstance().getResultArrayForDecrypt(randomArray, decryptedBytes, pinProtection.getSize());
                 String decrypted = new String(decryptedBytes);

@@ -36,11 +36,11 @@ import ru.cytatix.ckey.sdk.v1.utils.PDFNetworkCallback;
 import ru.cytatix.ckey.sdk.v1.utils.PolicyNetworkCallback;
 import ru.cytatix.ckey.sdk.v1.utils.SignResultNetworkCallback;
 
-import unnamed.DocDocument;
-import unnamed.DocTextExtractor;
-import unnamed.DocxDocument;
-import unnamed.DocxTextExtractor;
-import unnamed.TextExtractor;
+import org.apache.poi.extractor.POITextExtractor;
+import org.apache.poi.hwpf.HWPFDocument;
+import org.apache.poi.hwpf.extractor.WordExtractor;
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
 /**
  * Drives two flows chosen in initialize: showing a server operation to confirm or decline
@@ -1270,17 +1270,17 @@ public class __ui_viewmodels_OperationViewModel extends __ui_viewmodels_NfcModel
     }
 
     public String readDocFile(File file, String extension) {
-        DocxTextExtractor docxExtractor = null;
-        TextExtractor docExtractor = null;
+        XWPFWordExtractor docxExtractor = null;
+        POITextExtractor docExtractor = null;
         try {
             FileInputStream stream = new FileInputStream(file);
             // supportDocFormats[0] is "docx". Every other extension that reaches this method is
             // read as the older doc format.
             if (extension.equals(supportDocFormats[0])) {
-                docxExtractor = new DocxTextExtractor(new DocxDocument(stream));
+                docxExtractor = new XWPFWordExtractor(new XWPFDocument(stream));
                 return docxExtractor.getText();
             }
-            DocTextExtractor wordExtractor = new DocTextExtractor(new DocDocument(stream));
+            WordExtractor wordExtractor = new WordExtractor(new HWPFDocument(stream));
             docExtractor = wordExtractor;
             return wordExtractor.getText();
         } catch (Exception e) {

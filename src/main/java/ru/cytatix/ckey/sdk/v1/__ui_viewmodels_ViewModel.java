@@ -13,7 +13,6 @@ import java.util.List;
 import ru.cytatix.ckey.sdk.v1.utils.Error;
 import ru.cytatix.ckey.sdk.v1.utils.NetworkError;
 
-import unnamed.ApproveRequests;
 
 /**
  * Base view model that keeps the screen state, messages and running tasks
@@ -177,7 +176,7 @@ abstract class __ui_viewmodels_ViewModel extends AndroidViewModel {
         // The delivery path depends on isResultDeliveredAsApproveRequest, which is false in this
         // class.
         if (isResultDeliveredAsApproveRequest()) {
-            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(ApproveRequests.withError(error));
+            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(OperationsManager.ApproveRequest.builder().build(error));
         } else {
             CKey.getInstance().core.coordinator.finishWithError(error);
         }
@@ -260,7 +259,7 @@ abstract class __ui_viewmodels_ViewModel extends AndroidViewModel {
             _LogSystem.e(TAG, "CKey not initialized");
             closeWithError(new Error(53));
         } else if (isResultDeliveredAsApproveRequest()) {
-            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(ApproveRequests.withError(apiError));
+            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(OperationsManager.ApproveRequest.builder().build(apiError));
         } else {
             CKey.getInstance().core.coordinator.finishWithError(apiError);
         }
@@ -293,7 +292,7 @@ abstract class __ui_viewmodels_ViewModel extends AndroidViewModel {
             _LogSystem.e(TAG, "CKey not initialized");
             closeWithError(new Error(53));
         } else if (isResultDeliveredAsApproveRequest()) {
-            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(ApproveRequests.withError(apiError));
+            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(OperationsManager.ApproveRequest.builder().build(apiError));
         } else {
             CKey.getInstance().core.coordinator.finishWithError(apiError);
         }

@@ -23,14 +23,13 @@ import java.util.List;
 
 import ru.cytatix.ckey.sdk.v1.utils.Error;
 
-import unnamed.ApproveRequests;
-import unnamed.BarcodeFormat;
-import unnamed.BinaryBitmap;
-import unnamed.DecodeHintType;
-import unnamed.MultiFormatReader;
-import unnamed.RGBLuminanceSource;
-import unnamed.bb7;
-import unnamed.v15;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * View model that recognizes QR codes from the camera or from gallery images
@@ -120,7 +119,7 @@ abstract class __ui_viewmodels_ViewModelWithScanner extends __ui_viewmodels_View
 
         Error error = new Error(48);
         if (isResultDeliveredAsApproveRequest()) {
-            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(ApproveRequests.withError(error));
+            CKey.getInstance().core.coordinator.deliverApproveRequestWithError(OperationsManager.ApproveRequest.builder().build(error));
         } else {
             CKey.getInstance().core.coordinator.finishWithError(error);
         }
@@ -157,7 +156,7 @@ abstract class __ui_viewmodels_ViewModelWithScanner extends __ui_viewmodels_View
         }
 
         // Decoding runs off the main thread, which is why analyzeImageFromUri only posts values.
-        Thread th = new Thread(new DispatchRunnable(this, resolver, imageUri, 6));
+        Thread th = new Thread(() -> runImageAnalysis(this, resolver, imageUri));
         th.start();
     }
 
@@ -220,13 +219,10 @@ abstract class __ui_viewmodels_ViewModelWithScanner extends __ui_viewmodels_View
 
                 MultiFormatReader bitmapReader = new MultiFormatReader();
                 bitmapReader.setHints(hints);
-                BinaryBitmap binaryBitmap = new BinaryBitmap(new v15(source));
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                 _LogSystem.i(TAG, "QR recognizer is set up, trying to decode QR-code");
-                if (bitmapReader.readers == null) {
-                    bitmapReader.setHints(null);
-                }
-                rawResult = bitmapReader.decodeInternal(binaryBitmap).text;
-            } catch (bb7 ignored) {
+                rawResult = bitmapReader.decodeWithState(binaryBitmap).getText();
+            } catch (NotFoundException ignored) {
                 // The retry builds a fresh source and reader with TRY_HARDER, PURE_BARCODE and
                 // every format enabled.
                 try {
@@ -240,12 +236,9 @@ abstract class __ui_viewmodels_ViewModelWithScanner extends __ui_viewmodels_View
 
                     MultiFormatReader bitmapReader = new MultiFormatReader();
                     bitmapReader.setHints(hints);
-                    BinaryBitmap binaryBitmap = new BinaryBitmap(new v15(source));
-                    if (bitmapReader.readers == null) {
-                        bitmapReader.setHints(null);
-                    }
-                    rawResult = bitmapReader.decodeInternal(binaryBitmap).text;
-                } catch (bb7 ignored2) {
+                    BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+                    rawResult = bitmapReader.decodeWithState(binaryBitmap).getText();
+                } catch (NotFoundException ignored2) {
                     _LogSystem.w(TAG, "Failed to decode QR twice, quitting", ignored2);
                 }
             }
@@ -266,7 +259,8 @@ abstract class __ui_viewmodels_ViewModelWithScanner extends __ui_viewmodels_View
             // The result is handed to the main thread because analyzeQR can reach closeWithError,
             // which uses setValue.
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            Runnable runAnalysis = new ScannerRunnable(this, rawResult, 0);
+            final String decoded = rawResult;
+            Runnable runAnalysis = () -> runQrAnalysis(this, decoded);
             mainHandler.post(runAnalysis);
         } catch (Exception e) {
             _LogSystem.e(TAG, "Caught exception while parsing image from gallery", e);
@@ -299,7 +293,7 @@ abstract class __ui_viewmodels_ViewModelWithScanner extends __ui_viewmodels_View
     }
 
     /**
-     * Reached through ScannerRunnable on the main thread.
+     * Reached through runQrAnalysis on the main thread.
      */
     private void analyzeDecodedQr(String rawQrCode) {
         analyzeQR(rawQrCode);

@@ -25,9 +25,7 @@ import ru.cytatix.ckey.sdk.v1.utils.NetworkError;
 import ru.cytatix.ckey.sdk.v1.utils.QRCodeCallback;
 import ru.cytatix.ckey.sdk.v1.utils.UserCallback;
 
-import unnamed.BiometricCryptoObject;
-import unnamed.DelegatingCallback;
-import unnamed.DelegatingRunnable;
+import androidx.biometric.BiometricPrompt;
 
 public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_ViewModel {
     
@@ -58,7 +56,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
     protected CredentialsType credentialsType = CredentialsType.PASSWORD_OR_PIN;
     protected byte[] encryptedPassword;
     protected _ProtectionItem protection;
-    protected BiometricCryptoObject cryptoObject;
+    protected BiometricPrompt.CryptoObject cryptoObject;
     protected int activationCodeLength;
     protected boolean newFingerprintIsRequired;
     
@@ -323,7 +321,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
     
     public boolean tryUseFingerprintInsteadOfPassword(byte[] raw_data) {
         try {
-            if (cryptoObject.cipher == null) {
+            if (cryptoObject.getCipher() == null) {
                 _LogSystem.e(TAG, "Cipher is not available for encryption");
                 return false;
             }
@@ -335,7 +333,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
             // existing items unreadable.
             byte[] dataForEncrypt =
                     _BiometryUtils.getInstance().getDataForEncrypt(t.getBytes(StandardCharsets.UTF_8), raw_data);
-            byte[] result = cryptoObject.cipher.doFinal(dataForEncrypt);
+            byte[] result = cryptoObject.getCipher().doFinal(dataForEncrypt);
             if (result == null) {
                 _LogSystem.e(TAG, "Encryption operation failed");
             }
@@ -405,7 +403,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
     public void tryDecryptAndSubmitPassword() {
         try {
             // Failures are only logged; no state is set and no password is submitted.
-            byte[] data = cryptoObject.cipher.doFinal(protection.getPassword());
+            byte[] data = cryptoObject.getCipher().doFinal(protection.getPassword());
             String t = SECRET_MESSAGE;
             final String decrypted =
                     new String(_BiometryUtils.getInstance().getResultArrayForDecrypt(t.getBytes(StandardCharsets.UTF_8), data, protection.getSize()));
@@ -477,7 +475,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
         }
         if (!user.isReadyToSign()) { // ключи не готовы к подписи: отправляем пароль по умолчанию
             setState(-2);
-            UsersManager.submitDefaultPassword(user, new DelegatingCallback(12, this, callback));
+            UsersManager.submitDefaultPassword(user, error -> runCheckKeyCallback(this, callback, error));
             return;
         }
         callback.run();
@@ -681,7 +679,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
             return;
         }
         setState(-2);
-        Thread th = new Thread(new DelegatingRunnable(12, this, runMe));
+        Thread th = new Thread(() -> runExtractPasswordDictionaryCallback(this, runMe));
         th.start();
     }
     
@@ -917,7 +915,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
                             new __ui_Message()
                                     .setTitle(R.string.ckey_dialog_fingerprint_usage_failed)
                                     .setDescription(error.getMessage())
-                                    .setAction(getString(R.string.ckey_action_close), new ProviderRunnable(6))
+                                    .setAction(getString(R.string.ckey_action_close), () -> { })
                     );
                 }
             } else
@@ -932,7 +930,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
                     new __ui_Message()
                             .setTitle(R.string.ckey_dialog_fingerprint_usage_failed)
                             .setDescription(error.getMessage())
-                            .setAction(getString(R.string.ckey_action_close), new ProviderRunnable(7))
+                            .setAction(getString(R.string.ckey_action_close), () -> { })
             );
         }
         
@@ -944,7 +942,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
                     new __ui_Message()
                             .setTitle(R.string.ckey_dialog_fingerprint_usage_failed)
                             .setDescription(networkError.getMessage())
-                            .setAction(getString(R.string.ckey_action_close), new ProviderRunnable(5))
+                            .setAction(getString(R.string.ckey_action_close), () -> { })
             );
         }
         

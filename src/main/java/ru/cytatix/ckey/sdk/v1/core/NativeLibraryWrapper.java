@@ -360,6 +360,13 @@ public final class NativeLibraryWrapper {
     public native static int CryptoKeyResetContext(long hKey);
 
     /**
+     * Освободить контекстный ключ
+     * @param hKey Идентификатор ключа
+     * @return Код ошибки
+     */
+    public native static int CryptoKeyReleaseContext(long hKey);
+
+    /**
      * Закрыть провайдер, освобождает ресурсы
      * @param hCryptProvider Идентификатор крайптопровайдера
      * @param hExchangeKey Идентификатор ключа обмена
@@ -429,6 +436,18 @@ public final class NativeLibraryWrapper {
      * @return Публичный ключ
      */
     public static native byte[] getPublicKeyInfo(long phPrivateKey, int[] pdwSize);
+
+    /**
+     * Расшифровать ключевые блобы, зашифрованные на транспортный ключ
+     * @param hTransportKey Идентификатор транспортного ключа
+     * @param abyPublicKey Публичный ключ сервера
+     * @param dwPublicKeySize Размер публичного ключа
+     * @param abyEncryptedBlobs Зашифрованные блобы
+     * @param dwEncryptedBlobsSize Размер зашифрованных блобов
+     * @param errorCode Код ошибки
+     * @return Расшифрованные блобы
+     */
+    public static native byte[] decryptEncryptedKey(long hTransportKey, byte[] abyPublicKey, int dwPublicKeySize, byte[] abyEncryptedBlobs, int dwEncryptedBlobsSize, int[] errorCode);
 
     /**
      *  Возвращает сертификат

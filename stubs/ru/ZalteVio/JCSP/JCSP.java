@@ -1,0 +1,18 @@
+// Stand-in for the CSP's Java provider "JCSP": its certificate store and the GOST digests, which are
+// BouncyCastle's.
+package ru.ZalteVio.JCSP;
+
+import java.security.Provider;
+
+public final class JCSP extends Provider {
+    public static final String PROVIDER_NAME = "JCSP";
+
+    public JCSP() {
+        super(PROVIDER_NAME, "1.0", "CSP stand-in");
+        put("KeyStore.CertStore", "org.bouncycastle.jcajce.provider.keystore.bc.BcKeyStoreSpi$Std");
+        put("MessageDigest.GOST3411_2012_256", "org.bouncycastle.jcajce.provider.digest.GOST3411$Digest2012_256");
+        put("MessageDigest.GOST3411_2012_512", "org.bouncycastle.jcajce.provider.digest.GOST3411$Digest2012_512");
+        put("Alg.Alias.MessageDigest.1.2.643.7.1.1.2.2", "GOST3411_2012_256");
+        put("Alg.Alias.MessageDigest.1.2.643.7.1.1.2.3", "GOST3411_2012_512");
+    }
+}
