@@ -1,12 +1,12 @@
 package com.vk.push.core.retry;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Retry predicate that accepts every throwable.
  */
-public final class AlwaysRetryPredicate extends LambdaBase implements Function1 {
+public final class AlwaysRetryPredicate extends Lambda implements Function1 {
     public static final AlwaysRetryPredicate INSTANCE = new AlwaysRetryPredicate(1);
 
     @Override

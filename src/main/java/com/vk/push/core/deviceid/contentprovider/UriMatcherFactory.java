@@ -4,12 +4,12 @@ import android.content.UriMatcher;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a UriMatcher whose root matches nothing, since -1 is UriMatcher.NO_MATCH.
  */
-public final class UriMatcherFactory extends LambdaBase implements Function0 {
+public final class UriMatcherFactory extends Lambda implements Function0 {
 
     public static final UriMatcherFactory FACTORY = new UriMatcherFactory(0);
 

@@ -1,12 +1,12 @@
 package com.vk.push.core.network.http;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless predicate.
  */
-public final class ThrowableCheckLambda extends LambdaBase implements Function1 {
+public final class ThrowableCheckLambda extends Lambda implements Function1 {
     public static final ThrowableCheckLambda INSTANCE = new ThrowableCheckLambda(1);
 
     public ThrowableCheckLambda(int i) {
