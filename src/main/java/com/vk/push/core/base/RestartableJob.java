@@ -1,13 +1,14 @@
 package com.vk.push.core.base;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import unnamed.BuildersKt;
-import unnamed.Cancellable;
-import unnamed.CoroutineScope2;
-import unnamed.Defaults2;
-import unnamed.JobHandle;
-import unnamed.LazyKt;
 import unnamed.RestartJobLambda;
 
 public final class RestartableJob {
@@ -15,8 +16,8 @@ public final class RestartableJob {
     /**
      * Parallelism is limited to 1, so coroutines of this instance never run at the same time.
      */
-    public final CoroutineScope2 scope = LazyKt.createScope(Defaults2.DEFAULT.limitedParallelism(1));
-    public JobHandle job;
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().limitedParallelism(1));
+    public Job job;
     public RestartableJob(Function0 callback) {
         this.callback = callback;
     }
@@ -28,11 +29,11 @@ public final class RestartableJob {
         // Cancel and launch happen under one lock, so concurrent restarts leave exactly one job
         // referenced.
         synchronized (this) {
-            Cancellable currentJob = job;
+            Job currentJob = job;
             if (currentJob != null) {
                 currentJob.cancel(null);
             }
-            job = BuildersKt.launch(scope, null, null, new RestartJobLambda(1, delayMs, null, this), 3);
+            job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestartJobLambda(1, delayMs, null, this));
         }
     }
 }
