@@ -1,25 +1,34 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+
 public final class SingleThreadJobRunner implements Closeable {
 
-    public final JobHandle job;
+    public final Job job;
 
-    public SingleThreadJobRunner(CoroutineScope2 scope, JobBlock block) {
+    public SingleThreadJobRunner(CoroutineScope scope, Function0<Unit> block) {
         // The getClass() calls only force a NullPointerException on null arguments.
         scope.getClass();
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         newSingleThreadExecutor.getClass();
         // Each runner's job runs on its own single-thread executor.
-        this.job = JobLauncher.launch(scope, new ExecutorDispatcher(newSingleThreadExecutor), null, new LaunchBody(this, block, null, 22), 2);
+        this.job = BuildersKt.launch(scope, ExecutorsKt.from(newSingleThreadExecutor), CoroutineStart.DEFAULT, new LaunchBody(this, block, null, 22));
     }
 
     @Override
     public final void close() {
         // Cancels the job with no cause.
-        this.job.cancel(null);
+        this.job.cancel((CancellationException) null);
     }
 }

@@ -3,8 +3,6 @@ package ru.ralvitor.rtpcscbridge;
 import android.app.Application;
 import android.content.Context;
 
-import app.core.ListenerErrorHelper;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 import ru.ralvitor.rttransport.RtCore;
@@ -35,8 +33,7 @@ public final class RtPcscBridge {
             // Only a stored context is required before RtCore.getInstance is reached.
             return RtCore.getInstance();
         } else {
-            ListenerErrorHelper.throwIllegalState("Application context was not set, probably setAppContext was not called");
-            return null;
+            throw new IllegalStateException("Application context was not set, probably setAppContext was not called");
         }
     }
 
@@ -44,8 +41,7 @@ public final class RtPcscBridge {
         if (appContext.get() != null) {
             return RtCore.getInstance();
         } else {
-            ListenerErrorHelper.throwIllegalState("Application context was not set, probably setAppContext was not called");
-            return null;
+            throw new IllegalStateException("Application context was not set, probably setAppContext was not called");
         }
     }
 

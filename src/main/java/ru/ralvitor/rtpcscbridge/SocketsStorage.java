@@ -2,13 +2,9 @@ package ru.ralvitor.rtpcscbridge;
 
 import android.os.ParcelFileDescriptor;
 
-import app.core.ListenerErrorHelper;
-
 import java.util.concurrent.ConcurrentHashMap;
 
 import ru.ralvitor.rttransport.RtCore;
-
-import unnamed.ErrorHelper;
 
 final class SocketsStorage {
 
@@ -53,12 +49,10 @@ final class SocketsStorage {
                         // no longer closes it.
                         return parcelFileDescriptor.detachFd();
                     } else {
-                        ListenerErrorHelper.throwIllegalState("Cannot makeNewConnectedSocketFd: parcel file descriptor is null");
-                        return null;
+                        throw new IllegalStateException("Cannot makeNewConnectedSocketFd: parcel file descriptor is null");
                     }
                 } else {
-                    ErrorHelper.throwWithMessage(toUnsigned(scopeAddress), "ScopeAddress already in use ");
-                    return null;
+                    throw new IllegalStateException("ScopeAddress already in use " + toUnsigned(scopeAddress));
                 }
             });
             return true;

@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.bluetooth;
 
+import unnamed.LogConfig;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -10,8 +12,6 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.AllPcscReaderManager;
 import ru.ralvitor.rtcore.reader.DefaultPcscReaderManager;
 import ru.ralvitor.rtcore.reader.PcscReader;
-
-import unnamed.LogSettings;
 
 /**
  * Менеджер PC/SC-ридеров для связанных Bluetooth-устройств.
@@ -27,7 +27,7 @@ public class BtPcscReaderManager extends DefaultPcscReaderManager<BtPcscReader>
         } catch (Exception e) {
             String tag = getClass().getName();
             // The stack trace string is built only when WARN logging is enabled.
-            if (LogSettings.isLoggable(Log.WARN)) {
+            if (LogConfig.isLoggable(Log.WARN)) {
                 Log.println(Log.WARN, tag,
                         "Can not add BtPcscReader " + bondedDevice + "\n" + Log.getStackTraceString(e));
             }

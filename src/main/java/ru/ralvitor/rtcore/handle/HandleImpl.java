@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.handle;
 
+import unnamed.LogConfig;
+
 import android.util.Log;
 
 import java.util.Objects;
@@ -18,7 +20,6 @@ import ru.ralvitor.rtcore.reader.card.Apdu;
 import ru.ralvitor.rtcore.reader.state.ReaderStateEvent;
 
 import unnamed.CloseChecker;
-import unnamed.Logging;
 
 /**
  * Handle to a card in a {@link PcscReader}. Call {@link #close(Disposition.Type)} when the
@@ -73,7 +74,7 @@ import unnamed.Logging;
                 mReader.getCard().unlock(new Disposition(Disposition.Type.LEAVE_CARD, this));
             } catch(RemovedCardException e) {
                 String name = getClass().getName();
-                if (Logging.isLoggable(Log.VERBOSE)) {
+                if (LogConfig.isLoggable(Log.VERBOSE)) {
                     Log.println(Log.VERBOSE, name, e.getMessage());
                 }
             } catch(PcscException e) {
@@ -86,7 +87,7 @@ import unnamed.Logging;
             mReader.getCard().disconnect(new Disposition(disposition, this));
         } catch(RemovedCardException e) {
             String name = getClass().getName();
-            if (Logging.isLoggable(Log.VERBOSE)) {
+            if (LogConfig.isLoggable(Log.VERBOSE)) {
                 Log.println(Log.VERBOSE, name, e.getMessage());
             }
         } catch (PcscException e) {

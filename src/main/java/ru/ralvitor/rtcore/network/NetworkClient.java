@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.network;
 
+import unnamed.LogConfig;
+
 import android.net.LocalSocket;
 import android.util.Log;
 
@@ -20,7 +22,6 @@ import ru.ralvitor.rtcore.exception.UnsupportedMessageException;
 import ru.ralvitor.rtcore.network.api.Parameters;
 
 import unnamed.ProtoBase;
-import unnamed.RalvitorLog;
 
 /**
  * Serves one accepted connection on its own thread. It negotiates the protocol version, dispatches
@@ -85,7 +86,7 @@ class NetworkClient implements Version2MessageDispatcher.Listener {
             }
 
         } catch (ConnectionClosedException e) {
-            if (RalvitorLog.isLoggable(Log.INFO)) {
+            if (LogConfig.isLoggable(Log.INFO)) {
                 Log.i(getClass().getName(), e.getMessage());
             }
         } catch (Exception e) {
@@ -97,7 +98,7 @@ class NetworkClient implements Version2MessageDispatcher.Listener {
     }
 
     private void disconnect() {
-        if (RalvitorLog.isLoggable(Log.VERBOSE)) {
+        if (LogConfig.isLoggable(Log.VERBOSE)) {
             Log.v(getClass().getName(), ">disconnect");
         }
 
@@ -118,7 +119,7 @@ class NetworkClient implements Version2MessageDispatcher.Listener {
                 mSocket.close();
             }
         } catch (IOException e) {
-            if (RalvitorLog.isLoggable(Log.WARN)) {
+            if (LogConfig.isLoggable(Log.WARN)) {
                 Log.w(getClass().getName(), e.getMessage());
             }
         }
@@ -128,7 +129,7 @@ class NetworkClient implements Version2MessageDispatcher.Listener {
             listener.onClientDisconnected(this);
         }
 
-        if (RalvitorLog.isLoggable(Log.VERBOSE)) {
+        if (LogConfig.isLoggable(Log.VERBOSE)) {
             Log.v(getClass().getName(), "<disconnect");
         }
     }
@@ -156,8 +157,7 @@ class NetworkClient implements Version2MessageDispatcher.Listener {
                 requestVersion.getVersion() == 2) ? requestVersion.getVersion() : 2;
 
         ProtoBase responseBuilder = PcscVersion$Version.newBuilder();
-        responseBuilder.copyOnWrite();
-        ((PcscVersion$Version) responseBuilder.instance).setVersion(versionNum);
+        ((PcscVersion$Version) responseBuilder.edit()).setVersion(versionNum);
         PcscVersion$Version responseVersion = (PcscVersion$Version) responseBuilder.build();
 
         // The 4-byte buffer is reused for the reply's length prefix.
@@ -189,12 +189,10 @@ class NetworkClient implements Version2MessageDispatcher.Listener {
         mListeners.add(Objects.requireNonNull(listener));
     }
 
-
     @NonNull
     public Socket getSocket() {
         return mSocket;
     }
-
 
     @Override
     public void onScardReleaseContext() {

@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.network;
 
+import unnamed.LogConfig;
+
 import android.content.Context;
 import android.net.LocalServerSocket;
 import android.net.LocalSocket;
@@ -25,9 +27,6 @@ import java.util.concurrent.SynchronousQueue;
 import ru.ralvitor.rtcore.network.api.Parameters;
 import ru.ralvitor.rtcore.utils.ContextCloseable;
 
-import unnamed.Exceptions;
-import unnamed.RalvitorLog;
-
 /**
  * Listens on a per-process local socket and starts one NetworkClient per connection. It reports
  * each connection and the moment the last client leaves.
@@ -39,7 +38,6 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
         void onClientConnected();
         void onLastClientDisconnected();
     }
-
 
     /**
      * The process id keeps the address distinct for each process; the string form of
@@ -67,9 +65,7 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
         try {
             mServer = new LocalServerSocket(SOCKET_ADDRESS);
         } catch (IOException e) {
-            // rethrow() does not return normally
-            Exceptions.rethrow(e);
-            throw null;
+            throw new RuntimeException(e);
         }
 
         // The consumer must be running, because putNotification blocks until each notification is
@@ -84,7 +80,7 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
             try {
                 LocalSocket localSocket = mServer.accept();
 
-                if (RalvitorLog.isLoggable(Log.VERBOSE)) {
+                if (LogConfig.isLoggable(Log.VERBOSE)) {
                     Log.v(getClass().getName(), "new client accepted, socket: " + localSocket);
                 }
 
@@ -96,7 +92,7 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
                 networkClient.start();
 
             } catch (IOException e) {
-                if (RalvitorLog.isLoggable(Log.INFO)) {
+                if (LogConfig.isLoggable(Log.INFO)) {
                     Log.i(getClass().getName(), e.getMessage());
                 }
             } catch (Exception e) {
@@ -124,10 +120,15 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
                 networkClient.shutdown();
             }
         } catch (IOException | ErrnoException e) {
-            if (RalvitorLog.isLoggable(Log.WARN)) {
+            if (LogConfig.isLoggable(Log.WARN)) {
                 Log.w(getClass().getName(), e.getMessage());
             }
         }
+    }
+
+    @Override
+    public void safeClose(@NonNull Context context) {
+        ContextCloseable.DefaultImpls.safeClose(this, context);
     }
 
     @NonNull
@@ -144,7 +145,7 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
         // listeners in the order the set changed.
         synchronized (mNetworkClients) {
             mNotificator.putNotification(() -> {
-                if (RalvitorLog.isLoggable(Log.VERBOSE)) {
+                if (LogConfig.isLoggable(Log.VERBOSE)) {
                     Log.v(getClass().getName(), "client connected, socket: " +
                             networkClient.getSocket().socket);
                 }
@@ -158,7 +159,7 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
 
     @Override
     public void onClientDisconnected(@NonNull NetworkClient networkClient) {
-        if (RalvitorLog.isLoggable(Log.VERBOSE)) {
+        if (LogConfig.isLoggable(Log.VERBOSE)) {
             Log.v(getClass().getName(), "client disconnected, socket: " +
                     networkClient.getSocket().socket);
         }
@@ -168,7 +169,7 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
             // client removes nothing and stays silent.
             if (mNetworkClients.remove(networkClient) && mNetworkClients.isEmpty()) {
                 mNotificator.putNotification(() -> {
-                    if (RalvitorLog.isLoggable(Log.VERBOSE)) {
+                    if (LogConfig.isLoggable(Log.VERBOSE)) {
                         Log.v(getClass().getName(), "it was last client, socket: " +
                                 networkClient.getSocket().socket);
                     }

@@ -7,9 +7,9 @@ import java.io.OutputStream
 /**
  * close() closes the wrapped LocalSocket, which both streams belong to.
  */
-internal class Socket(val socket: LocalSocket) : Closeable {
-    val input = SocketReader(socket.inputStream)
-    val output: OutputStream = socket.outputStream
+internal class Socket(@JvmField val socket: LocalSocket) : Closeable {
+    @JvmField val input = SocketReader(socket.inputStream)
+    @JvmField val output: OutputStream = socket.outputStream
 
     override fun close() = socket.close()
 }

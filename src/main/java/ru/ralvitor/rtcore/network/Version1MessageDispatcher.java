@@ -1,5 +1,9 @@
 package ru.ralvitor.rtcore.network;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import unnamed.LogConfig;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -15,9 +19,6 @@ import ru.ralvitor.rtcore.network.api.Parameters;
 import ru.ralvitor.rtcore.network.methodhandler.Method;
 import ru.ralvitor.rtcore.network.methodhandler.MethodHandler;
 
-import unnamed.ProtoBytes;
-import unnamed.ProtoMessage;
-import unnamed.RalvitorLog;
 import unnamed.ScardCommand;
 
 /**
@@ -30,14 +31,14 @@ class Version1MessageDispatcher extends MessageDispatcher {
         super(socket, parameters);
     }
 
-    private void sendResult(@NonNull ProtoMessage result) {
+    private void sendResult(@NonNull MessageLite result) {
         ByteBuffer size = ByteBuffer.allocate(4);
         size.putInt(0, result.getSerializedSize());
         try {
             mSocket.output.write(size.array());
             result.writeTo(mSocket.output);
         } catch (IOException e) {
-            if (RalvitorLog.isLoggable(Log.ERROR)) {
+            if (LogConfig.isLoggable(Log.ERROR)) {
                 Log.e(getClass().getName(), e.getMessage());
             }
         }
@@ -48,29 +49,29 @@ class Version1MessageDispatcher extends MessageDispatcher {
         // The call type precedes the length on the wire.
         int callType = readInt();
         ByteBuffer messageBuffer = readByteBuffer(readInt());
-        ScardCommand scardCommand = ScardCommand.fromNumber(callType);
+        ScardCommand scardCommand = ScardCommand.forNumber(callType);
         if (scardCommand == null) {
             throw new UnsupportedMessageException("Call type is null");
         }
 
         Method method = Method.fromCallType(scardCommand);
         Api api = getApiByMethod(method);
-        Future<ProtoMessage> futureResult = api.processMethodCall(method,
-                ProtoBytes.copyFrom(messageBuffer));
+        Future<MessageLite> futureResult = api.processMethodCall(method,
+                ByteString.copyFrom(messageBuffer));
         try {
             // Blocks until the call finishes; the next request is not read meanwhile.
-            ProtoMessage result = futureResult.get();
+            MessageLite result = futureResult.get();
             sendResult(result);
         } catch (ExecutionException | InterruptedException e) {
             if (e instanceof InterruptedException) {
                 // Restoring the flag stops the dispatch loop in NetworkClient.
                 Thread.currentThread().interrupt();
-                if (RalvitorLog.isLoggable(Log.DEBUG)) {
+                if (LogConfig.isLoggable(Log.DEBUG)) {
                     Log.d(getClass().getName(), "InterruptedException");
                 }
             }
             MethodHandler methodHandler = api.makeMethodHandler(method,
-                    ProtoBytes.copyFrom(messageBuffer));
+                    ByteString.copyFrom(messageBuffer));
             sendResult(methodHandler.buildFailedResult(
                     methodHandler.getDefaultErrorCode()));
         }

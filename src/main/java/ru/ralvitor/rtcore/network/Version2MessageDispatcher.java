@@ -1,5 +1,9 @@
 package ru.ralvitor.rtcore.network;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import unnamed.LogConfig;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -20,12 +24,8 @@ import ru.ralvitor.rtcore.network.api.Parameters;
 import ru.ralvitor.rtcore.network.methodhandler.Method;
 import ru.ralvitor.rtcore.network.methodhandler.MethodHandler;
 
-import unnamed.BaseProtoMessage;
 import unnamed.ProtoBase;
-import unnamed.ProtoBytes;
-import unnamed.ProtoMessage;
 import unnamed.RpcMessageType;
-import unnamed.RalvitorLog;
 
 /**
  * Version 2: each request is a length-prefixed Message envelope. Calls run asynchronously and
@@ -70,7 +70,7 @@ class Version2MessageDispatcher extends MessageDispatcher {
         Method method = Method.fromCallType(call.getType());
         Api api = getApiByMethod(method);
 
-        CompletableFuture<ProtoMessage> futureResult =
+        CompletableFuture<MessageLite> futureResult =
                 api.processMethodCall(method, call.getBody());
         // Made on the dispatch thread up front, so the completion callback only needs it to build
         // the default error reply.
@@ -92,26 +92,21 @@ class Version2MessageDispatcher extends MessageDispatcher {
      * The reply is Result{callId, body} inside Message{fresh sequence id, type Result}. The
      * request is matched through callId, not through the envelope id.
      */
-    private void sendResult(long callId, @NonNull ProtoMessage result) {
+    private void sendResult(long callId, @NonNull MessageLite result) {
 
         ProtoBase resultBuilder = PcscResult$Result.newBuilder();
-        resultBuilder.copyOnWrite();
-        ((PcscResult$Result) resultBuilder.instance).setCallId(callId);
-        ProtoBytes resultBody = result.toByteString();
-        resultBuilder.copyOnWrite();
-        ((PcscResult$Result) resultBuilder.instance).setBody(resultBody);
-        BaseProtoMessage resultMessage = (PcscResult$Result) resultBuilder.build();
+        ((PcscResult$Result) resultBuilder.edit()).setCallId(callId);
+        ByteString resultBody = result.toByteString();
+        ((PcscResult$Result) resultBuilder.edit()).setBody(resultBody);
+        MessageLite resultMessage = (PcscResult$Result) resultBuilder.build();
 
         ProtoBase wrapperBuilder = PcscMessage$Message.newBuilder();
         long sequenceNumber = gSequenceNumber.getAndIncrement();
-        wrapperBuilder.copyOnWrite();
-        ((PcscMessage$Message) wrapperBuilder.instance).setId(sequenceNumber);
+        ((PcscMessage$Message) wrapperBuilder.edit()).setId(sequenceNumber);
         RpcMessageType resultType = RpcMessageType.Result;
-        wrapperBuilder.copyOnWrite();
-        ((PcscMessage$Message) wrapperBuilder.instance).setType(resultType);
-        ProtoBytes wrapperBody = resultMessage.toByteString();
-        wrapperBuilder.copyOnWrite();
-        ((PcscMessage$Message) wrapperBuilder.instance).setBody(wrapperBody);
+        ((PcscMessage$Message) wrapperBuilder.edit()).setType(resultType);
+        ByteString wrapperBody = resultMessage.toByteString();
+        ((PcscMessage$Message) wrapperBuilder.edit()).setBody(wrapperBody);
         PcscMessage$Message resultWrapper = (PcscMessage$Message) wrapperBuilder.build();
 
         ByteBuffer size = ByteBuffer.allocate(4);
@@ -124,7 +119,7 @@ class Version2MessageDispatcher extends MessageDispatcher {
                 resultWrapper.writeTo(mSocket.output);
             }
         } catch (IOException e) {
-            if (RalvitorLog.isLoggable(Log.ERROR)) {
+            if (LogConfig.isLoggable(Log.ERROR)) {
                 Log.e(getClass().getName(), e.getMessage());
             }
         }

@@ -11,10 +11,10 @@ import ru.ralvitor.rtcore.exception.pcsc.TimeoutException
 import ru.ralvitor.rtcore.reader.AbstractPcscReader
 import ru.ralvitor.rtcore.reader.PhysicalReader
 import ru.ralvitor.rtcore.reader.card.Apdu
-import unnamed.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import unnamed.LockGuard
 import unnamed.LockState
-import unnamed.RalvitorLog
+import unnamed.LogConfig as RalvitorLog
 import unnamed.SingleThreadJobRunner
 import unnamed.TimeoutPolicy
 

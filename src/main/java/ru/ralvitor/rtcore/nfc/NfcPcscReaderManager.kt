@@ -16,11 +16,11 @@ import ru.ralvitor.rtcore.reader.AllPcscReaderManager
 import ru.ralvitor.rtcore.reader.PcscReader
 import ru.ralvitor.rtcore.utils.ContextCloseable
 
-import unnamed.AppCoroutineScope
-import unnamed.IntentExtras
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import androidx.core.content.IntentCompat as IntentExtras
 import unnamed.LockState
-import unnamed.ReceiverCompat
-import unnamed.isLoggable
+import androidx.core.content.ContextCompat as ReceiverCompat
+import unnamed.LogConfig.isLoggable
 
 /**
  * Exposes IsoDep NFC tags as readers, keeping at most one reader per tag id and reporting

@@ -9,7 +9,7 @@ import android.nfc.NfcAdapter
 import android.util.Log
 
 import unnamed.hasPermission
-import unnamed.isLoggable
+import unnamed.LogConfig.isLoggable
 
 internal const val RALVITOR_NDEF_DATA = "vnd.android.nfc://ext/vendor.example:service"
 

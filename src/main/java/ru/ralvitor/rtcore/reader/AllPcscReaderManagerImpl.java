@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.reader;
 
+import unnamed.LogConfig;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -8,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -25,8 +28,6 @@ import ru.ralvitor.rtcore.reader.state.ReaderState;
 import ru.ralvitor.rtcore.reader.state.ReaderStateEvent;
 import ru.ralvitor.rtcore.reader.state.ReaderStateMonitor;
 
-import unnamed.AppLog;
-import unnamed.ListenerSet;
 
 /**
  * Merges readers from several PcscReaderManagers under generated names of the form "<prefix>
@@ -34,7 +35,7 @@ import unnamed.ListenerSet;
  * call returns.
  */
 public class AllPcscReaderManagerImpl implements AllPcscReaderManager {
-    private final Set<Listener> mListeners = new ListenerSet(0);
+    private final Set<Listener> mListeners = new HashSet<>(0);
 
     /**
      * Keyed by the generated reader name and guarded by this.
@@ -154,7 +155,7 @@ public class AllPcscReaderManagerImpl implements AllPcscReaderManager {
     @Override
     public synchronized void onReaderAdded(PcscReader reader, PcscReaderManager manager) {
         String tag = getClass().getName();
-        if (AppLog.isLoggable(3)) {
+        if (LogConfig.isLoggable(3)) {
             Log.println(3, tag, describeAddedReader(reader));
         }
         // A reader reported twice, by any manager, is rejected.
@@ -183,7 +184,7 @@ public class AllPcscReaderManagerImpl implements AllPcscReaderManager {
     @Override
     public synchronized void onReaderRemoved(PcscReader reader) {
         String tag = getClass().getName();
-        if (AppLog.isLoggable(3)) {
+        if (LogConfig.isLoggable(3)) {
             Log.println(3, tag, describeRemovedReader(reader));
         }
         // Removal of an unknown reader is silently ignored.
@@ -197,7 +198,7 @@ public class AllPcscReaderManagerImpl implements AllPcscReaderManager {
         // Opening is delegated to the manager that reported this reader.
         Handle handle = readerData.pcscReaderManager.open(this, readerData.reader, shareMode, preferredProtocols);
         String tag = getClass().getName();
-        if (AppLog.isLoggable(2)) {
+        if (LogConfig.isLoggable(2)) {
             Log.println(2, tag, describeOpenedHandle(handle));
         }
         return handle;
@@ -256,7 +257,7 @@ public class AllPcscReaderManagerImpl implements AllPcscReaderManager {
             data.close();
         } catch (PcscException e) {
             String tag = getClass().getName();
-            if (AppLog.isLoggable(4)) {
+            if (LogConfig.isLoggable(4)) {
                 Log.println(4, tag, describeCloseFailure() + "\n" + Log.getStackTraceString(e));
             }
         }

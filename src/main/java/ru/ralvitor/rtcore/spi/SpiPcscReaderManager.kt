@@ -10,7 +10,7 @@ import ru.ralvitor.rtcore.reader.PcscReader
 import ru.ralvitor.rtcore.spi.device.SpiDeviceManager
 import ru.ralvitor.spi.SpiDevice
 
-import unnamed.LogHelper
+import unnamed.LogConfig as LogHelper
 
 class SpiPcscReaderManager : DefaultPcscReaderManager<SpiPcscReader>(), SpiDeviceManager.Listener {
     override fun onSpiDeviceFound(spiDevice: SpiDevice) {

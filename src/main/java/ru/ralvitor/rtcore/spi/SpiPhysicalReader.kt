@@ -6,7 +6,7 @@ import ru.ralvitor.rtcore.reader.PhysicalReader
 import ru.ralvitor.rtcore.spi.device.SpiPhysicalTransport
 import ru.ralvitor.spi.SpiDevice
 
-import unnamed.LogHelper
+import unnamed.LogConfig as LogHelper
 
 class SpiPhysicalReader(spiDevice: SpiDevice) : PhysicalReader {
     private val spiTransport: SpiPhysicalTransport

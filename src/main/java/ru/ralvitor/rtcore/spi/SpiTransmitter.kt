@@ -15,7 +15,7 @@ import ru.ralvitor.rtcore.spi.tpdut1ex.TpduT1Ex
 import ru.ralvitor.rtcore.usb.ccid.tpdut1.ITpduT1
 import ru.ralvitor.rtcore.usb.ccid.tpdut1.ParametersT1
 
-import unnamed.LogHelper
+import unnamed.LogConfig as LogHelper
 import unnamed.rethrowSpiSendReceiveException
 import unnamed.toHexString
 
@@ -139,20 +139,20 @@ class SpiTransmitter(private val spiTransport: SpiPhysicalTransport, ifsc: Int) 
                     // built for this APDU keep their old size.
                     setParametersT1(buffer.short.toUShort().toInt())
                     processBlock(
-                        TpduT1Ex.buildSBlock(type, result.info, isResponse = true),
+                        TpduT1Ex.buildSBlock(type, result.info, responseBit = true),
                         response
                     )
                 } else if (type == ITpduT1.SBlockType.WTX) {
                     // First info byte, unsigned: 0xFF gives 255. It is used only by the next send.
                     bwtMultiplier = result.info.first().toUByte().toInt()
                     processBlock(
-                        TpduT1Ex.buildSBlock(type, result.info, isResponse = true),
+                        TpduT1Ex.buildSBlock(type, result.info, responseBit = true),
                         response
                     )
                 } else if (type == ITpduT1.SBlockType.ABORT) {
                     // The abort is answered before the APDU fails.
                     processBlock(
-                        TpduT1Ex.buildSBlock(type, result.info, isResponse = true),
+                        TpduT1Ex.buildSBlock(type, result.info, responseBit = true),
                         response
                     )
                     throw IllegalStateException("Received abort request")

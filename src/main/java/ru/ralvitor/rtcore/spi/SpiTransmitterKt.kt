@@ -4,14 +4,14 @@ import android.util.Log
 import java.nio.ByteBuffer
 import ru.ralvitor.rtcore.spi.tpdut1ex.Cip
 import ru.ralvitor.rtcore.spi.tpdut1ex.TpduT1Ex
-import unnamed.RalvitorLog
-import unnamed.dumpBuffer
+import unnamed.LogConfig as RalvitorLog
+import unnamed.toHexString as dumpBuffer
 
 /**
  * Logs the raw buffer when CIP parsing fails, then rethrows the same exception, so callers still
  * see the original failure.
  */
-private fun parseCip(cip: ByteBuffer): Cip =
+internal fun parseCip(cip: ByteBuffer): Cip =
     try {
         Cip.parse(cip)
     } catch (e: Throwable) {
@@ -26,7 +26,7 @@ private fun parseCip(cip: ByteBuffer): Cip =
  * Failures are logged and rethrown as in parseCip. A successful parse is also logged at verbose
  * level with its type and raw bytes.
  */
-private fun parseTpduT1Ex(tpdu: ByteBuffer): TpduT1Ex = try {
+internal fun parseTpduT1Ex(tpdu: ByteBuffer): TpduT1Ex = try {
     TpduT1Ex.parse(tpdu).also {
         val tag = SpiTransmitter::class.qualifiedName
         if (RalvitorLog.isLoggable(Log.VERBOSE)) {

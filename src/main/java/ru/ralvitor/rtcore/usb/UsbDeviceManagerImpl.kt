@@ -25,9 +25,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.IntentExtras
-import unnamed.ReceiverCompat
-import unnamed.RalvitorLog
+import androidx.core.content.IntentCompat as IntentExtras
+import androidx.core.content.ContextCompat as ReceiverCompat
+import unnamed.LogConfig as RalvitorLog
 
 private const val ACTION_USB_PERMISSION = "ru.ralvitor.rtcore.usb.UsbDeviceManager.action.USB_PERMISSION"
 
@@ -94,7 +94,7 @@ class UsbDeviceManagerImpl(
     init {
         requestPermissionsJob = launchRequestPermissionsJob()
         usbManager.deviceList.values
-            .filter(::hasSmartCardInterface)
+            .filter { it.hasSmartCardInterface() }
             .forEach {
                 enqueuePermissionRequest(context.applicationContext, it)
             }
@@ -153,7 +153,7 @@ class UsbDeviceManagerImpl(
                 val device = IntentExtras.getParcelableExtra(intent, UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
                 // Only smart-card devices are queued, so other devices' broadcasts, permission
                 // results included, are ignored.
-                if (device != null && hasSmartCardInterface(device)) {
+                if (device != null && device.hasSmartCardInterface()) {
                     when (action) {
                         ACTION_USB_PERMISSION -> {
                             // This is signalled whether or not access was granted, so a denial

@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.usb;
 
+import unnamed.LogConfig;
+
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -12,8 +14,6 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.AllPcscReaderManager;
 import ru.ralvitor.rtcore.reader.DefaultPcscReaderManager;
 import ru.ralvitor.rtcore.reader.PcscReader;
-
-import unnamed.RalvitorLog;
 
 /**
  * Turns USB attach and detach events into readers, one per smart card interface.
@@ -32,7 +32,7 @@ public abstract class UsbPcscReaderManager<TReader extends UsbPcscReader<?>> ext
 
     @Override
     public void onDeviceAttached(UsbDevice usbDevice) {
-        if (RalvitorLog.isLoggable(Log.DEBUG)) {
+        if (LogConfig.isLoggable(Log.DEBUG)) {
             Log.d(getClass().getName(), messageDeviceAttached(usbDevice));
         }
 
@@ -45,7 +45,7 @@ public abstract class UsbPcscReaderManager<TReader extends UsbPcscReader<?>> ext
                     final TReader reader = makeReader(mUsbManager, usbDevice, usbInterface);
                     addReader(reader);
                 } catch (Exception e) {
-                    if (RalvitorLog.isLoggable(Log.WARN)) {
+                    if (LogConfig.isLoggable(Log.WARN)) {
                         Log.w(
                                 getClass().getName(),
                                 messageCannotAddReader(usbInterface, usbDevice) + "\n" + Log.getStackTraceString(e)
@@ -58,7 +58,7 @@ public abstract class UsbPcscReaderManager<TReader extends UsbPcscReader<?>> ext
 
     @Override
     public void onDeviceDetached(UsbDevice usbDevice) {
-        if (RalvitorLog.isLoggable(Log.DEBUG)) {
+        if (LogConfig.isLoggable(Log.DEBUG)) {
             Log.d(getClass().getName(), messageDeviceDetached(usbDevice));
         }
         // Removes every reader created for this device, whatever its interface.

@@ -2,7 +2,7 @@ package ru.ralvitor.rtcore.utils
 
 import android.content.Context
 import android.util.Log
-import unnamed.LogSettings
+import unnamed.LogConfig as LogSettings
 import java.io.IOException
 
 interface ContextCloseable {

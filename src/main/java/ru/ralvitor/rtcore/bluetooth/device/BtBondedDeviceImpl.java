@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.bluetooth.device;
 
+import unnamed.LogConfig;
+
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
@@ -12,8 +14,6 @@ import ru.ralvitor.rtcore.bluetooth.device.exception.BtException;
 import ru.ralvitor.rtcore.exception.pcsc.InternalErrorException;
 import ru.ralvitor.rtcore.exception.pcsc.InvalidHandleException;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
-
-import unnamed.Logging;
 
 class BtBondedDeviceImpl implements BtBondedDevice {
     private static final int MAX_TRANSMIT_ATTEMPTS = 3;
@@ -45,7 +45,7 @@ class BtBondedDeviceImpl implements BtBondedDevice {
                     return reply.getCommand();
                 } catch (BadDataBtException e) {
                     String tag = getClass().getName();
-                    if (Logging.isLoggable(Log.DEBUG)) {
+                    if (LogConfig.isLoggable(Log.DEBUG)) {
                         Log.println(Log.DEBUG, tag, e.getMessage());
                     }
                 } catch (BtException e) {

@@ -24,8 +24,8 @@ import ru.ralvitor.rtcore.utils.logd
 import ru.ralvitor.rtcore.utils.logw
 import ru.ralvitor.rtcore.utils.runWithPermission
 
-import unnamed.BackgroundDispatcher
-import unnamed.CloseContext
+import kotlinx.coroutines.Dispatchers.IO as BackgroundDispatcher
+import kotlinx.coroutines.NonCancellable as CloseContext
 import unnamed.checkPermission
 import unnamed.getTypedParcelableExtra
 

@@ -1,8 +1,14 @@
 package ru.ralvitor.rtcore.bluetooth.device;
 
+import unnamed.LogConfig;
+
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothSocket;
 import android.util.Log;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.SerialDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -13,27 +19,13 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import ru.ralvitor.rtcore.bluetooth.device.exception.BrokenStreamBtException;
 
-import unnamed.Checks;
-import unnamed.Disposable;
-import unnamed.DisposableContainer;
-import unnamed.DisposableHelper;
 import unnamed.LockGuard;
-import unnamed.Logging;
-import unnamed.ObserveOperator;
-import unnamed.RetryObservable;
-import unnamed.RetryObserver;
-import unnamed.RetryOperator;
-import unnamed.Scheduler;
-import unnamed.Schedulers;
-import unnamed.SourceOperator;
-import unnamed.SourceWrapper;
 
 /*package*/ class BtConnection implements Closeable {
     /**
@@ -66,29 +58,20 @@ import unnamed.SourceWrapper;
      */
     private final ReadWriteLock mLock = new ReentrantReadWriteLock();
 
-    private final DisposableContainer mEstablishDisposable = new DisposableContainer();
+    private final SerialDisposable mEstablishDisposable = new SerialDisposable();
 
-    private final RetryObservable mEstablishRetryObservable;
+    private final Completable mEstablishRetryObservable;
 
     /**
      * Connection attempts run through a retry pipeline on the timer scheduler, with results
      * observed on the worker scheduler. The pipeline only captures this.
      */
     public BtConnection(BtBondedDevice bondedDevice) {
-        // Pipeline that performs connection attempts and retries them on failure
-        BtConnectionWrapper connectAction = new BtConnectionWrapper(this);
-        SourceOperator connectSource = new SourceOperator(connectAction, 0);
-        Scheduler timerScheduler = Schedulers.TIMER;
-        Checks.requireNonNull(TimeUnit.MILLISECONDS, "unit is null");
-        Checks.requireNonNull(timerScheduler, "scheduler is null");
-        ObserveOperator timedSource = new ObserveOperator(connectSource, timerScheduler, 0);
-        BtConnectionWrapper retryHandler = new BtConnectionWrapper(this);
-        SourceWrapper wrappedSource = new SourceWrapper(timedSource);
-        RetryOperator retrySource = new RetryOperator(wrappedSource, retryHandler);
-        SourceOperator retryingSource = new SourceOperator(retrySource, 1);
-        Scheduler workerScheduler = Schedulers.WORKER;
-        Checks.requireNonNull(workerScheduler, "scheduler is null");
-        mEstablishRetryObservable = new ObserveOperator(retryingSource, workerScheduler, 1);
+        // Pipeline that performs connection attempts and repeats them until connected
+        mEstablishRetryObservable = Completable.fromAction(this::connect)
+                .timeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .repeatUntil(this::isConnected)
+                .observeOn(Schedulers.io());
         mBondedDevice = Objects.requireNonNull(bondedDevice);
     }
 
@@ -183,26 +166,7 @@ import unnamed.SourceWrapper;
             }
             // The observer is subscribed before the container is checked. After close() it is
             // disposed at once, so establishing cannot restart once closed.
-            RetryObserver observer = new RetryObserver();
-            mEstablishRetryObservable.subscribe(observer);
-
-            // Replace the current subscription, disposing the previous one
-            AtomicReference current = mEstablishDisposable.reference;
-            // The compare-and-set loop tolerates a concurrent replacement. Exactly one previous
-            // subscription is disposed.
-            while (true) {
-                Disposable previous = (Disposable) current.get();
-                if (previous == DisposableHelper.DISPOSED) {
-                    DisposableHelper.dispose(observer);
-                    break;
-                }
-                if (current.compareAndSet(previous, observer)) {
-                    if (previous != null) {
-                        previous.dispose();
-                    }
-                    break;
-                }
-            }
+            mEstablishDisposable.set(mEstablishRetryObservable.subscribe());
         }
     }
 
@@ -368,7 +332,7 @@ import unnamed.SourceWrapper;
                 socket.close();
             } catch (IOException e) {
                 String tag = getClass().getName();
-                if (Logging.isLoggable(Log.WARN)) {
+                if (LogConfig.isLoggable(Log.WARN)) {
                     Log.println(Log.WARN, tag, "Could not close the client socket");
                 }
             }

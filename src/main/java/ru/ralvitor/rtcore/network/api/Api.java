@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.api;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+
 import java.io.Closeable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -16,11 +19,8 @@ import ru.ralvitor.rtcore.network.methodhandler.LoggingMethodHandlerDecorator;
 import ru.ralvitor.rtcore.network.methodhandler.Method;
 import ru.ralvitor.rtcore.network.methodhandler.MethodHandler;
 
-import unnamed.ApiMessage;
-import unnamed.Exceptions;
 import unnamed.HandlerTask;
 import unnamed.NamedThreadFactory;
-import unnamed.RequestData;
 
 /**
  * Base for the network APIs. It owns a shared async executor, which close() stops.
@@ -53,15 +53,15 @@ public abstract class Api implements Closeable {
     }
 
     /**
-     * Creates the handler through reflection. The handler class must declare a (RequestData, Api)
+     * Creates the handler through reflection. The handler class must declare a (ByteString, Api)
      * constructor, which is used even if it is not public. If that constructor is missing or
      * throws, the error is logged and null is returned.
      */
-    public MethodHandler makeMethodHandler(Method method, RequestData data) {
+    public MethodHandler makeMethodHandler(Method method, ByteString data) {
         try {
             Constructor<?> constructor =
                     method.getMethodHandlerClass()
-                            .getDeclaredConstructor(RequestData.class, Api.class);
+                            .getDeclaredConstructor(ByteString.class, Api.class);
             constructor.setAccessible(true);
             return LoggingMethodHandlerDecorator.decorate(
                     (MethodHandler)
@@ -73,7 +73,7 @@ public abstract class Api implements Closeable {
                 | IllegalAccessException
                 | InstantiationException
                 | InvocationTargetException e) {
-            Exceptions.logError(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -84,7 +84,7 @@ public abstract class Api implements Closeable {
      * Runs on the shared pool, so handlers submitted here run concurrently with no ordering
      * between calls.
      */
-    public final CompletableFuture<ApiMessage> processAsync(MethodHandler<?, ?> handler) {
+    public final CompletableFuture<MessageLite> processAsync(MethodHandler<?, ?> handler) {
         Objects.requireNonNull(handler);
         return CompletableFuture.supplyAsync(new HandlerTask(0, (MethodHandler) handler), mAsyncExecutor);
     }
@@ -93,12 +93,12 @@ public abstract class Api implements Closeable {
      * Wraps a result that is already built, so synchronous paths return the same future type as
      * async ones.
      */
-    public CompletableFuture<ApiMessage> toCompletableFuture(ApiMessage message) {
+    public CompletableFuture<MessageLite> toCompletableFuture(MessageLite message) {
         return CompletableFuture.completedFuture(message);
     }
 
-    public abstract CompletableFuture<ApiMessage> processMethodCall(
-            Method method, RequestData data) throws UnsupportedMessageException;
+    public abstract CompletableFuture<MessageLite> processMethodCall(
+            Method method, ByteString data) throws UnsupportedMessageException;
 
     private final Parameters mParameters;
 }

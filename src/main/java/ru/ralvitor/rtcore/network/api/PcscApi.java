@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.api;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -20,10 +23,8 @@ import ru.ralvitor.rtcore.network.methodhandler.Method;
 import ru.ralvitor.rtcore.network.methodhandler.MethodHandler;
 import ru.ralvitor.rtcore.pcsc.PcscErrorCodes;
 
-import unnamed.ApiMessage;
 import unnamed.HandlerTask;
 import unnamed.NamedThreadFactory;
-import unnamed.RequestData;
 
 /**
  * Calls tied to one card run in submission order on that card's single-thread executor.
@@ -44,11 +45,11 @@ public class PcscApi extends Api {
         mSmartcardExecutors = new HashMap<>();
     }
 
-    public static ApiMessage buildInvalidHandleResult(MethodHandler handler) {
+    public static MessageLite buildInvalidHandleResult(MethodHandler handler) {
         return invalidHandleResult(handler);
     }
 
-    private static ApiMessage invalidHandleResult(MethodHandler handler) {
+    private static MessageLite invalidHandleResult(MethodHandler handler) {
         // The failure result uses the handler's own result type, with the code set to
         // SCARD_E_INVALID_HANDLE.
         return handler.buildFailedResult(PcscErrorCodes.SCARD_E_INVALID_HANDLE.getValue());
@@ -58,7 +59,7 @@ public class PcscApi extends Api {
      * An id that was never connected, or is already disconnected, gets a completed invalid-handle
      * failure, and the handler does not run.
      */
-    private CompletableFuture<ApiMessage> processAsyncOnSmartcardExecutor(int i, MethodHandler<?, ?> r) {
+    private CompletableFuture<MessageLite> processAsyncOnSmartcardExecutor(int i, MethodHandler<?, ?> r) {
         ExecutorService executorService = (ExecutorService) mSmartcardExecutors.get(Integer.valueOf(i));
         if (executorService != null) {
             Objects.requireNonNull(r);
@@ -84,7 +85,7 @@ public class PcscApi extends Api {
     }
 
     @Override
-    public CompletableFuture<ApiMessage> processMethodCall(Method method, RequestData data) throws UnsupportedMessageException {
+    public CompletableFuture<MessageLite> processMethodCall(Method method, ByteString data) throws UnsupportedMessageException {
         switch (method) {
             case SCARD_CONNECT:
                 // Connect runs on the calling thread, because the card's executor can only be

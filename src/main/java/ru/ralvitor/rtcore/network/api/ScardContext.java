@@ -10,8 +10,6 @@ import ru.ralvitor.rtcore.exception.pcsc.InvalidHandleException;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.handle.Handle;
 
-import unnamed.StaticHelpers;
-
 /**
  * Registry of open card handles, keyed by id, for one context. Each context's id comes from a
  * process-wide counter that starts at 1.
@@ -45,7 +43,7 @@ public class ScardContext implements Closeable {
         // throws.
         handle = mScardHandles.remove(Integer.valueOf(i));
         if (handle == null) {
-            throw new InvalidHandleException(StaticHelpers.concatIntToString(i, "ScardHandle not found, id: "));
+            throw new InvalidHandleException("ScardHandle not found, id: " + i);
         }
 
         handle.getHandle().close(type);
@@ -60,7 +58,7 @@ public class ScardContext implements Closeable {
 
         handle = mScardHandles.get(Integer.valueOf(i));
         if (handle == null) {
-            throw new InvalidHandleException(StaticHelpers.concatIntToString(i, "ScardHandle not found, id: "));
+            throw new InvalidHandleException("ScardHandle not found, id: " + i);
         }
 
         return handle.getHandle();

@@ -1,19 +1,19 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.MessageLite;
+
 import java.util.Objects;
 
 import ru.ralvitor.rtcore.exception.ApiException;
 import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.network.api.Parameters;
 
-import unnamed.ApiMessage;
-import unnamed.PageRenderCallback;
 
 /**
  * The api is cast to A without a check. A wrong Api type fails only when an A-specific member is
  * first used.
  */
-public abstract class AbstractMethodHandler<C extends ApiMessage, R extends ApiMessage, A extends Api>
+public abstract class AbstractMethodHandler<C extends MessageLite, R extends MessageLite, A extends Api>
         implements MethodHandler<C, R> {
     public AbstractMethodHandler(C message, Api api) {
         mRequest = (C) Objects.requireNonNull(message);
@@ -52,7 +52,7 @@ public abstract class AbstractMethodHandler<C extends ApiMessage, R extends ApiM
             checkRequest();
             return doProcess();
         } catch (ApiException e) {
-            logd(new PageRenderCallback(e, 0));
+            logd(() -> describeFailure(e));
             return buildFailedResult(e.getErrorCode());
         } catch (Exception e) {
             e.printStackTrace();

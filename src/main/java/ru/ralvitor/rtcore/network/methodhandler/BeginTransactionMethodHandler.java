@@ -1,19 +1,20 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$BeginTransactionCall;
 import ru.ralvitor.proto.PcscResult$BeginTransactionResult;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.network.api.Api;
 
-import unnamed.InvalidMessageException;
 import unnamed.ProtoBase;
-import unnamed.RequestData;
 
 class BeginTransactionMethodHandler
         extends PcscMethodHandler<
                 PcscCall$BeginTransactionCall, PcscResult$BeginTransactionResult> {
-    public BeginTransactionMethodHandler(RequestData data, Api api)
-            throws InvalidMessageException {
+    public BeginTransactionMethodHandler(ByteString data, Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$BeginTransactionCall.parseFrom(data), api);
     }
 
@@ -32,14 +33,13 @@ class BeginTransactionMethodHandler
 
         builder = PcscResult$BeginTransactionResult.newBuilder();
         // copyOnWrite must come before every write through builder.instance.
-        builder.copyOnWrite();
-        ((PcscResult$BeginTransactionResult) builder.instance).setResult(i);
+        ((PcscResult$BeginTransactionResult) builder.edit()).setResult(i);
         return (PcscResult$BeginTransactionResult) builder.build();
     }
 
     @Override
     public PcscResult$BeginTransactionResult doProcess() throws PcscException {
-        logv(new LogMessageSupplier(/* methodHandler */ this, 0));
+        logv(() -> describe(this));
         getScardHandle(mRequest.getCard()).beginTransaction();
         // Success is an empty result, so its result code stays at the default 0.
         return (PcscResult$BeginTransactionResult) PcscResult$BeginTransactionResult.newBuilder().build();

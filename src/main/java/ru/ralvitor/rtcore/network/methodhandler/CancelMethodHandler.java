@@ -1,19 +1,20 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$CancelCall;
 import ru.ralvitor.proto.PcscResult$CancelResult;
 import ru.ralvitor.rtcore.network.api.Api;
 
-import unnamed.InvalidMessageException;
 import unnamed.ProtoBase;
-import unnamed.RequestData;
 
 /**
  * Cancels pending operations for the whole context, not for one card.
  */
 class CancelMethodHandler extends PcscMethodHandler<PcscCall$CancelCall, PcscResult$CancelResult> {
-    public CancelMethodHandler(RequestData data, Api api)
-            throws InvalidMessageException {
+    public CancelMethodHandler(ByteString data, Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$CancelCall.parseFrom(data), api);
     }
 
@@ -22,8 +23,7 @@ class CancelMethodHandler extends PcscMethodHandler<PcscCall$CancelCall, PcscRes
         ProtoBase builder;
 
         builder = PcscResult$CancelResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$CancelResult) builder.instance).setResult(i);
+        ((PcscResult$CancelResult) builder.edit()).setResult(i);
         return (PcscResult$CancelResult) builder.build();
     }
 

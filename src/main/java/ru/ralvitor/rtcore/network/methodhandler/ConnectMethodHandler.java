@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$ConnectCall;
 import ru.ralvitor.proto.PcscResult$ConnectResult;
 import ru.ralvitor.rtcore.exception.pcsc.InvalidValueException;
@@ -8,14 +11,10 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.network.api.ScardHandle;
 
-import unnamed.InvalidMessageException;
 import unnamed.ProtoBase;
-import unnamed.RequestData;
-import unnamed.StaticHelpers;
-import unnamed.StringBuilders;
 
 class ConnectMethodHandler extends PcscMethodHandler<PcscCall$ConnectCall, PcscResult$ConnectResult> {
-    public ConnectMethodHandler(RequestData data, Api api) throws InvalidMessageException {
+    public ConnectMethodHandler(ByteString data, Api api) throws InvalidProtocolBufferException {
         super(PcscCall$ConnectCall.parseFrom(data), api);
     }
 
@@ -24,8 +23,7 @@ class ConnectMethodHandler extends PcscMethodHandler<PcscCall$ConnectCall, PcscR
         ProtoBase builder;
 
         builder = PcscResult$ConnectResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$ConnectResult) builder.instance).setResult(i);
+        ((PcscResult$ConnectResult) builder.edit()).setResult(i);
         return (PcscResult$ConnectResult) builder.build();
     }
 
@@ -34,19 +32,17 @@ class ConnectMethodHandler extends PcscMethodHandler<PcscCall$ConnectCall, PcscR
         int shareMode = mRequest.getShareMode();
         // The share mode must be 1, 2 or 3.
         if ((shareMode != 3) && (shareMode != 1) && (shareMode != 2)) {
-            throw new InvalidValueException(StaticHelpers.concatIntToString(shareMode, "Invalid share mode: "));
+            throw new InvalidValueException("Invalid share mode: " + shareMode);
         }
         int preferredProtocols = mRequest.getPreferredProtocols();
         // Mode 3 must not request any protocol.
         if ((shareMode == 3) && (preferredProtocols != 0)) {
-            throw new InvalidValueException(StringBuilders.concatIntsWithLabels(shareMode, preferredProtocols, "Invalid share mode: ",
-                    " and preferred protocols: "));
+            throw new InvalidValueException("Invalid share mode: " + shareMode + " and preferred protocols: " + preferredProtocols);
         }
         // Other modes need at least one of the two low protocol bits. For example, 0x4 alone is
         // rejected, while 0x5 passes.
         if ((shareMode != 3) && ((preferredProtocols & 0x3) == 0)) {
-            throw new InvalidValueException(StringBuilders.concatIntsWithLabels(shareMode, preferredProtocols, "Invalid share mode: ",
-                    " and preferred protocols: "));
+            throw new InvalidValueException("Invalid share mode: " + shareMode + " and preferred protocols: " + preferredProtocols);
         }
     }
 
@@ -78,10 +74,8 @@ class ConnectMethodHandler extends PcscMethodHandler<PcscCall$ConnectCall, PcscR
 
             builder = PcscResult$ConnectResult.newBuilder();
             int protocol = handle.getProtocol();
-            builder.copyOnWrite();
-            ((PcscResult$ConnectResult) builder.instance).setActiveProtocol(protocol);
-            builder.copyOnWrite();
-            ((PcscResult$ConnectResult) builder.instance).setCard(nextId);
+            ((PcscResult$ConnectResult) builder.edit()).setActiveProtocol(protocol);
+            ((PcscResult$ConnectResult) builder.edit()).setCard(nextId);
             logv(() -> {
                 return "_processConnect "
                         + this.mRequest.getReaderName()

@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$DisconnectCall;
 import ru.ralvitor.proto.PcscResult$DisconnectResult;
 import ru.ralvitor.rtcore.exception.pcsc.InvalidValueException;
@@ -7,15 +10,12 @@ import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.network.api.Api;
 
-import unnamed.InvalidMessageException;
 import unnamed.ProtoBase;
-import unnamed.RequestData;
-import unnamed.StaticHelpers;
 
 class DisconnectMethodHandler
         extends PcscMethodHandler<PcscCall$DisconnectCall, PcscResult$DisconnectResult> {
-    public DisconnectMethodHandler(RequestData data, Api api)
-            throws InvalidMessageException {
+    public DisconnectMethodHandler(ByteString data, Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$DisconnectCall.parseFrom(data), api);
     }
 
@@ -35,8 +35,7 @@ class DisconnectMethodHandler
         ProtoBase builder;
 
         builder = PcscResult$DisconnectResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$DisconnectResult) builder.instance).setResult(i);
+        ((PcscResult$DisconnectResult) builder.edit()).setResult(i);
         return (PcscResult$DisconnectResult) builder.build();
     }
 
@@ -46,13 +45,13 @@ class DisconnectMethodHandler
         int disposition = mRequest.getDisposition();
         if (disposition != 0 && disposition != 1 && disposition != 2 && disposition != 3) {
             throw new InvalidValueException(
-                    StaticHelpers.concatIntToString(disposition, "Invalid disposition: "));
+                    ("Invalid disposition: " + disposition));
         }
     }
 
     @Override
     public PcscResult$DisconnectResult doProcess() throws PcscException {
-        logv(new LogMessageSupplier(this, 1));
+        logv(() -> describe(this));
         // An unknown id throws InvalidHandleException, which process() turns into a failure
         // result. A known handle is removed from the context even if closing it fails.
         getContext().closeScardHandle(

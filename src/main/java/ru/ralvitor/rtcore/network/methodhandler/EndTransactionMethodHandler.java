@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$EndTransactionCall;
 import ru.ralvitor.proto.PcscResult$EndTransactionResult;
 import ru.ralvitor.rtcore.exception.pcsc.InvalidValueException;
@@ -7,15 +10,12 @@ import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.network.api.Api;
 
-import unnamed.InvalidMessageException;
 import unnamed.ProtoBase;
-import unnamed.RequestData;
-import unnamed.StaticHelpers;
 
 class EndTransactionMethodHandler
         extends PcscMethodHandler<PcscCall$EndTransactionCall, PcscResult$EndTransactionResult> {
-    public EndTransactionMethodHandler(RequestData data, Api api)
-            throws InvalidMessageException {
+    public EndTransactionMethodHandler(ByteString data, Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$EndTransactionCall.parseFrom(data), api);
     }
 
@@ -33,8 +33,7 @@ class EndTransactionMethodHandler
         ProtoBase builder;
 
         builder = PcscResult$EndTransactionResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$EndTransactionResult) builder.instance).setResult(i);
+        ((PcscResult$EndTransactionResult) builder.edit()).setResult(i);
         return (PcscResult$EndTransactionResult) builder.build();
     }
 
@@ -44,13 +43,13 @@ class EndTransactionMethodHandler
         // The disposition must be 0 to 3, and is checked before the transaction is touched.
         if (disposition != 0 && disposition != 1 && disposition != 2 && disposition != 3) {
             throw new InvalidValueException(
-                    StaticHelpers.concatIntToString(disposition, "Invalid disposition: "));
+                    ("Invalid disposition: " + disposition));
         }
     }
 
     @Override
     public PcscResult$EndTransactionResult doProcess() throws PcscException {
-        logv(new LogMessageSupplier(this, 2));
+        logv(() -> describe(this));
         // Unlike disconnect, this keeps the handle registered; only the transaction ends, with the
         // given disposition.
         getScardHandle(mRequest.getCard())

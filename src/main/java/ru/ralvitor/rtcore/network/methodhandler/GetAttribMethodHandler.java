@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$GetAttribCall;
 import ru.ralvitor.proto.PcscResult$GetAttribResult;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
@@ -8,18 +11,15 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.reader.atr.Atr;
 
-import unnamed.ParseException;
 import unnamed.ProtoBase;
-import unnamed.ProtoBytes;
-import unnamed.ProtoInput;
 
 /**
  * Answers a GetAttrib call for a card handle. Only one attribute ID is served, and its value is
  * the card's raw ATR.
  */
 class GetAttribMethodHandler extends PcscMethodHandler<PcscCall$GetAttribCall, PcscResult$GetAttribResult> {
-    public GetAttribMethodHandler(final ProtoInput inputStream, final Api api)
-            throws ParseException {
+    public GetAttribMethodHandler(final ByteString inputStream, final Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$GetAttribCall.parseFrom(inputStream), api);
     }
 
@@ -31,8 +31,7 @@ class GetAttribMethodHandler extends PcscMethodHandler<PcscCall$GetAttribCall, P
         final ProtoBase builder = PcscResult$GetAttribResult.newBuilder();
         // copyOnWrite must precede each write to builder.instance so that a message already built
         // from this builder is not changed.
-        builder.copyOnWrite();
-        ((PcscResult$GetAttribResult) builder.instance).setResult(errorCode);
+        ((PcscResult$GetAttribResult) builder.edit()).setResult(errorCode);
         return (PcscResult$GetAttribResult) builder.build();
     }
 
@@ -55,9 +54,8 @@ class GetAttribMethodHandler extends PcscMethodHandler<PcscCall$GetAttribCall, P
         final ProtoBase builder = PcscResult$GetAttribResult.newBuilder();
         // The reply is the raw ATR whatever ID was asked for. It matches the request only because
         // checkRequest rejects every other ID.
-        final ProtoBytes attribute = ProtoInput.fromRawBytes(handle.getAtr().getRawAtr());
-        builder.copyOnWrite();
-        ((PcscResult$GetAttribResult) builder.instance).setAttribute(attribute);
+        final ByteString attribute = ByteString.copyFrom(handle.getAtr().getRawAtr());
+        ((PcscResult$GetAttribResult) builder.edit()).setAttribute(attribute);
 
         final Atr atr = handle.getAtr();
         logv(() -> "_processGetAttrib " + atr);

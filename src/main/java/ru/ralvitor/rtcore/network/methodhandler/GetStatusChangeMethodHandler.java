@@ -1,5 +1,9 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import unnamed.LogConfig;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -11,12 +15,8 @@ import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.reader.state.ReaderState;
 
-import unnamed.ContainerKt;
-import unnamed.ParseException;
+import unnamed.HexFormatter;
 import unnamed.ProtoBase;
-import unnamed.ProtoBytes;
-import unnamed.ProtoInput;
-import unnamed.RalvitorLog;
 
 /**
  * Reports each named reader's state and ATR, waiting up to the request timeout for a change from
@@ -24,16 +24,15 @@ import unnamed.RalvitorLog;
  */
 class GetStatusChangeMethodHandler
         extends PcscMethodHandler<PcscCall$GetStatusChangeCall, PcscResult$GetStatusChangeResult> {
-    public GetStatusChangeMethodHandler(final ProtoInput inputStream,
-                                        final Api api) throws ParseException {
+    public GetStatusChangeMethodHandler(final ByteString inputStream,
+                                        final Api api) throws InvalidProtocolBufferException {
         super(PcscCall$GetStatusChangeCall.parseFrom(inputStream), api);
     }
 
     @Override
     public PcscResult$GetStatusChangeResult buildFailedResult(final int errorCode) {
         final ProtoBase builder = PcscResult$GetStatusChangeResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$GetStatusChangeResult) builder.instance).setResult(errorCode);
+        ((PcscResult$GetStatusChangeResult) builder.edit()).setResult(errorCode);
         return (PcscResult$GetStatusChangeResult) builder.build();
     }
 
@@ -60,7 +59,7 @@ class GetStatusChangeMethodHandler
         }
 
         // Guarded so the whole per-reader loop is skipped when this log level is off.
-        if (RalvitorLog.isLoggable(2)) {
+        if (LogConfig.isLoggable(2)) {
             for (final String readerName : currentStates.keySet()) {
                 logv(() -> "_processGetStatusChange reader: " + readerName +
                         String.format(", currentState: %x", currentStates.get(readerName)));
@@ -78,14 +77,12 @@ class GetStatusChangeMethodHandler
         // index by index with readerNames. A repeated name yields repeated entries.
         for (final String readerName : mRequest.getReaderNamesList()) {
             final ReaderState state = states.get(readerName);
-            final ProtoBytes atr = ProtoInput.fromRawBytes(state.atr);
-            builder.copyOnWrite();
-            ((PcscResult$GetStatusChangeResult) builder.instance).addAtrs(atr);
+            final ByteString atr = ByteString.copyFrom(state.atr);
+            ((PcscResult$GetStatusChangeResult) builder.edit()).addAtrs(atr);
             final int readerState = state.state;
-            builder.copyOnWrite();
-            ((PcscResult$GetStatusChangeResult) builder.instance).addReaderStates(readerState);
+            ((PcscResult$GetStatusChangeResult) builder.edit()).addReaderStates(readerState);
             logv(() -> "_processGetStatusChange reader: " + readerName + String.format(
-                    ", state: %x, ATR: ", state.state) + ContainerKt.toHexString(state.atr));
+                    ", state: %x, ATR: ", state.state) + HexFormatter.format(state.atr));
         }
         return (PcscResult$GetStatusChangeResult) builder.build();
     }

@@ -1,30 +1,30 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.List;
 
 import ru.ralvitor.proto.PcscCall$ListReadersCall;
 import ru.ralvitor.proto.PcscResult$ListReadersResult;
 import ru.ralvitor.rtcore.network.api.Api;
 
-import unnamed.ParseException;
 import unnamed.ProtoBase;
-import unnamed.ProtoInput;
 
 /**
  * Returns the names of all readers the readers manager knows. There is no checkRequest override,
  * so nothing in the request is validated.
  */
 class ListReadersMethodHandler extends PcscMethodHandler<PcscCall$ListReadersCall, PcscResult$ListReadersResult> {
-    public ListReadersMethodHandler(final ProtoInput inputStream, final Api api)
-            throws ParseException {
+    public ListReadersMethodHandler(final ByteString inputStream, final Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$ListReadersCall.parseFrom(inputStream), api);
     }
 
     @Override
     public PcscResult$ListReadersResult buildFailedResult(final int errorCode) {
         final ProtoBase builder = PcscResult$ListReadersResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$ListReadersResult) builder.instance).setResult(errorCode);
+        ((PcscResult$ListReadersResult) builder.edit()).setResult(errorCode);
         return (PcscResult$ListReadersResult) builder.build();
     }
 
@@ -35,8 +35,7 @@ class ListReadersMethodHandler extends PcscMethodHandler<PcscCall$ListReadersCal
     public PcscResult$ListReadersResult doProcess() {
         final ProtoBase builder = PcscResult$ListReadersResult.newBuilder();
         final List<String> readers = getParameters().getAllReadersManager().getReadersNames();
-        builder.copyOnWrite();
-        ((PcscResult$ListReadersResult) builder.instance).addAllReadersNames(readers);
+        ((PcscResult$ListReadersResult) builder.edit()).addAllReadersNames(readers);
         logv(() -> "_processListReaders readers: " + readers.toString());
         return (PcscResult$ListReadersResult) builder.build();
     }

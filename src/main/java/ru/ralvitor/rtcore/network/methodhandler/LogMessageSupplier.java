@@ -1,17 +1,17 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import java.util.function.Supplier;
+
 import java.util.List;
 
 import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.atr.Atr;
 
-import unnamed.StringSupplier;
-
 /**
  * Builds a log message on demand. The kind picks the handler formatter, and the value must have
  * the type that branch casts to, or get() throws ClassCastException.
  */
-public final class LogMessageSupplier implements StringSupplier {
+public final class LogMessageSupplier implements Supplier {
 
     public final int kind;
     public final Object value;

@@ -1,15 +1,15 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
-import java.util.Objects;
+import com.google.protobuf.MessageLite;
+import unnamed.LogConfig;
 
-import unnamed.ProtoMessage;
-import unnamed.RalvitorLog;
+import java.util.Objects;
 
 /**
  * Wraps a handler to log entry to and exit from process(). Every other call passes straight
  * through.
  */
-public class LoggingMethodHandlerDecorator<C extends ProtoMessage, R extends ProtoMessage> implements MethodHandler<C, R> {
+public class LoggingMethodHandlerDecorator<C extends MessageLite, R extends MessageLite> implements MethodHandler<C, R> {
     private final MethodHandler<C, R> mMethodHandler;
 
     private LoggingMethodHandlerDecorator(final MethodHandler<C, R> methodHandler) {
@@ -20,7 +20,7 @@ public class LoggingMethodHandlerDecorator<C extends ProtoMessage, R extends Pro
      * The constructor is private, so this factory is the only way to build one, and a null handler
      * is rejected.
      */
-    public static <C extends ProtoMessage, R extends ProtoMessage> LoggingMethodHandlerDecorator<C, R> decorate(
+    public static <C extends MessageLite, R extends MessageLite> LoggingMethodHandlerDecorator<C, R> decorate(
             final MethodHandler<C, R> methodHandler) {
         return new LoggingMethodHandlerDecorator<>(methodHandler);
     }
@@ -42,7 +42,7 @@ public class LoggingMethodHandlerDecorator<C extends ProtoMessage, R extends Pro
 
     @Override
     public R process() {
-        final boolean isLoggable = RalvitorLog.isLoggable(2);
+        final boolean isLoggable = LogConfig.isLoggable(2);
         String methodName = null;
 
         // The name is built only when logging is enabled. For example,

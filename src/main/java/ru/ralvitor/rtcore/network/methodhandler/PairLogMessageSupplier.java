@@ -1,17 +1,17 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import java.util.function.Supplier;
+
 import java.util.HashMap;
 
 import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.state.ReaderState;
 
-import unnamed.StringSupplier;
-
 /**
  * Two-argument form of LogMessageSupplier. The kind picks the formatter, and first and second must
  * match that branch's casts.
  */
-public final class PairLogMessageSupplier implements StringSupplier {
+public final class PairLogMessageSupplier implements Supplier {
 
     public final int kind;
     public final Object first;

@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.MessageLite;
+
 import ru.ralvitor.rtcore.exception.pcsc.InvalidHandleException;
 import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.network.api.Api;
@@ -7,12 +9,10 @@ import ru.ralvitor.rtcore.network.api.PcscApi;
 import ru.ralvitor.rtcore.network.api.ScardContext;
 import ru.ralvitor.rtcore.pcsc.PcscErrorCodes;
 
-import unnamed.ProtoMessage;
-
 /**
  * Base for PC/SC calls. The API passed in must be a PcscApi, because getContext casts it.
  */
-abstract class PcscMethodHandler<C extends ProtoMessage, R extends ProtoMessage>
+abstract class PcscMethodHandler<C extends MessageLite, R extends MessageLite>
         extends AbstractMethodHandler<C, R, PcscApi> {
     public PcscMethodHandler(final C request,
                              final Api api) {

@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$ReconnectCall;
 import ru.ralvitor.proto.PcscResult$ReconnectResult;
 import ru.ralvitor.rtcore.exception.pcsc.InvalidValueException;
@@ -7,25 +10,22 @@ import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.network.api.Api;
 
-import unnamed.ParseException;
 import unnamed.ProtoBase;
-import unnamed.ProtoInput;
 
 /**
  * Re-establishes a card connection with a new share mode and preferred protocols, applying the
  * requested disposition.
  */
 class ReconnectMethodHandler extends PcscMethodHandler<PcscCall$ReconnectCall, PcscResult$ReconnectResult> {
-    public ReconnectMethodHandler(final ProtoInput inputStream, final Api api)
-            throws ParseException {
+    public ReconnectMethodHandler(final ByteString inputStream, final Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$ReconnectCall.parseFrom(inputStream), api);
     }
 
     @Override
     public PcscResult$ReconnectResult buildFailedResult(final int errorCode) {
         final ProtoBase builder = PcscResult$ReconnectResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$ReconnectResult) builder.instance).setResult(errorCode);
+        ((PcscResult$ReconnectResult) builder.edit()).setResult(errorCode);
         return (PcscResult$ReconnectResult) builder.build();
     }
 
@@ -81,8 +81,7 @@ class ReconnectMethodHandler extends PcscMethodHandler<PcscCall$ReconnectCall, P
         final ProtoBase builder = PcscResult$ReconnectResult.newBuilder();
         // Read after reconnect, so the reply carries the protocol in effect after it.
         final int activeProtocol = handle.getProtocol();
-        builder.copyOnWrite();
-        ((PcscResult$ReconnectResult) builder.instance).setActiveProtocol(activeProtocol);
+        ((PcscResult$ReconnectResult) builder.edit()).setActiveProtocol(activeProtocol);
 
         logv(() -> "_processReconnect activeProtocol: " +
                 String.format("%x", handle.getProtocol()));

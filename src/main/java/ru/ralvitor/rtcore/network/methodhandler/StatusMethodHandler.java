@@ -1,5 +1,8 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import ru.ralvitor.proto.PcscCall$StatusCall;
 import ru.ralvitor.proto.PcscResult$StatusResult;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
@@ -7,25 +10,21 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.reader.atr.Atr;
 
-import unnamed.ParseException;
 import unnamed.ProtoBase;
-import unnamed.ProtoBytes;
-import unnamed.ProtoInput;
 
 /**
  * Reports the reader name, state, active protocol and raw ATR for an open card handle.
  */
 class StatusMethodHandler extends PcscMethodHandler<PcscCall$StatusCall, PcscResult$StatusResult> {
-    public StatusMethodHandler(final ProtoInput inputStream, final Api api)
-            throws ParseException {
+    public StatusMethodHandler(final ByteString inputStream, final Api api)
+            throws InvalidProtocolBufferException {
         super(PcscCall$StatusCall.parseFrom(inputStream), api);
     }
 
     @Override
     public PcscResult$StatusResult buildFailedResult(final int errorCode) {
         final ProtoBase builder = PcscResult$StatusResult.newBuilder();
-        builder.copyOnWrite();
-        ((PcscResult$StatusResult) builder.instance).setResult(errorCode);
+        ((PcscResult$StatusResult) builder.edit()).setResult(errorCode);
         return (PcscResult$StatusResult) builder.build();
     }
 
@@ -38,17 +37,13 @@ class StatusMethodHandler extends PcscMethodHandler<PcscCall$StatusCall, PcscRes
         final ProtoBase builder = PcscResult$StatusResult.newBuilder();
         final String readerName = handle.getName();
         // addReaderName appends to a list; this reply always holds exactly one name.
-        builder.copyOnWrite();
-        ((PcscResult$StatusResult) builder.instance).addReaderName(readerName);
+        ((PcscResult$StatusResult) builder.edit()).addReaderName(readerName);
         final int status = handle.getStatus();
-        builder.copyOnWrite();
-        ((PcscResult$StatusResult) builder.instance).setState(status);
+        ((PcscResult$StatusResult) builder.edit()).setState(status);
         final int protocol = handle.getProtocol();
-        builder.copyOnWrite();
-        ((PcscResult$StatusResult) builder.instance).setProtocol(protocol);
-        final ProtoBytes rawAtr = ProtoInput.fromRawBytes(handle.getAtr().getRawAtr());
-        builder.copyOnWrite();
-        ((PcscResult$StatusResult) builder.instance).setAtr(rawAtr);
+        ((PcscResult$StatusResult) builder.edit()).setProtocol(protocol);
+        final ByteString rawAtr = ByteString.copyFrom(handle.getAtr().getRawAtr());
+        ((PcscResult$StatusResult) builder.edit()).setAtr(rawAtr);
 
         // These values are read from the handle again for logging only; the reply keeps the ones
         // stored above.

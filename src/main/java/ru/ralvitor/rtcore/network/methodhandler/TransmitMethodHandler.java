@@ -1,5 +1,9 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import unnamed.ProtoBase;
+
 import ru.ralvitor.proto.PcscCall$TransmitCall;
 import ru.ralvitor.proto.PcscPci$PciRequest;
 import ru.ralvitor.proto.PcscResult$TransmitResult;
@@ -9,10 +13,6 @@ import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.reader.card.Apdu;
 
 import unnamed.HexFormatter;
-import unnamed.jp0;
-import unnamed.mp0;
-import unnamed.oq4;
-import unnamed.ve5;
 
 /**
  * Handles one transmit call: sends the request's send buffer to the card behind the request's
@@ -20,7 +20,7 @@ import unnamed.ve5;
  */
 class TransmitMethodHandler extends PcscMethodHandler<PcscCall$TransmitCall, PcscResult$TransmitResult> {
 
-    public TransmitMethodHandler(mp0 rawRequest, Api api) throws ve5 {
+    public TransmitMethodHandler(ByteString rawRequest, Api api) throws InvalidProtocolBufferException {
         super(PcscCall$TransmitCall.parseFrom(rawRequest), api);
     }
 
@@ -30,52 +30,42 @@ class TransmitMethodHandler extends PcscMethodHandler<PcscCall$TransmitCall, Pcs
         // The send PCI is built from the protocol and PCI data carried in the request.
         Handle.ScardIoRequest ioSendPci = new Handle.ScardIoRequest(
                 mRequest.getRequest().getProtocol(),
-                mRequest.getRequest().getData().c()
+                mRequest.getRequest().getData().asReadOnlyByteBuffer()
         );
-        // Kind 2 falls to the default branch of PairLogMessageSupplier, which formats this
-        // request. The string is built only when the supplier's get() is called.
-        logv(new PairLogMessageSupplier(2, this, ioSendPci));
+        // The string is built only when the supplier's get() is called.
+        logv(() -> describeRequest(this, ioSendPci));
         Handle.TransmitResult result = getScardHandle(mRequest.getCard())
-                        .transmit(Apdu.wrap(mRequest.getSendBuffer().c()), ioSendPci);
+                        .transmit(Apdu.wrap(mRequest.getSendBuffer().asReadOnlyByteBuffer()), ioSendPci);
 
-        oq4 resultBuilder = PcscResult$TransmitResult.newBuilder();
+        ProtoBase resultBuilder = PcscResult$TransmitResult.newBuilder();
 
-        jp0 recvBuffer = mp0.m(result.buffer);
-        resultBuilder.c();
-        ((PcscResult$TransmitResult) resultBuilder.x).setRecvBuffer(recvBuffer);
+        ByteString recvBuffer = ByteString.copyFrom(result.buffer);
+        ((PcscResult$TransmitResult) resultBuilder.edit()).setRecvBuffer(recvBuffer);
 
         // The card's receive PCI is copied into a nested PciRequest and attached as the result's
         // request field.
-        oq4 transmitResultPciBuilder = PcscPci$PciRequest.newBuilder();
+        ProtoBase transmitResultPciBuilder = PcscPci$PciRequest.newBuilder();
         int protocol = result.receivedPci.protocol;
-        transmitResultPciBuilder.c();
-        ((PcscPci$PciRequest) transmitResultPciBuilder.x).setProtocol(protocol);
-        jp0 pciData = mp0.m(result.receivedPci.pciData);
-        transmitResultPciBuilder.c();
-        ((PcscPci$PciRequest) transmitResultPciBuilder.x).setData(pciData);
+        ((PcscPci$PciRequest) transmitResultPciBuilder.edit()).setProtocol(protocol);
+        ByteString pciData = ByteString.copyFrom(result.receivedPci.pciData);
+        ((PcscPci$PciRequest) transmitResultPciBuilder.edit()).setData(pciData);
 
-        resultBuilder.c();
-        ((PcscResult$TransmitResult) resultBuilder.x).setRequest((PcscPci$PciRequest) transmitResultPciBuilder.a());
+        ((PcscResult$TransmitResult) resultBuilder.edit()).setRequest((PcscPci$PciRequest) transmitResultPciBuilder.build());
 
-        // Kind 8 matches no case in LogMessageSupplier, so it reaches the default branch, which
-        // formats a transmit result.
-        logv(new LogMessageSupplier(result, 8));
+        logv(() -> describeResult(result));
 
-        return (PcscResult$TransmitResult) resultBuilder.a();
+        return (PcscResult$TransmitResult) resultBuilder.build();
     }
-
 
     /**
      * Only the status code is set here. The receive buffer and PCI stay unset.
      */
     @Override
     public PcscResult$TransmitResult buildFailedResult(int result) {
-        oq4 transmitResultBuilder = PcscResult$TransmitResult.newBuilder();
-        transmitResultBuilder.c();
-        ((PcscResult$TransmitResult) transmitResultBuilder.x).setResult(result);
-        return (PcscResult$TransmitResult) transmitResultBuilder.a();
+        ProtoBase transmitResultBuilder = PcscResult$TransmitResult.newBuilder();
+        ((PcscResult$TransmitResult) transmitResultBuilder.edit()).setResult(result);
+        return (PcscResult$TransmitResult) transmitResultBuilder.build();
     }
-
 
     /**
      * Static entry points for the log suppliers.
@@ -94,7 +84,7 @@ class TransmitMethodHandler extends PcscMethodHandler<PcscCall$TransmitCall, Pcs
                 mRequest.getCard(),
                 ioSendPci.protocol
         ) + HexFormatter.format(ioSendPci.pciData) + ", sendBuffer: "
-                + HexFormatter.format(mRequest.getSendBuffer().c());
+                + HexFormatter.format(mRequest.getSendBuffer().asReadOnlyByteBuffer());
     }
 
     /**

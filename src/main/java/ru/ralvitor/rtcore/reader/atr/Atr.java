@@ -1,12 +1,13 @@
 package ru.ralvitor.rtcore.reader.atr;
 
+import android.util.SparseArray;
+
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.Optional;
 
-import unnamed.SparseByteArray;
-import unnamed.StaticHelpers;
+import unnamed.HexFormatter;
 
 /**
  * ATR parser
@@ -33,14 +34,14 @@ public class Atr {
         }
     }
 
-    private final SparseByteArray mTAi;
-    private final SparseByteArray mTBi;
-    private final SparseByteArray mTCi;
-    private final SparseByteArray mTDi;
+    private final SparseArray mTAi;
+    private final SparseArray mTBi;
+    private final SparseArray mTCi;
+    private final SparseArray mTDi;
     private final byte[] mHistoricalBytes;
     private final ByteBuffer mRawAtr;
 
-    private Atr(SparseByteArray ta, SparseByteArray tb, SparseByteArray tc, SparseByteArray td, byte[] historicalBytes,
+    private Atr(SparseArray ta, SparseArray tb, SparseArray tc, SparseArray td, byte[] historicalBytes,
                 ByteBuffer rawAtr) {
         mTAi = Objects.requireNonNull(ta);
         mTBi = Objects.requireNonNull(tb);
@@ -85,10 +86,10 @@ public class Atr {
         int interfaceBytesIndex = TS_T0_SIZE;
 
         // Interface bytes keyed by their group index, starting from 1
-        SparseByteArray ta = new SparseByteArray(0);
-        SparseByteArray tb = new SparseByteArray(0);
-        SparseByteArray tc = new SparseByteArray(0);
-        SparseByteArray td = new SparseByteArray(0);
+        SparseArray ta = new SparseArray(0);
+        SparseArray tb = new SparseArray(0);
+        SparseArray tc = new SparseArray(0);
+        SparseArray td = new SparseArray(0);
 
         // The high nibble holds the presence bits for the current group: bit 0 TA, bit 1 TB, bit 2
         // TC, bit 3 TD. Each TDi reloads it for group i+1.
@@ -142,7 +143,7 @@ public class Atr {
      * Equal only when both have the same entry count and the same key and value at every index,
      * compared in index order.
      */
-    private static boolean sparseArraysEquals(SparseByteArray lhs, SparseByteArray rhs) {
+    private static boolean sparseArraysEquals(SparseArray lhs, SparseArray rhs) {
         if (lhs == rhs) {
             return true;
         }
@@ -212,7 +213,7 @@ public class Atr {
     public byte getFirstOfferedProtocol() {
         // Key 1 is TD1, and the default 0 is used when TD1 is absent. The low nibble of a TDi is
         // the protocol number T.
-        return (byte) (((Byte) mTDi.getOrDefault((byte) 0, 1)).byteValue() & 0x0f);
+        return (byte) (((Byte) mTDi.get(1, (byte) 0)).byteValue() & 0x0f);
     }
 
     /**
@@ -227,7 +228,7 @@ public class Atr {
                 if (mTDi.keyAt(i) >= 2) {
                     // The IFSC lives in the TA of the following group. For example, TD2 declaring
                     // T=1 reads TA3, or DEFAULT_IFSC if TA3 is absent.
-                    return (Byte) mTAi.getOrDefault(DEFAULT_IFSC, mTDi.keyAt(i) + 1);
+                    return (Byte) mTAi.get(mTDi.keyAt(i) + 1, DEFAULT_IFSC);
                 }
             }
         }
@@ -332,6 +333,6 @@ public class Atr {
     @Override
     public String toString() {
         return getClass().getSimpleName() + ": "
-                + StaticHelpers.bytesToHex(getRawAtr());
+                + HexFormatter.format(getRawAtr());
     }
 }

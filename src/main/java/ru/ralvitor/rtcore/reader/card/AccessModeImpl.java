@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.reader.card;
 
-import app.core.ListenerErrorHelper;
-
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.exception.pcsc.SharingViolationException;
 import ru.ralvitor.rtcore.exception.pcsc.UnexpectedException;
@@ -42,8 +40,7 @@ class AccessModeImpl implements AccessMode {
                 mOpenCount--;
                 break;
             default:
-                ListenerErrorHelper.throwIllegalState("Unexpected access mode state in card");
-                return null;
+                throw new IllegalStateException("Unexpected access mode state in card");
         }
 
         return getMode();
@@ -65,9 +62,8 @@ class AccessModeImpl implements AccessMode {
             return Mode.SHARED_MULTIPLE;
         } else {
             // Reached only for counts below -1.
-            ListenerErrorHelper.throwIllegalState("Unexpected open count in card's access mode");
+            throw new IllegalStateException("Unexpected open count in card's access mode");
         }
-        return null;
     }
 
     /**

@@ -2,7 +2,6 @@ package ru.ralvitor.rtcore.reader.card;
 
 import java.nio.ByteBuffer;
 
-import unnamed.AnalyticsTracker;
 
 public class Apdu {
 
@@ -30,7 +29,7 @@ public class Apdu {
 
     private static void checkDataSize(byte[] data) {
         if (data.length > MAX_SHORT_APDU_COMMAND_LENGTH) {
-            AnalyticsTracker.throwWithSize(data.length, "Data cannot fit into short apdu, data size: ");
+            throw new IllegalArgumentException("Data cannot fit into short apdu, data size: " + data.length);
         }
     }
 

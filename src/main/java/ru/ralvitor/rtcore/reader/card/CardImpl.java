@@ -1,8 +1,8 @@
 package ru.ralvitor.rtcore.reader.card;
 
-import android.util.Log;
+import unnamed.LogConfig;
 
-import app.core.ListenerErrorHelper;
+import android.util.Log;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -13,8 +13,6 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.PhysicalReader;
 import ru.ralvitor.rtcore.reader.atr.Atr;
 import ru.ralvitor.rtcore.reader.state.ReaderStateEvent;
-
-import unnamed.RalvitorLog;
 
 /**
  * Card bound to one reader. It reads and checks the ATR once on creation, shares one transmitter
@@ -29,7 +27,7 @@ class CardImpl implements Card {
         mAtr = initialReceiveAtr();
 
         final String tag = getClass().getName();
-        if (RalvitorLog.isLoggable(Log.DEBUG)) {
+        if (LogConfig.isLoggable(Log.DEBUG)) {
             Log.println(Log.DEBUG, tag, createdMessage());
         }
     }
@@ -150,7 +148,7 @@ class CardImpl implements Card {
             // Restores the interrupt flag before turning the interruption into a PCSC error.
             Thread.currentThread().interrupt();
             final String tag = getClass().getName();
-            if (RalvitorLog.isLoggable(Log.INFO)) {
+            if (LogConfig.isLoggable(Log.INFO)) {
                 Log.println(Log.INFO, tag, e.getMessage() + "\n" + Log.getStackTraceString(e));
             }
             throw new InternalErrorException(e);
@@ -216,7 +214,7 @@ class CardImpl implements Card {
 
     @Override
     public void close() throws PcscException {
-        RalvitorLog.log(getClass().getName(), new ClosingMessageSupplier());
+        LogConfig.log(getClass().getName(), new ClosingMessageSupplier());
 
         ReaderStateEvent readerStateEvent = null;
         try {
@@ -262,8 +260,7 @@ class CardImpl implements Card {
         if (mTransmitter != null) {
             return mTransmitter;
         } else {
-            ListenerErrorHelper.throwIllegalState("There is no active transmitter");
-            return null;
+            throw new IllegalStateException("There is no active transmitter");
         }
     }
 

@@ -3,7 +3,7 @@ package ru.ralvitor.rtcore.reader.card;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import unnamed.ByteUtils;
+import unnamed.BitUtils;
 
 /**
  * Builds a PPS request: PPSS, then PPS0, an optional PPS1, then PCK. That is 3 bytes without PPS1
@@ -27,7 +27,7 @@ public class PpsBuilder {
         if (mPps1 != null) {
             mData.put(mPps1);
             // Sets a flag in PPS0 that announces the PPS1 byte just written.
-            mData.put(1, (byte) (mData.get(1) | ByteUtils.bitMask(5, true)));
+            mData.put(1, (byte) (mData.get(1) | BitUtils.bit(5, true)));
         }
 
         // PCK is computed over the bytes written so far.
@@ -48,7 +48,7 @@ public class PpsBuilder {
      * @return PCK - PPS Check character
      */
     private static byte calcPck(ByteBuffer data) {
-        return ByteUtils.checksum(data);
+        return BitUtils.lrc(data);
     }
 
     private static final int PPS_MAX_SIZE = 6;

@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.reader.card;
 
-import app.core.ListenerErrorHelper;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,14 +38,14 @@ public class PpsParameters {
     private static void checkFIndex(byte index) {
         // Indexes 7 and 8 hold no F value.
         if (index < 0 || index >= F_TABLE.size() || index == 7 || index == 8) {
-            ListenerErrorHelper.throwIllegalState("Invalid Fi index");
+            throw new IllegalStateException("Invalid Fi index");
         }
     }
 
     private static void checkDIndex(byte index) {
         // Index 0 holds no D value.
         if (index <= 0 || index >= D_TABLE.size()) {
-            ListenerErrorHelper.throwIllegalState("Invalid Di index");
+            throw new IllegalStateException("Invalid Di index");
         }
     }
 

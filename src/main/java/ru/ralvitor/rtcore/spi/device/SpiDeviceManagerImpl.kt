@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ralvitor.spi.SpiDevice
 import ru.ralvitor.spi.SpiManager
-import unnamed.RalvitorLog
+import unnamed.LogConfig as RalvitorLog
 
 /**
  * The device set is read and written only on the main dispatcher, so it needs no locking.

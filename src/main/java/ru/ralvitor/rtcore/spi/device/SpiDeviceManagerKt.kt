@@ -3,7 +3,7 @@ package ru.ralvitor.rtcore.spi.device
 import android.content.Context
 import android.util.Log
 import ru.ralvitor.spi.SpiManager
-import unnamed.RalvitorLog
+import unnamed.LogConfig as RalvitorLog
 import unnamed.hasPermission
 
 internal const val SPI_SYSTEM_SERVICE = "spi"

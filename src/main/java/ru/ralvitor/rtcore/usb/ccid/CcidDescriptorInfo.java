@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
-import app.core.ListenerErrorHelper;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -51,8 +49,7 @@ class CcidDescriptorInfo {
         }
 
         // Reached when nothing matches, including for an empty or one-byte array.
-        ListenerErrorHelper.throwIllegalArgumentMessage("No correct CCID descriptor was found");
-        return null;
+        throw new IllegalArgumentException("No correct CCID descriptor was found");
     }
 
     public enum ExchangeLevel {TPDU, SHORT_APDU, SHORT_AND_EXTENDED_APDU, CHARACTER}

@@ -1,6 +1,9 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
-import app.core.ListenerErrorHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -9,28 +12,7 @@ import ru.ralvitor.rtcore.exception.CcidException;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.usb.ccid.message.InterruptReceiver;
 
-import unnamed.AbstractSchedulerWorker;
-import unnamed.BufferDefaults;
-import unnamed.CallableSource;
-import unnamed.CallbackObserver;
-import unnamed.DisposableHandle;
-import unnamed.EmptySource;
-import unnamed.ErrorHooks;
-import unnamed.EventSource;
-import unnamed.FatalErrors;
-import unnamed.ForwardingSource;
-import unnamed.HandlerScheduler;
-import unnamed.HandlerSchedulers;
-import unnamed.IntMessageFormat;
-import unnamed.LogUtils;
-import unnamed.LongMessageFormat;
-import unnamed.MessageHelper;
-import unnamed.NullChecks;
-import unnamed.ReceiveCallable;
-import unnamed.RepeatSource;
-import unnamed.SubscribeOnSource;
-import unnamed.TaskScheduler;
-import unnamed.WorkerObserver;
+import unnamed.LogConfig;
 
 /**
  * Receives interrupt messages on the subscribe scheduler and handles them on the handler
@@ -43,7 +25,7 @@ public class CcidInterruptMonitor implements AutoCloseable
     {
         public RxParameters(
                 long repeatTimes,
-                TaskScheduler subscribeScheduler)
+                Scheduler subscribeScheduler)
         {
             this.repeatTimes = repeatTimes;
             this.subscribeScheduler = Objects.requireNonNull(subscribeScheduler);
@@ -54,7 +36,7 @@ public class CcidInterruptMonitor implements AutoCloseable
          * monitor constructor.
          */
         final long repeatTimes;
-        final TaskScheduler subscribeScheduler;
+        final Scheduler subscribeScheduler;
     }
 
     public interface Listener
@@ -66,7 +48,7 @@ public class CcidInterruptMonitor implements AutoCloseable
 
     private final InterruptReceiver mInterruptReceiver;
 
-    private final DisposableHandle mInterruptMonitorDisposable;
+    private final Disposable mInterruptMonitorDisposable;
 
     private final CopyOnWriteArraySet<Listener> mListeners = new CopyOnWriteArraySet<>();
 
@@ -74,66 +56,15 @@ public class CcidInterruptMonitor implements AutoCloseable
     {
         mInterruptReceiver = Objects.requireNonNull(interruptReceiver);
 
-        CallableSource receiveSource = new CallableSource(new ReceiveCallable(interruptReceiver, 0));
-        TaskScheduler subscribeScheduler = rxParameters.subscribeScheduler;
-        NullChecks.requireNonNull(subscribeScheduler, "scheduler is null");
         // Every receive, and so every blocking read, runs on the given scheduler, not on the
-        // caller's thread.
-        SubscribeOnSource subscribedSource = new SubscribeOnSource(receiveSource, subscribeScheduler);
-
-        long repeatTimes = rxParameters.repeatTimes;
-        if (repeatTimes < 0L)
-        {
-            ListenerErrorHelper.throwIllegalArgumentMessage(
-                    LongMessageFormat.format(repeatTimes, "times >= 0 required but it was "));
-            // Ends the branch even if the helper returns; throw null raises NullPointerException.
-            throw null;
-        }
-        // With zero repeats, an empty source is used and nothing is received.
-        EventSource repeatedSource = repeatTimes == 0L
-                ? EmptySource.INSTANCE
-                : new RepeatSource(subscribedSource, repeatTimes);
-        EventSource source = new ForwardingSource(repeatedSource);
-
-        // Results are delivered on the handler scheduler
-        HandlerScheduler observeScheduler = HandlerSchedulers.DEFAULT;
-        if (observeScheduler == null)
-        {
-            ListenerErrorHelper.throwNullPointerMessage("scheduler == null");
-            throw null;
-        }
-        int bufferSize = BufferDefaults.BUFFER_SIZE;
-        if (bufferSize <= 0)
-        {
-            ListenerErrorHelper.throwIllegalArgumentMessage(
-                    IntMessageFormat.format(bufferSize, "bufferSize > 0 required but it was "));
-            throw null;
-        }
-
-        // Received messages go to handleInterruptMessage. Receive failures are only logged and do
-        // not reach listeners.
-        CallbackObserver observer = new CallbackObserver(this::handleInterruptMessage, this::logReceiveFailure);
-        try
-        {
-            AbstractSchedulerWorker worker = observeScheduler.createWorker();
-            source.subscribeObserver(new WorkerObserver(observer, worker, bufferSize));
-        }
-        catch (NullPointerException e)
-        {
-            throw e;
-        }
-        catch (Throwable e)
-        {
-            FatalErrors.throwIfFatal(e);
-            ErrorHooks.report(e);
-            NullPointerException npe =
-                    new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(e);
-            throw npe;
-        }
-
-        // The observer doubles as the subscription handle disposed in close.
-        mInterruptMonitorDisposable = observer;
+        // caller's thread. With zero repeats nothing is received. Received messages go to
+        // handleInterruptMessage on the main thread; receive failures are only logged and do not
+        // reach listeners.
+        mInterruptMonitorDisposable = Observable.fromCallable(interruptReceiver::receiveInterrupt)
+                .subscribeOn(rxParameters.subscribeScheduler)
+                .repeat(rxParameters.repeatTimes)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleInterruptMessage, this::logReceiveFailure);
     }
 
     private void handleInterruptMessage(final InterruptReceiver.ReceiveResult receiveResult) throws CcidException
@@ -163,13 +94,13 @@ public class CcidInterruptMonitor implements AutoCloseable
                 // Ends handling with a CcidException; no listener is notified.
                 throw new CcidException("Ccid hardware error");
             default:
-                MessageHelper.handleUnexpected(message.getType(), "Unexpected message: ");
+                throw new IllegalStateException("Unexpected message: " + message.getType());
         }
     }
 
     private void logReceiveFailure(final Throwable throwable) throws Exception
     {
-        LogUtils.e(getClass().getName(), throwable,
+        LogConfig.e(getClass().getName(), throwable,
                 () -> "Interrupt receive error");
     }
 

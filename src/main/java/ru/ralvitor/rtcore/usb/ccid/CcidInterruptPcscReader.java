@@ -1,9 +1,15 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
+import unnamed.LogConfig;
+import unnamed.UsbConnectionStore;
+
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.util.Log;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -11,10 +17,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.usb.ccid.message.InterruptReceiver;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.InterruptTransportFactory;
-import unnamed.LogUtils;
-import unnamed.TransportHandler;
 
 /**
  * Reader for an interface with an interrupt endpoint. Card presence follows slot change
@@ -54,12 +56,12 @@ final class CcidInterruptPcscReader extends AbstractCcidPcscReader<AbstractCcidP
         // Must run before the monitor is built, since InterruptReceiver is given mPhysicalReader.
         injectPhysicalReader(new CcidPhysicalReader(
                 usbInterface,
-                new InterruptTransportFactory(() -> usbManager.openDevice(usbDevice), new TransportHandler(3))
+                new UsbConnectionStore(() -> usbManager.openDevice(usbDevice), UsbDeviceConnection::close)
         ));
 
         mCcidInterruptMonitor = new CcidInterruptMonitor(
                 new InterruptReceiver(mPhysicalReader),
-                new CcidInterruptMonitor.RxParameters(Long.MAX_VALUE, BackgroundSchedulers.DEFAULT));
+                new CcidInterruptMonitor.RxParameters(Long.MAX_VALUE, Schedulers.io()));
         mCcidInterruptMonitor.addListener(this);
 
         // A missing card at creation is not an error. The reader starts empty, and the failure is
@@ -71,7 +73,7 @@ final class CcidInterruptPcscReader extends AbstractCcidPcscReader<AbstractCcidP
         catch (Exception e)
         {
             String name = CcidInterruptPcscReader.class.getName();
-            if (LogUtils.isLoggable(Log.DEBUG))
+            if (LogConfig.isLoggable(Log.DEBUG))
             {
                 Log.println(Log.DEBUG, name, emptyReaderMessage() + "\n" + Log.getStackTraceString(e));
             }

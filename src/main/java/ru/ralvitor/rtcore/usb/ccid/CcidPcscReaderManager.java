@@ -1,5 +1,7 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
+import unnamed.LogConfig;
+
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
@@ -10,8 +12,6 @@ import java.util.function.Predicate;
 
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.usb.UsbPcscReaderManager;
-
-import unnamed.LogUtils;
 
 public class CcidPcscReaderManager extends UsbPcscReaderManager<AbstractCcidPcscReader<?>>
         implements CcidInterruptPcscReader.CcidListener
@@ -68,14 +68,13 @@ public class CcidPcscReaderManager extends UsbPcscReaderManager<AbstractCcidPcsc
         {
             if (usbInterface.getEndpoint(i).getType() == UsbConstants.USB_ENDPOINT_XFER_INT)
             {
-                LogUtils.d(getClass().getName(), CcidPcscReaderManager::interruptReaderCreationMessage);
+                LogConfig.d(getClass().getName(), CcidPcscReaderManager::interruptReaderCreationMessage);
 
                 return new CcidInterruptPcscReader(usbManager, usbDevice, usbInterface);
             }
         }
 
-
-        LogUtils.d(getClass().getName(), CcidPcscReaderManager::tokenReaderCreationMessage);
+        LogConfig.d(getClass().getName(), CcidPcscReaderManager::tokenReaderCreationMessage);
 
         return new CcidTokenPcscReader(usbManager, usbDevice, usbInterface);
     }
@@ -114,7 +113,7 @@ public class CcidPcscReaderManager extends UsbPcscReaderManager<AbstractCcidPcsc
                 catch (PcscException e)
                 {
                     String name = getClass().getName();
-                    if (LogUtils.isLoggable(Log.INFO))
+                    if (LogConfig.isLoggable(Log.INFO))
                     {
                         Log.println(Log.INFO, name,
                                 cannotCloseResourcesMessage() + "\n" + Log.getStackTraceString(e));

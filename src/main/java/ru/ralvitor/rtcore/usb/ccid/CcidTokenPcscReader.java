@@ -1,13 +1,14 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
+import unnamed.UsbConnectionStore;
+
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 
-import unnamed.CacheCardTransportFactory;
-import unnamed.TransportHandler;
 
 /**
  * Reader for an interface without an interrupt endpoint. The card is inserted once during
@@ -24,7 +25,7 @@ final class CcidTokenPcscReader extends AbstractCcidPcscReader<AbstractCcidPcscR
 
         injectPhysicalReader(new CcidPhysicalReader(
                 usbInterface,
-                new CacheCardTransportFactory(() -> usbManager.openDevice(usbDevice), new TransportHandler(3))
+                new UsbConnectionStore(() -> usbManager.openDevice(usbDevice), UsbDeviceConnection::close)
         ));
 
         // Unlike the interrupt reader, a failure here propagates out of the constructor.

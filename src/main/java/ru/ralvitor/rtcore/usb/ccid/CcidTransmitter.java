@@ -1,9 +1,9 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
+import unnamed.LogConfig;
+
 import android.hardware.usb.UsbDeviceConnection;
 import android.util.Log;
-
-import support.Failures;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,13 +27,7 @@ import ru.ralvitor.rtcore.usb.ccid.tpdut1.ITpduT1;
 import ru.ralvitor.rtcore.usb.ccid.tpdut1.ParametersT1;
 import ru.ralvitor.rtcore.usb.ccid.tpdut1.TpduT1;
 
-import unnamed.ArgumentFailures;
-import unnamed.LogSettings;
-import unnamed.MessageFailures;
-import unnamed.PpsChecksum;
-import unnamed.StateFailures;
-import unnamed.ValueFailures;
-import unnamed.ValueFormatter;
+import unnamed.BitUtils;
 
 /**
  * Drives one card through a CCID reader. Every CCID message takes the next mCcidSequenceNumber,
@@ -66,7 +60,7 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
         try {
             mCcidDescriptorInfo = CcidDescriptorInfo.parse(usbConnection.getRawDescriptors());
             String tag = this.getClass().getName();
-            if (LogSettings.isLoggable(Log.VERBOSE)) {
+            if (LogConfig.isLoggable(Log.VERBOSE)) {
                 Log.println(Log.VERBOSE, tag, "CCID descriptor: " + mCcidDescriptorInfo);
             }
 
@@ -97,7 +91,7 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
             return false;
         }
 
-        if (PpsChecksum.xorChecksum(ppsResponse) != 0) {
+        if (BitUtils.lrc(ppsResponse) != 0) {
             return false;
         }
 
@@ -131,7 +125,7 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
     private void doPpsExchange(byte protocol, PpsParameters desiredParameters) throws PcscException {
         ByteBuffer request = new PpsBuilder(protocol).setFD(desiredParameters.getFD()).build();
         if (!checkPpsSuccess(request, rawTransmit(request))) {
-            Failures.fail("PPS exchange failed");
+            throw new IllegalStateException("PPS exchange failed");
         }
     }
 
@@ -203,9 +197,7 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
                 ));
             }
         } catch (PcscException e) {
-            StateFailures.fail(
-                    "Something went wrong during reader and card negotiation", e
-            );
+            throw new IllegalStateException("Something went wrong during reader and card negotiation", e);
         }
     }
 
@@ -228,7 +220,7 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
             curReceived = TpduT1.parse(rawTransmit(curToSend.getRawTpdu()));
         } catch (RuntimeException e) {
             String tag = this.getClass().getName();
-            if (LogSettings.isLoggable(Log.INFO)) {
+            if (LogConfig.isLoggable(Log.INFO)) {
                 Log.println(Log.INFO, tag, "Error in TPDU blocks" + '\n' + Log.getStackTraceString(e));
             }
             // Each follow-up block recurses, so a long chain or repeated WTX requests deepen the
@@ -254,21 +246,18 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
                 break;
             case R_BLOCK: {
                 if (ITpduT1.RBlockType.ACKNOWLEDGEMENT != curReceived.getRBlockType()) {
-                    ValueFailures.fail(curReceived.getRBlockType(), "Received R-block with error: ");
-                    return;
+                    throw new IllegalStateException("Received R-block with error: " + curReceived.getRBlockType());
                 }
                 // In chaining, the card acknowledges with N(R) one past the N(S) just sent. An
                 // equal bit asks for a retransmission, which is treated as a failure.
                 if (lastSent.getSequenceNumberBit() == curReceived.getSequenceNumberBit()) {
-                    Failures.fail("Received R-block with wrong sequence number bit");
-                    return;
+                    throw new IllegalStateException("Received R-block with wrong sequence number bit");
                 }
                 break;
             }
             case S_BLOCK:
                 if (curReceived.hasResponseBit()) {
-                    Failures.fail("Received unexpected S-block with response bit set");
-                    return;
+                    throw new IllegalStateException("Received unexpected S-block with response bit set");
                 }
                 switch (curReceived.getSBlockType()) {
                     case ABORT: {
@@ -278,14 +267,13 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
                         // The abort is answered before failing, so the card sees the exchange
                         // closed.
                         processT1Block(apduResponse, lastSent, abortResponseBlock);
-                        Failures.fail("Received abort request");
-                        return;
+                        throw new IllegalStateException("Received abort request");
                     }
                     case IFS:
                     case WTX: {
                         final byte info = curReceived.getInfo()[0];
                         String tag = this.getClass().getName();
-                        if (LogSettings.isLoggable(Log.VERBOSE)) {
+                        if (LogConfig.isLoggable(Log.VERBOSE)) {
                             Log.println(Log.VERBOSE, tag, "Card requests " + curReceived.getSBlockType()
                                     + " with value: " + info);
                         }
@@ -298,13 +286,11 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
                         break;
                     }
                     default:
-                        ValueFailures.fail(curReceived.getSBlockType(), "Received unexpected S-block type: ");
-                        return;
+                        throw new IllegalStateException("Received unexpected S-block type: " + curReceived.getSBlockType());
                 }
                 break;
             default:
-                ValueFailures.fail(curReceived.getType(), "Unexpected block type: ");
-                return;
+                throw new IllegalStateException("Unexpected block type: " + curReceived.getType());
         }
     }
 
@@ -335,10 +321,10 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
                 );
 
                 if (bytes < 0) {
-                    throw new CcidException(ValueFormatter.concat(bytes, "BulkTransfer error "));
+                    throw new CcidException("BulkTransfer error " + bytes);
                 }
                 if (bytes > receiveBuffer.limit()) {
-                    throw new CcidException(ValueFormatter.concat(bytes, "Buffer size error "));
+                    throw new CcidException("Buffer size error " + bytes);
                 }
 
                 // receiveBuffer stays at position 0, so the slice covers the whole array up to the
@@ -370,7 +356,7 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
         );
         // A short write counts as a failure as well as a negative result.
         if (result < 0 || result != buffer.limit()) {
-            throw new CcidException(ValueFormatter.concat(result, "Send error "));
+            throw new CcidException("Send error " + result);
         }
     }
 
@@ -412,8 +398,7 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
                 processT1Block(responseApdu, tpduRequest, tpduRequest);
             }
         } catch (IOException e) {
-            ArgumentFailures.fail("Cannot write info to stream", e);
-            return null;
+            throw new IllegalArgumentException("Cannot write info to stream", e);
         }
         return ByteBuffer.wrap(responseApdu.toByteArray());
     }
@@ -424,20 +409,17 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
      */
     private TpduT1 transmitT1SBlockRequest(TpduT1 sBlockRequest) throws PcscException {
         if (ITpduT1.Type.S_BLOCK != sBlockRequest.getType()) {
-            Failures.failWith(sBlockRequest, "Wrong block type: ");
-            return null;
+            throw new IllegalStateException("Wrong block type: " + sBlockRequest);
         }
 
         final TpduT1 response = TpduT1.parse(rawTransmit(sBlockRequest.getRawTpdu()));
         if (response.getSBlockType() != sBlockRequest.getSBlockType()) {
-            MessageFailures.fail(new StringBuilder("Received unexpected S-block response: ")
-                    .append(response.getSBlockType()), " expected: ", sBlockRequest.getSBlockType());
-            return null;
+            throw new IllegalStateException(new StringBuilder("Received unexpected S-block response: ")
+                    .append(response.getSBlockType()).append(" expected: ").append(sBlockRequest.getSBlockType()).toString());
         }
 
         if (!response.hasResponseBit()) {
-            Failures.fail("Received S-block does not contain response bit");
-            return null;
+            throw new IllegalStateException("Received S-block does not contain response bit");
         }
 
         return response;

@@ -1,9 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid.message;
 
-import app.core.ListenerErrorHelper;
-
-import unnamed.StaticHelpers;
-
 /**
  * Values of the error byte in a response header.
  */
@@ -33,8 +29,7 @@ public enum CcidError {
     }
 
     /**
-     * Linear search over all constants. An unmatched byte is reported through
-     * ListenerErrorHelper.fail, and null is returned if that call returns.
+     * Linear search over all constants. An unmatched byte throws IllegalStateException.
      */
     public static CcidError fromValue(final byte value) {
         for (final CcidError error : CcidError.values()) {
@@ -42,8 +37,7 @@ public enum CcidError {
                 return error;
             }
         }
-        ListenerErrorHelper.fail(StaticHelpers.concat(value, "value: "));
-        return null;
+        throw new IllegalStateException("value: " + value);
     }
 
     public byte getValue() {

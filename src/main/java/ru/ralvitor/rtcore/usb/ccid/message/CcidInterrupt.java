@@ -1,9 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid.message;
 
-import app.core.ListenerErrorHelper;
-
-import unnamed.StaticHelpers;
-
 /**
  * Interrupt-endpoint message types, each with its exact total length in bytes.
  * InterruptReceiver.Message.parse checks a packet against this length.
@@ -34,8 +30,7 @@ public enum CcidInterrupt {
                 return command;
             }
         }
-        ListenerErrorHelper.fail(StaticHelpers.concat(value, "value: "));
-        return null;
+        throw new IllegalStateException("value: " + value);
     }
 
     public int getMessageSize() {

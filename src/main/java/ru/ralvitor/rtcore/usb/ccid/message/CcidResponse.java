@@ -1,9 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid.message;
 
-import app.core.ListenerErrorHelper;
-
-import unnamed.StaticHelpers;
-
 /**
  * Reader-to-host message types. The value is byte 0 of a response header.
  */
@@ -30,8 +26,7 @@ public enum CcidResponse {
                 return response;
             }
         }
-        ListenerErrorHelper.fail(StaticHelpers.concat(value, "value: "));
-        return null;
+        throw new IllegalStateException("value: " + value);
     }
 
     public byte getValue() {

@@ -7,8 +7,6 @@ import java.util.Objects;
 
 import ru.ralvitor.rtcore.exception.pcsc.InternalErrorException;
 
-import unnamed.StaticHelpers;
-
 /**
  * Outgoing CCID bulk message: a 10-byte little-endian header plus an optional data block. Every
  * factory here addresses slot 0.
@@ -68,7 +66,7 @@ public class Command extends Message {
         // limit. Data is therefore expected at position 0.
         if (data.limit() > MAX_BLOCK_SIZE) {
             throw new InternalErrorException(
-                    StaticHelpers.concat(data.limit(), "Data limit is too large: "));
+                    ("Data limit is too large: " + data.limit()));
         }
         final Command command = new Command(ccidCommand, data.limit(), SLOT, sequence);
         ((Buffer) command.mBuffer).position(DATA_OFFSET);

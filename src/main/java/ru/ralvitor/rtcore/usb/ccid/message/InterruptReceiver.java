@@ -3,16 +3,12 @@ package ru.ralvitor.rtcore.usb.ccid.message;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbRequest;
 
-import app.core.ListenerErrorHelper;
-
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Objects;
 
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.usb.UsbPcscReader;
-
-import unnamed.MessageTypeHelper;
 
 /**
  * Receives slot notifications from the interrupt endpoint. A reader connection is held from
@@ -77,8 +73,7 @@ public class InterruptReceiver implements AutoCloseable {
             mMessage = message;
             mException = exception != null ? new RuntimeException(exception) : null;
             if (mMessage == null && exception == null) {
-                ListenerErrorHelper.fail("Both message end exception are null");
-                throw null;
+                throw new IllegalStateException("Both message end exception are null");
             }
         }
 
@@ -128,8 +123,7 @@ public class InterruptReceiver implements AutoCloseable {
             if (type.getMessageSize() == bytes.length) {
                 return new Message(type, bytes);
             } else {
-                ListenerErrorHelper.failWithValue(type, "Can not parse interrupt message: ");
-                return null;
+                throw new IllegalStateException("Can not parse interrupt message: " + type);
             }
         }
 
@@ -144,8 +138,7 @@ public class InterruptReceiver implements AutoCloseable {
             if (CcidInterrupt.RDR_to_PC_NotifySlotChange == getType()) {
                 return (mBytes[1] & CURRENT_STATE_MASK) != 0;
             } else {
-                MessageTypeHelper.failWithValue(getType(), "Wrong message type: ");
-                return false;
+                throw new IllegalStateException("Wrong message type: " + getType());
             }
         }
 
@@ -153,8 +146,7 @@ public class InterruptReceiver implements AutoCloseable {
             if (CcidInterrupt.RDR_to_PC_NotifySlotChange == getType()) {
                 return (mBytes[1] & CHANGED_STATUS_MASK) != 0;
             } else {
-                MessageTypeHelper.failWithValue(getType(), "Wrong message type: ");
-                return false;
+                throw new IllegalStateException("Wrong message type: " + getType());
             }
         }
     }

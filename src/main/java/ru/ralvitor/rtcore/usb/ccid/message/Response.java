@@ -6,8 +6,6 @@ import java.nio.ByteOrder;
 
 import ru.ralvitor.rtcore.exception.CcidException;
 
-import unnamed.StaticHelpers;
-
 /**
  * Assembles one response from arbitrarily split chunks. It first fills the 10-byte header, then
  * reallocates to header plus declared length.
@@ -40,7 +38,7 @@ public class Response extends Message {
             final int dataLength = getDataLength();
             // A length field of 0x80000000 or more reads as a negative int.
             if (dataLength < 0 || dataLength > MAX_BLOCK_SIZE) {
-                throw new CcidException(StaticHelpers.concat(dataLength, "Bad data length: "));
+                throw new CcidException("Bad data length: " + dataLength);
             }
 
             // Rewinding copies all 10 header bytes, which leaves the new buffer positioned at

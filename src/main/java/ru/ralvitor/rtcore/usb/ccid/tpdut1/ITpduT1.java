@@ -1,15 +1,11 @@
 package ru.ralvitor.rtcore.usb.ccid.tpdut1;
 
-import app.core.ListenerErrorHelper;
-
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BitUtils;
-import unnamed.ErrorHelper;
-import unnamed.StaticHelpers;
 
 /**
  * <p>Блок Transmission Protocol Data Unit (TPDU) протокола T=1: поля NAD, PCB, INF и контрольная
@@ -92,8 +88,7 @@ public interface ITpduT1 {
                     return rBlockType;
                 }
             }
-            ListenerErrorHelper.throwIllegalState(StaticHelpers.concatIntToString(value, "Unknown R-block type: "));
-            return null;
+            throw new IllegalStateException("Unknown R-block type: " + value);
         }
     }
 
@@ -200,8 +195,7 @@ public interface ITpduT1 {
         if (Type.R_BLOCK == getType()) {
             return RBlockType.byValue((byte) (getPcb() & PCB_R_BLOCK_VALUE_MASK));
         } else {
-            ErrorHelper.throwWithMessage(getType(), "Wrong block type: ");
-            return null;
+            throw new IllegalStateException("Wrong block type: " + getType());
         }
     }
 
@@ -214,8 +208,7 @@ public interface ITpduT1 {
             case R_BLOCK:
                 return (getPcb() & BitUtils.bit(5, true)) != 0;
             default:
-                ListenerErrorHelper.throwIllegalState("Sequence number bit is present only in I-block and R-block");
-                return false;
+                throw new IllegalStateException("Sequence number bit is present only in I-block and R-block");
         }
     }
 
@@ -238,8 +231,7 @@ public interface ITpduT1 {
         if (Type.I_BLOCK == getType()) {
             return (getPcb() & BitUtils.bit(6, true)) != 0;
         } else {
-            ListenerErrorHelper.throwIllegalState("More data bit is present only in I-block");
-            return false;
+            throw new IllegalStateException("More data bit is present only in I-block");
         }
     }
 
@@ -247,8 +239,7 @@ public interface ITpduT1 {
         if (Type.S_BLOCK == getType()) {
             return (getPcb() & BitUtils.bit(6, true)) != 0;
         } else {
-            ListenerErrorHelper.throwIllegalState("Response bit is present only in S-block");
-            return false;
+            throw new IllegalStateException("Response bit is present only in S-block");
         }
     }
 

@@ -1,17 +1,12 @@
 package ru.ralvitor.rtcore.usb.ccid.tpdut1;
 
-import app.core.ListenerErrorHelper;
-
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AnalyticsTracker;
 import unnamed.BitUtils;
-import unnamed.ErrorHelper;
-import unnamed.StaticHelpers;
 
 class TpduT1Impl implements TpduT1 {
 
@@ -36,7 +31,7 @@ class TpduT1Impl implements TpduT1 {
         // a wrong INF length or an unknown code, fails here.
         checkInformationLength(mInfo);
         if ((Type.R_BLOCK == getType()) && (info.length != 0)) {
-            ListenerErrorHelper.throwIllegalArgumentMessage("R-block cannot contain information field");
+            throw new IllegalArgumentException("R-block cannot contain information field");
         }
         if (Type.S_BLOCK == getType()) {
             checkSBlockInformationLength(info, getSBlockType());
@@ -85,7 +80,7 @@ class TpduT1Impl implements TpduT1 {
 
     private static void checkInformationLength(byte[] info) {
         if (info.length > MAX_INFORMATION_LENGTH) {
-            AnalyticsTracker.throwWithValue(info.length, "Data cannot fit into T1 block, data size: ");
+            throw new IllegalArgumentException("Data cannot fit into T1 block, data size: " + info.length);
         }
     }
 
@@ -108,12 +103,12 @@ class TpduT1Impl implements TpduT1 {
                 }
                 // For IFS and WTX, the byte values 0x00 and 0xFF are reserved.
                 if ((info[0] == (byte)0x00) || (info[0] == (byte)0xFF)) {
-                    AnalyticsTracker.throwWithValue(info[0], "Reserved for future use value in info: ");
+                    throw new IllegalArgumentException("Reserved for future use value in info: " + info[0]);
                 }
                 break;
             // This branch is reached only by an SBlockType constant not listed above.
             default:
-                ListenerErrorHelper.throwWithObject(type, "Unexpected S-block type: ");
+                throw new IllegalArgumentException("Unexpected S-block type: " + type);
         }
     }
 
@@ -138,15 +133,13 @@ class TpduT1Impl implements TpduT1 {
         // Parsing works on a duplicate, so the caller's buffer position stays where it was.
         ByteBuffer rawTpdu = byteBuffer.duplicate();
         if (rawTpdu.remaining() < PROLOGUE_LENGTH) {
-            ListenerErrorHelper.throwIllegalArgumentMessage("Can not parse prologue fields");
-            return null;
+            throw new IllegalArgumentException("Can not parse prologue fields");
         }
 
         // For a correct block, the XOR over the whole block, LRC included, is zero. lrc must not
         // move the position, since the fields are read next.
         if (BitUtils.lrc(rawTpdu) != (byte) 0) {
-            ListenerErrorHelper.throwIllegalArgumentMessage("LRC is incorrect");
-            return null;
+            throw new IllegalArgumentException("LRC is incorrect");
         }
 
         rawTpdu.get();  // Skip NAD
@@ -156,9 +149,7 @@ class TpduT1Impl implements TpduT1 {
 
         // T=1 reserves the LEN value 0xFF.
         if (0xFF == length) {
-            ListenerErrorHelper.throwIllegalArgumentMessage(
-                    StaticHelpers.concatIntToString(length, "Reserved for future use value used in LEN field: "));
-            return null;
+            throw new IllegalArgumentException("Reserved for future use value used in LEN field: " + length);
         }
 
         byte[] info = new byte[length];
@@ -169,8 +160,7 @@ class TpduT1Impl implements TpduT1 {
 
         // The block must end exactly at the buffer limit.
         if (rawTpdu.remaining() != 0) {
-            ListenerErrorHelper.throwIllegalArgumentMessage("TPDU parsing error");
-            return null;
+            throw new IllegalArgumentException("TPDU parsing error");
         }
 
         return new TpduT1Impl(info, rawTpdu);
@@ -218,11 +208,9 @@ class TpduT1Impl implements TpduT1 {
                     return type;
                 }
             }
-            ListenerErrorHelper.throwIllegalState(StaticHelpers.concatIntToString(sBlockType, "Unknown S-block type: "));
-            return null;
+            throw new IllegalStateException("Unknown S-block type: " + sBlockType);
         } else {
-            ErrorHelper.throwWithMessage(getType(), "Wrong block type: ");
-            return null;
+            throw new IllegalStateException("Wrong block type: " + getType());
         }
     }
 }

@@ -1,0 +1,25 @@
+package ru.ralvitor.rtcore.exception.pcsc;
+
+import ru.ralvitor.rtcore.pcsc.PcscErrorCodes;
+
+/**
+ * The action was cancelled by an SCardCancel request.
+ */
+public class ActionCancelledException extends PcscException {
+    public ActionCancelledException(String message) {
+        super(message);
+    }
+
+    public ActionCancelledException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ActionCancelledException(Throwable cause) {
+        super(cause);
+    }
+
+    @Override
+    public int getErrorCode() {
+        return PcscErrorCodes.SCARD_E_CANCELLED.getValue();
+    }
+}

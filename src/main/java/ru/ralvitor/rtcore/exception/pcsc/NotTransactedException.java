@@ -1,0 +1,25 @@
+package ru.ralvitor.rtcore.exception.pcsc;
+
+import ru.ralvitor.rtcore.pcsc.PcscErrorCodes;
+
+/**
+ * An attempt was made to end a non-existent transaction.
+ */
+public class NotTransactedException extends PcscException {
+    public NotTransactedException(String message) {
+        super(message);
+    }
+
+    public NotTransactedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public NotTransactedException(Throwable cause) {
+        super(cause);
+    }
+
+    @Override
+    public int getErrorCode() {
+        return PcscErrorCodes.SCARD_E_NOT_TRANSACTED.getValue();
+    }
+}
