@@ -2,20 +2,20 @@ package com.obrolio.core.data.localsign;
 
 import java.util.Set;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the gateway registry from the provided set of gateways and a debug-build flag.
  */
-public final class DefaultLocalSignGatewayRegistry_Factory implements ObjectFactory<DefaultLocalSignGatewayRegistry> {
-  private final InjectedProvider<Set<LocalSignGateway>> gatewaysProvider;
+public final class DefaultLocalSignGatewayRegistry_Factory implements Factory<DefaultLocalSignGatewayRegistry> {
+  private final Provider<Set<LocalSignGateway>> gatewaysProvider;
 
-  private final InjectedProvider<Boolean> isDebugBuildProvider;
+  private final Provider<Boolean> isDebugBuildProvider;
 
   private DefaultLocalSignGatewayRegistry_Factory(
-      InjectedProvider<Set<LocalSignGateway>> gatewaysProvider,
-      InjectedProvider<Boolean> isDebugBuildProvider) {
+      Provider<Set<LocalSignGateway>> gatewaysProvider,
+      Provider<Boolean> isDebugBuildProvider) {
     this.gatewaysProvider = gatewaysProvider;
     this.isDebugBuildProvider = isDebugBuildProvider;
   }
@@ -28,8 +28,8 @@ public final class DefaultLocalSignGatewayRegistry_Factory implements ObjectFact
   }
 
   public static DefaultLocalSignGatewayRegistry_Factory create(
-      InjectedProvider<Set<LocalSignGateway>> gatewaysProvider,
-      InjectedProvider<Boolean> isDebugBuildProvider) {
+      Provider<Set<LocalSignGateway>> gatewaysProvider,
+      Provider<Boolean> isDebugBuildProvider) {
     return new DefaultLocalSignGatewayRegistry_Factory(gatewaysProvider, isDebugBuildProvider);
   }
 

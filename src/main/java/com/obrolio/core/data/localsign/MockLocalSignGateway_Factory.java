@@ -1,12 +1,12 @@
 package com.obrolio.core.data.localsign;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory is enough. get() still builds a new gateway on each
  * call.
  */
-public final class MockLocalSignGateway_Factory implements ObjectFactory<MockLocalSignGateway> {
+public final class MockLocalSignGateway_Factory implements Factory<MockLocalSignGateway> {
   @Override
   public MockLocalSignGateway get() {
     return newInstance();

@@ -2,13 +2,13 @@ package com.obrolio.core.data.localsign;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class TokenPinStore_Factory implements ObjectFactory<TokenPinStore> {
-  private final InjectedProvider<Context> contextProvider;
+public final class TokenPinStore_Factory implements Factory<TokenPinStore> {
+  private final Provider<Context> contextProvider;
 
-  private TokenPinStore_Factory(InjectedProvider<Context> contextProvider) {
+  private TokenPinStore_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +17,7 @@ public final class TokenPinStore_Factory implements ObjectFactory<TokenPinStore>
     return newInstance(contextProvider.get());
   }
 
-  public static TokenPinStore_Factory create(InjectedProvider<Context> contextProvider) {
+  public static TokenPinStore_Factory create(Provider<Context> contextProvider) {
     return new TokenPinStore_Factory(contextProvider);
   }
 

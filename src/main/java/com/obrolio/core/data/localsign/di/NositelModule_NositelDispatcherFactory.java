@@ -1,16 +1,16 @@
 package com.obrolio.core.data.localsign.di;
 
-import unnamed.NositelDispatcher;
-import unnamed.ObjectFactory;
-import unnamed.ProvisionChecks;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the dispatcher returned by NositelModule.INSTANCE. The factory itself is a single
  * shared instance.
  */
-public final class NositelModule_NositelDispatcherFactory implements ObjectFactory<NositelDispatcher> {
+public final class NositelModule_NositelDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
-  public NositelDispatcher get() {
+  public CoroutineDispatcher get() {
     return nositelDispatcher();
   }
 
@@ -18,10 +18,10 @@ public final class NositelModule_NositelDispatcherFactory implements ObjectFacto
     return InstanceHolder.INSTANCE;
   }
 
-  public static NositelDispatcher nositelDispatcher() {
-    NositelDispatcher dispatcher = NositelModule.INSTANCE.nositelDispatcher();
+  public static CoroutineDispatcher nositelDispatcher() {
+    CoroutineDispatcher dispatcher = NositelModule.INSTANCE.nositelDispatcher();
     // The module's result goes through checkNotNull before it is returned.
-    ProvisionChecks.checkNotNull(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

@@ -2,20 +2,20 @@ package com.obrolio.core.data.localsign.hdimage;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the installer from an app Context and a debug-build flag. Both are resolved when get()
  * runs.
  */
-public final class HDImageContainerInstaller_Factory implements ObjectFactory<HDImageContainerInstaller> {
-  private final InjectedProvider<Context> appContextProvider;
+public final class HDImageContainerInstaller_Factory implements Factory<HDImageContainerInstaller> {
+  private final Provider<Context> appContextProvider;
 
-  private final InjectedProvider<Boolean> isDebugBuildProvider;
+  private final Provider<Boolean> isDebugBuildProvider;
 
-  private HDImageContainerInstaller_Factory(InjectedProvider<Context> appContextProvider,
-      InjectedProvider<Boolean> isDebugBuildProvider) {
+  private HDImageContainerInstaller_Factory(Provider<Context> appContextProvider,
+      Provider<Boolean> isDebugBuildProvider) {
     this.appContextProvider = appContextProvider;
     this.isDebugBuildProvider = isDebugBuildProvider;
   }
@@ -28,8 +28,8 @@ public final class HDImageContainerInstaller_Factory implements ObjectFactory<HD
   }
 
   public static HDImageContainerInstaller_Factory create(
-      InjectedProvider<Context> appContextProvider,
-      InjectedProvider<Boolean> isDebugBuildProvider) {
+      Provider<Context> appContextProvider,
+      Provider<Boolean> isDebugBuildProvider) {
     return new HDImageContainerInstaller_Factory(appContextProvider, isDebugBuildProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.obrolio.core.data.localsign.hdimage;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the gateway around an installer. The installer provider is read only when get() runs.
  */
-public final class HDImageLocalSignGateway_Factory implements ObjectFactory<HDImageLocalSignGateway> {
-  private final InjectedProvider<HDImageContainerInstaller> installerProvider;
+public final class HDImageLocalSignGateway_Factory implements Factory<HDImageLocalSignGateway> {
+  private final Provider<HDImageContainerInstaller> installerProvider;
 
   private HDImageLocalSignGateway_Factory(
-      InjectedProvider<HDImageContainerInstaller> installerProvider) {
+      Provider<HDImageContainerInstaller> installerProvider) {
     this.installerProvider = installerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class HDImageLocalSignGateway_Factory implements ObjectFactory<HDIm
   }
 
   public static HDImageLocalSignGateway_Factory create(
-      InjectedProvider<HDImageContainerInstaller> installerProvider) {
+      Provider<HDImageContainerInstaller> installerProvider) {
     return new HDImageLocalSignGateway_Factory(installerProvider);
   }
 

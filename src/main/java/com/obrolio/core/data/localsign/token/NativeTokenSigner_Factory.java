@@ -2,21 +2,21 @@ package com.obrolio.core.data.localsign.token;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.NositelDispatcher;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
 
 /**
- * Builds NativeTokenSigner from an app Context and a NositelDispatcher, both looked up lazily
+ * Builds NativeTokenSigner from an app Context and a CoroutineDispatcher, both looked up lazily
  * through providers.
  */
-public final class NativeTokenSigner_Factory implements ObjectFactory<NativeTokenSigner> {
-  private final InjectedProvider<Context> appContextProvider;
+public final class NativeTokenSigner_Factory implements Factory<NativeTokenSigner> {
+  private final Provider<Context> appContextProvider;
 
-  private final InjectedProvider<NositelDispatcher> nositelDispatcherProvider;
+  private final Provider<CoroutineDispatcher> nositelDispatcherProvider;
 
-  private NativeTokenSigner_Factory(InjectedProvider<Context> appContextProvider,
-      InjectedProvider<NositelDispatcher> nositelDispatcherProvider) {
+  private NativeTokenSigner_Factory(Provider<Context> appContextProvider,
+      Provider<CoroutineDispatcher> nositelDispatcherProvider) {
     this.appContextProvider = appContextProvider;
     this.nositelDispatcherProvider = nositelDispatcherProvider;
   }
@@ -28,13 +28,13 @@ public final class NativeTokenSigner_Factory implements ObjectFactory<NativeToke
     return newInstance(appContextProvider.get(), nositelDispatcherProvider.get());
   }
 
-  public static NativeTokenSigner_Factory create(InjectedProvider<Context> appContextProvider,
-      InjectedProvider<NositelDispatcher> nositelDispatcherProvider) {
+  public static NativeTokenSigner_Factory create(Provider<Context> appContextProvider,
+      Provider<CoroutineDispatcher> nositelDispatcherProvider) {
     return new NativeTokenSigner_Factory(appContextProvider, nositelDispatcherProvider);
   }
 
   public static NativeTokenSigner newInstance(Context appContext,
-      NositelDispatcher nositelDispatcher) {
+      CoroutineDispatcher nositelDispatcher) {
     return new NativeTokenSigner(appContext, nositelDispatcher);
   }
 }

@@ -2,20 +2,20 @@ package com.obrolio.core.data.localsign.usb;
 
 import com.obrolio.core.data.localsign.token.NativeTokenSigner;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the JaCarta gateway from a USB watcher and a native signer, the same dependencies the
  * Ralvitor gateway takes.
  */
-public final class JaCartaLocalSignGateway_Factory implements ObjectFactory<JaCartaLocalSignGateway> {
-  private final InjectedProvider<UsbTokenWatcher> watcherProvider;
+public final class JaCartaLocalSignGateway_Factory implements Factory<JaCartaLocalSignGateway> {
+  private final Provider<UsbTokenWatcher> watcherProvider;
 
-  private final InjectedProvider<NativeTokenSigner> signerProvider;
+  private final Provider<NativeTokenSigner> signerProvider;
 
-  private JaCartaLocalSignGateway_Factory(InjectedProvider<UsbTokenWatcher> watcherProvider,
-      InjectedProvider<NativeTokenSigner> signerProvider) {
+  private JaCartaLocalSignGateway_Factory(Provider<UsbTokenWatcher> watcherProvider,
+      Provider<NativeTokenSigner> signerProvider) {
     this.watcherProvider = watcherProvider;
     this.signerProvider = signerProvider;
   }
@@ -27,8 +27,8 @@ public final class JaCartaLocalSignGateway_Factory implements ObjectFactory<JaCa
   }
 
   public static JaCartaLocalSignGateway_Factory create(
-      InjectedProvider<UsbTokenWatcher> watcherProvider,
-      InjectedProvider<NativeTokenSigner> signerProvider) {
+      Provider<UsbTokenWatcher> watcherProvider,
+      Provider<NativeTokenSigner> signerProvider) {
     return new JaCartaLocalSignGateway_Factory(watcherProvider, signerProvider);
   }
 

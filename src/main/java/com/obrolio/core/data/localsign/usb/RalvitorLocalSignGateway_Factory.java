@@ -2,20 +2,20 @@ package com.obrolio.core.data.localsign.usb;
 
 import com.obrolio.core.data.localsign.token.NativeTokenSigner;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the Ralvitor gateway from a USB watcher and a native signer, the same pair the JaCarta
  * gateway takes.
  */
-public final class RalvitorLocalSignGateway_Factory implements ObjectFactory<RalvitorLocalSignGateway> {
-  private final InjectedProvider<UsbTokenWatcher> watcherProvider;
+public final class RalvitorLocalSignGateway_Factory implements Factory<RalvitorLocalSignGateway> {
+  private final Provider<UsbTokenWatcher> watcherProvider;
 
-  private final InjectedProvider<NativeTokenSigner> signerProvider;
+  private final Provider<NativeTokenSigner> signerProvider;
 
-  private RalvitorLocalSignGateway_Factory(InjectedProvider<UsbTokenWatcher> watcherProvider,
-      InjectedProvider<NativeTokenSigner> signerProvider) {
+  private RalvitorLocalSignGateway_Factory(Provider<UsbTokenWatcher> watcherProvider,
+      Provider<NativeTokenSigner> signerProvider) {
     this.watcherProvider = watcherProvider;
     this.signerProvider = signerProvider;
   }
@@ -27,8 +27,8 @@ public final class RalvitorLocalSignGateway_Factory implements ObjectFactory<Ral
   }
 
   public static RalvitorLocalSignGateway_Factory create(
-      InjectedProvider<UsbTokenWatcher> watcherProvider,
-      InjectedProvider<NativeTokenSigner> signerProvider) {
+      Provider<UsbTokenWatcher> watcherProvider,
+      Provider<NativeTokenSigner> signerProvider) {
     return new RalvitorLocalSignGateway_Factory(watcherProvider, signerProvider);
   }
 

@@ -2,16 +2,16 @@ package com.obrolio.core.data.localsign.usb;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds UsbTokenWatcher from an app Context taken from the provider when get() runs.
  */
-public final class UsbTokenWatcher_Factory implements ObjectFactory<UsbTokenWatcher> {
-  private final InjectedProvider<Context> appContextProvider;
+public final class UsbTokenWatcher_Factory implements Factory<UsbTokenWatcher> {
+  private final Provider<Context> appContextProvider;
 
-  private UsbTokenWatcher_Factory(InjectedProvider<Context> appContextProvider) {
+  private UsbTokenWatcher_Factory(Provider<Context> appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class UsbTokenWatcher_Factory implements ObjectFactory<UsbTokenWatc
     return newInstance(appContextProvider.get());
   }
 
-  public static UsbTokenWatcher_Factory create(InjectedProvider<Context> appContextProvider) {
+  public static UsbTokenWatcher_Factory create(Provider<Context> appContextProvider) {
     return new UsbTokenWatcher_Factory(appContextProvider);
   }
 
