@@ -5,7 +5,7 @@ import com.obrolio.core.data.notifications.NotificationsRepository;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.support.SupportRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -13,18 +13,18 @@ import dagger.internal.Factory;
  * and constructs a new view model.
  */
 public final class MainViewModel_Factory implements Factory {
-  private final InjectedProvider onboardingRepositoryProvider;
+  private final Provider onboardingRepositoryProvider;
 
-  private final InjectedProvider billingRepositoryProvider;
+  private final Provider billingRepositoryProvider;
 
-  private final InjectedProvider notificationsRepositoryProvider;
+  private final Provider notificationsRepositoryProvider;
 
-  private final InjectedProvider supportRepositoryProvider;
+  private final Provider supportRepositoryProvider;
 
-  private MainViewModel_Factory(InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider billingRepositoryProvider,
-      InjectedProvider notificationsRepositoryProvider,
-      InjectedProvider supportRepositoryProvider) {
+  private MainViewModel_Factory(Provider onboardingRepositoryProvider,
+      Provider billingRepositoryProvider,
+      Provider notificationsRepositoryProvider,
+      Provider supportRepositoryProvider) {
     this.onboardingRepositoryProvider = onboardingRepositoryProvider;
     this.billingRepositoryProvider = billingRepositoryProvider;
     this.notificationsRepositoryProvider = notificationsRepositoryProvider;
@@ -43,10 +43,10 @@ public final class MainViewModel_Factory implements Factory {
    * must match the fields.
    */
   public static MainViewModel_Factory create(
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider billingRepositoryProvider,
-      InjectedProvider notificationsRepositoryProvider,
-      InjectedProvider supportRepositoryProvider) {
+      Provider onboardingRepositoryProvider,
+      Provider billingRepositoryProvider,
+      Provider notificationsRepositoryProvider,
+      Provider supportRepositoryProvider) {
     return new MainViewModel_Factory(onboardingRepositoryProvider, billingRepositoryProvider, notificationsRepositoryProvider, supportRepositoryProvider);
   }
 

@@ -3,16 +3,16 @@ package com.obrolio.feature.auth.biometry;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new BiometryPreferences on every get(), using whatever Context the provider supplies at
  * that call.
  */
 public final class BiometryPreferences_Factory implements Factory<BiometryPreferences> {
-  private final InjectedProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private BiometryPreferences_Factory(InjectedProvider<Context> contextProvider) {
+  private BiometryPreferences_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class BiometryPreferences_Factory implements Factory<BiometryPrefer
     return newInstance(contextProvider.get());
   }
 
-  public static BiometryPreferences_Factory create(InjectedProvider<Context> contextProvider) {
+  public static BiometryPreferences_Factory create(Provider<Context> contextProvider) {
     return new BiometryPreferences_Factory(contextProvider);
   }
 

@@ -3,19 +3,19 @@ package com.obrolio.feature.auth.biometry;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh BiometryViewModel. Context and preferences come from their providers
  * on every call, so any sharing depends on those providers.
  */
 public final class BiometryViewModel_Factory implements Factory<BiometryViewModel> {
-  private final InjectedProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InjectedProvider<BiometryPreferences> preferencesProvider;
+  private final Provider<BiometryPreferences> preferencesProvider;
 
-  private BiometryViewModel_Factory(InjectedProvider<Context> contextProvider,
-      InjectedProvider<BiometryPreferences> preferencesProvider) {
+  private BiometryViewModel_Factory(Provider<Context> contextProvider,
+      Provider<BiometryPreferences> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -26,8 +26,8 @@ public final class BiometryViewModel_Factory implements Factory<BiometryViewMode
     return newInstance(contextProvider.get(), preferencesProvider.get());
   }
 
-  public static BiometryViewModel_Factory create(InjectedProvider<Context> contextProvider,
-      InjectedProvider<BiometryPreferences> preferencesProvider) {
+  public static BiometryViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<BiometryPreferences> preferencesProvider) {
     return new BiometryViewModel_Factory(contextProvider, preferencesProvider);
   }
 

@@ -3,15 +3,15 @@ package com.obrolio.feature.auth.phone;
 import com.obrolio.core.data.auth.AuthRepository;
 
 import dagger.internal.Factory;
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 
 /**
  * Each get() makes a new PhoneViewModel with the AuthRepository the provider returns at that call.
  */
 public final class PhoneViewModel_Factory implements Factory<PhoneViewModel> {
-  private final InjectedProvider<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private PhoneViewModel_Factory(InjectedProvider<AuthRepository> authRepositoryProvider) {
+  private PhoneViewModel_Factory(Provider<AuthRepository> authRepositoryProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PhoneViewModel_Factory implements Factory<PhoneViewModel> {
   }
 
   public static PhoneViewModel_Factory create(
-      InjectedProvider<AuthRepository> authRepositoryProvider) {
+      Provider<AuthRepository> authRepositoryProvider) {
     return new PhoneViewModel_Factory(authRepositoryProvider);
   }
 

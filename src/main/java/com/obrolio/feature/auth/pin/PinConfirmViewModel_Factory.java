@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.obrolio.core.data.auth.AuthSessionPreferences;
 import com.obrolio.core.data.feedback.AppFeedback;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -13,14 +13,14 @@ import dagger.internal.Factory;
  * asked again each time.
  */
 public final class PinConfirmViewModel_Factory implements Factory {
-  private final InjectedProvider savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final InjectedProvider sessionPreferencesProvider;
+  private final Provider sessionPreferencesProvider;
 
-  private final InjectedProvider feedbackProvider;
+  private final Provider feedbackProvider;
 
-  private PinConfirmViewModel_Factory(InjectedProvider savedStateHandleProvider,
-      InjectedProvider sessionPreferencesProvider, InjectedProvider feedbackProvider) {
+  private PinConfirmViewModel_Factory(Provider savedStateHandleProvider,
+      Provider sessionPreferencesProvider, Provider feedbackProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.sessionPreferencesProvider = sessionPreferencesProvider;
     this.feedbackProvider = feedbackProvider;
@@ -33,8 +33,8 @@ public final class PinConfirmViewModel_Factory implements Factory {
     return newInstance((SavedStateHandle) savedStateHandleProvider.get(), (AuthSessionPreferences) sessionPreferencesProvider.get(), (AppFeedback) feedbackProvider.get());
   }
 
-  public static PinConfirmViewModel_Factory create(InjectedProvider savedStateHandleProvider,
-      InjectedProvider sessionPreferencesProvider, InjectedProvider feedbackProvider) {
+  public static PinConfirmViewModel_Factory create(Provider savedStateHandleProvider,
+      Provider sessionPreferencesProvider, Provider feedbackProvider) {
     return new PinConfirmViewModel_Factory(savedStateHandleProvider, sessionPreferencesProvider, feedbackProvider);
   }
 

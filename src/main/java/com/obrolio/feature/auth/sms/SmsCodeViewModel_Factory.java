@@ -4,19 +4,19 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.obrolio.core.data.auth.AuthRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
  * Builds a new SmsCodeViewModel on every get() call.
  */
 public final class SmsCodeViewModel_Factory implements Factory {
-  private final InjectedProvider authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final InjectedProvider savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private SmsCodeViewModel_Factory(InjectedProvider authRepositoryProvider,
-      InjectedProvider savedStateHandleProvider) {
+  private SmsCodeViewModel_Factory(Provider authRepositoryProvider,
+      Provider savedStateHandleProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -28,8 +28,8 @@ public final class SmsCodeViewModel_Factory implements Factory {
     return newInstance((AuthRepository) authRepositoryProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
-  public static SmsCodeViewModel_Factory create(InjectedProvider authRepositoryProvider,
-      InjectedProvider savedStateHandleProvider) {
+  public static SmsCodeViewModel_Factory create(Provider authRepositoryProvider,
+      Provider savedStateHandleProvider) {
     return new SmsCodeViewModel_Factory(authRepositoryProvider, savedStateHandleProvider);
   }
 

@@ -2,13 +2,13 @@ package com.obrolio.feature.auth.success;
 
 import com.obrolio.core.data.profile.ProfileRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 public final class SuccessViewModel_Factory implements Factory {
-  private final InjectedProvider profileRepositoryProvider;
+  private final Provider profileRepositoryProvider;
 
-  private SuccessViewModel_Factory(InjectedProvider profileRepositoryProvider) {
+  private SuccessViewModel_Factory(Provider profileRepositoryProvider) {
     this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SuccessViewModel_Factory implements Factory {
     return newInstance((ProfileRepository) profileRepositoryProvider.get());
   }
 
-  public static SuccessViewModel_Factory create(InjectedProvider profileRepositoryProvider) {
+  public static SuccessViewModel_Factory create(Provider profileRepositoryProvider) {
     return new SuccessViewModel_Factory(profileRepositoryProvider);
   }
 

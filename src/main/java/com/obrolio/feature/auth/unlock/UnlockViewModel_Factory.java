@@ -7,7 +7,7 @@ import com.obrolio.core.data.feedback.AppFeedback;
 import com.obrolio.core.data.profile.ProfileRepository;
 import com.obrolio.feature.auth.biometry.BiometryPreferences;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -15,21 +15,21 @@ import dagger.internal.Factory;
  * returns a new view model, so any sharing of dependencies is up to the providers.
  */
 public final class UnlockViewModel_Factory implements Factory {
-  private final InjectedProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InjectedProvider sessionPreferencesProvider;
+  private final Provider sessionPreferencesProvider;
 
-  private final InjectedProvider biometryPreferencesProvider;
+  private final Provider biometryPreferencesProvider;
 
-  private final InjectedProvider profileRepositoryProvider;
+  private final Provider profileRepositoryProvider;
 
-  private final InjectedProvider feedbackProvider;
+  private final Provider feedbackProvider;
 
-  private UnlockViewModel_Factory(InjectedProvider contextProvider,
-      InjectedProvider sessionPreferencesProvider,
-      InjectedProvider biometryPreferencesProvider,
-      InjectedProvider profileRepositoryProvider,
-      InjectedProvider feedbackProvider) {
+  private UnlockViewModel_Factory(Provider contextProvider,
+      Provider sessionPreferencesProvider,
+      Provider biometryPreferencesProvider,
+      Provider profileRepositoryProvider,
+      Provider feedbackProvider) {
     this.contextProvider = contextProvider;
     this.sessionPreferencesProvider = sessionPreferencesProvider;
     this.biometryPreferencesProvider = biometryPreferencesProvider;
@@ -48,11 +48,11 @@ public final class UnlockViewModel_Factory implements Factory {
    * The constructor is private, so this is the only way to build the factory. The arguments keep
    * the field order.
    */
-  public static UnlockViewModel_Factory create(InjectedProvider contextProvider,
-      InjectedProvider sessionPreferencesProvider,
-      InjectedProvider biometryPreferencesProvider,
-      InjectedProvider profileRepositoryProvider,
-      InjectedProvider feedbackProvider) {
+  public static UnlockViewModel_Factory create(Provider contextProvider,
+      Provider sessionPreferencesProvider,
+      Provider biometryPreferencesProvider,
+      Provider profileRepositoryProvider,
+      Provider feedbackProvider) {
     return new UnlockViewModel_Factory(contextProvider, sessionPreferencesProvider, biometryPreferencesProvider, profileRepositoryProvider, feedbackProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.obrolio.feature.auth.welcome;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 public final class WelcomeViewModel_Factory implements Factory {
   /**
    * The only dependency is a single Boolean flag.
    */
-  private final InjectedProvider sberIdEnabledProvider;
+  private final Provider sberIdEnabledProvider;
 
-  private WelcomeViewModel_Factory(InjectedProvider sberIdEnabledProvider) {
+  private WelcomeViewModel_Factory(Provider sberIdEnabledProvider) {
     this.sberIdEnabledProvider = sberIdEnabledProvider;
   }
 
@@ -20,7 +20,7 @@ public final class WelcomeViewModel_Factory implements Factory {
     return newInstance((Boolean) sberIdEnabledProvider.get());
   }
 
-  public static WelcomeViewModel_Factory create(InjectedProvider sberIdEnabledProvider) {
+  public static WelcomeViewModel_Factory create(Provider sberIdEnabledProvider) {
     return new WelcomeViewModel_Factory(sberIdEnabledProvider);
   }
 

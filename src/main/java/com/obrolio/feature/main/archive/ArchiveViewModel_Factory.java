@@ -2,13 +2,13 @@ package com.obrolio.feature.main.archive;
 
 import com.obrolio.core.data.documents.DocumentsRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 public final class ArchiveViewModel_Factory implements Factory {
-  private final InjectedProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private ArchiveViewModel_Factory(InjectedProvider repositoryProvider) {
+  private ArchiveViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ArchiveViewModel_Factory implements Factory {
   }
 
   public static ArchiveViewModel_Factory create(
-      InjectedProvider repositoryProvider) {
+      Provider repositoryProvider) {
     return new ArchiveViewModel_Factory(repositoryProvider);
   }
 

@@ -2,7 +2,7 @@ package com.obrolio.feature.main.billing;
 
 import com.obrolio.core.data.billing.BillingRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * resolved when get() runs.
  */
 public final class PaymentViewModel_Factory implements Factory<PaymentViewModel> {
-  private final InjectedProvider<BillingRepository> repositoryProvider;
+  private final Provider<BillingRepository> repositoryProvider;
 
-  private PaymentViewModel_Factory(InjectedProvider<BillingRepository> repositoryProvider) {
+  private PaymentViewModel_Factory(Provider<BillingRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PaymentViewModel_Factory implements Factory<PaymentViewModel>
   }
 
   public static PaymentViewModel_Factory create(
-      InjectedProvider<BillingRepository> repositoryProvider) {
+      Provider<BillingRepository> repositoryProvider) {
     return new PaymentViewModel_Factory(repositoryProvider);
   }
 

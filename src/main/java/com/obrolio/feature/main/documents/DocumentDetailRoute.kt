@@ -25,9 +25,9 @@ import com.obrolio.core.data.documents.model.DocumentFile
 fun DocumentDetailRoute(
     documentId: String,
     onBack: () -> Unit,
-    onFirstAction: () -> Unit,
-    onSecondAction: () -> Unit,
-    onDismiss: () -> Unit = {},
+    onOpenMchdCreateFlow: () -> Unit,
+    onOpenPayment: () -> Unit,
+    onSignIntro: () -> Unit = {},
     viewModel: DocumentDetailViewModel = hiltViewModel(),
     downloadViewModel: FileDownloadViewModel = hiltViewModel(),
 ) {
@@ -67,9 +67,9 @@ fun DocumentDetailRoute(
             if (activity != null) viewModel.sign(activity, cargoReservations = reservations)
         },
         onDeflect = viewModel::refuse,
-        onFirstAction = onFirstAction,
-        onSecondAction = onSecondAction,
-        onDismiss = onDismiss,
+        onOpenMchdCreateFlow = onOpenMchdCreateFlow,
+        onOpenPayment = onOpenPayment,
+        onSignIntro = onSignIntro,
         onDownloadFile = { file -> downloadAndNotify(downloadViewModel, context, file) },
         onCodeChange = viewModel::submitCode,
         onCodeCancel = viewModel::cancelCode,

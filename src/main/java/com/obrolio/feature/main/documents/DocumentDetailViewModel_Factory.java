@@ -6,7 +6,7 @@ import com.obrolio.core.data.feedback.AppFeedback;
 import com.obrolio.core.data.mcd.McdRepository;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -14,21 +14,21 @@ import dagger.internal.Factory;
  * resolved only when get() runs, not at construction.
  */
 public final class DocumentDetailViewModel_Factory implements Factory<DocumentDetailViewModel> {
-  private final InjectedProvider<DocumentsRepository> repositoryProvider;
+  private final Provider<DocumentsRepository> repositoryProvider;
 
-  private final InjectedProvider<McdRepository> mcdRepositoryProvider;
+  private final Provider<McdRepository> mcdRepositoryProvider;
 
-  private final InjectedProvider<BillingRepository> billingRepositoryProvider;
+  private final Provider<BillingRepository> billingRepositoryProvider;
 
-  private final InjectedProvider<OnboardingRepository> onboardingRepositoryProvider;
+  private final Provider<OnboardingRepository> onboardingRepositoryProvider;
 
-  private final InjectedProvider<AppFeedback> feedbackProvider;
+  private final Provider<AppFeedback> feedbackProvider;
 
-  private DocumentDetailViewModel_Factory(InjectedProvider<DocumentsRepository> repositoryProvider,
-      InjectedProvider<McdRepository> mcdRepositoryProvider,
-      InjectedProvider<BillingRepository> billingRepositoryProvider,
-      InjectedProvider<OnboardingRepository> onboardingRepositoryProvider,
-      InjectedProvider<AppFeedback> feedbackProvider) {
+  private DocumentDetailViewModel_Factory(Provider<DocumentsRepository> repositoryProvider,
+      Provider<McdRepository> mcdRepositoryProvider,
+      Provider<BillingRepository> billingRepositoryProvider,
+      Provider<OnboardingRepository> onboardingRepositoryProvider,
+      Provider<AppFeedback> feedbackProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mcdRepositoryProvider = mcdRepositoryProvider;
     this.billingRepositoryProvider = billingRepositoryProvider;
@@ -47,11 +47,11 @@ public final class DocumentDetailViewModel_Factory implements Factory<DocumentDe
    * Only stores the providers. No dependency is resolved until get() is called.
    */
   public static DocumentDetailViewModel_Factory create(
-      InjectedProvider<DocumentsRepository> repositoryProvider,
-      InjectedProvider<McdRepository> mcdRepositoryProvider,
-      InjectedProvider<BillingRepository> billingRepositoryProvider,
-      InjectedProvider<OnboardingRepository> onboardingRepositoryProvider,
-      InjectedProvider<AppFeedback> feedbackProvider) {
+      Provider<DocumentsRepository> repositoryProvider,
+      Provider<McdRepository> mcdRepositoryProvider,
+      Provider<BillingRepository> billingRepositoryProvider,
+      Provider<OnboardingRepository> onboardingRepositoryProvider,
+      Provider<AppFeedback> feedbackProvider) {
     return new DocumentDetailViewModel_Factory(repositoryProvider, mcdRepositoryProvider, billingRepositoryProvider, onboardingRepositoryProvider, feedbackProvider);
   }
 

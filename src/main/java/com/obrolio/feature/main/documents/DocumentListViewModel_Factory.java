@@ -3,7 +3,7 @@ package com.obrolio.feature.main.documents;
 import com.obrolio.core.common.time.TimeSource;
 import com.obrolio.core.data.documents.DocumentsRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -11,12 +11,12 @@ import dagger.internal.Factory;
  * and resolved only inside get().
  */
 public final class DocumentListViewModel_Factory implements Factory<DocumentListViewModel> {
-  private final InjectedProvider<DocumentsRepository> repositoryProvider;
+  private final Provider<DocumentsRepository> repositoryProvider;
 
-  private final InjectedProvider<TimeSource> timeSourceProvider;
+  private final Provider<TimeSource> timeSourceProvider;
 
-  private DocumentListViewModel_Factory(InjectedProvider<DocumentsRepository> repositoryProvider,
-      InjectedProvider<TimeSource> timeSourceProvider) {
+  private DocumentListViewModel_Factory(Provider<DocumentsRepository> repositoryProvider,
+      Provider<TimeSource> timeSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.timeSourceProvider = timeSourceProvider;
   }
@@ -29,8 +29,8 @@ public final class DocumentListViewModel_Factory implements Factory<DocumentList
   }
 
   public static DocumentListViewModel_Factory create(
-      InjectedProvider<DocumentsRepository> repositoryProvider,
-      InjectedProvider<TimeSource> timeSourceProvider) {
+      Provider<DocumentsRepository> repositoryProvider,
+      Provider<TimeSource> timeSourceProvider) {
     return new DocumentListViewModel_Factory(repositoryProvider, timeSourceProvider);
   }
 

@@ -2,7 +2,7 @@ package com.obrolio.feature.main.documents;
 
 import com.obrolio.core.data.documents.DocumentFileDownloader;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -10,10 +10,10 @@ import dagger.internal.Factory;
  * only resolved when get() runs.
  */
 public final class FileDownloadViewModel_Factory implements Factory<FileDownloadViewModel> {
-  private final InjectedProvider<DocumentFileDownloader> downloaderProvider;
+  private final Provider<DocumentFileDownloader> downloaderProvider;
 
   private FileDownloadViewModel_Factory(
-      InjectedProvider<DocumentFileDownloader> downloaderProvider) {
+      Provider<DocumentFileDownloader> downloaderProvider) {
     this.downloaderProvider = downloaderProvider;
   }
 
@@ -24,7 +24,7 @@ public final class FileDownloadViewModel_Factory implements Factory<FileDownload
   }
 
   public static FileDownloadViewModel_Factory create(
-      InjectedProvider<DocumentFileDownloader> downloaderProvider) {
+      Provider<DocumentFileDownloader> downloaderProvider) {
     return new FileDownloadViewModel_Factory(downloaderProvider);
   }
 

@@ -10,40 +10,40 @@ import com.obrolio.core.data.update.AppUpdateRepository;
 import com.obrolio.core.data.update.RuStoreUpdateGateway;
 
 import dagger.internal.Factory;
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 
 /**
  * Builds a HomeViewModel from eight providers and asks each provider again on every get(), so each
  * view model gets whatever the providers return at that moment.
  */
 public final class HomeViewModel_Factory implements Factory {
-  private final InjectedProvider onboardingRepositoryProvider;
+  private final Provider onboardingRepositoryProvider;
 
-  private final InjectedProvider documentsRepositoryProvider;
+  private final Provider documentsRepositoryProvider;
 
-  private final InjectedProvider mcdRepositoryProvider;
+  private final Provider mcdRepositoryProvider;
 
-  private final InjectedProvider billingRepositoryProvider;
+  private final Provider billingRepositoryProvider;
 
-  private final InjectedProvider sdkGatewayProvider;
+  private final Provider sdkGatewayProvider;
 
-  private final InjectedProvider signRepositoryProvider;
+  private final Provider signRepositoryProvider;
 
-  private final InjectedProvider appUpdateRepositoryProvider;
+  private final Provider appUpdateRepositoryProvider;
 
-  private final InjectedProvider ruStoreUpdateGatewayProvider;
+  private final Provider ruStoreUpdateGatewayProvider;
 
   /**
    * Private so that instances come only through create().
    */
-  private HomeViewModel_Factory(InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider documentsRepositoryProvider,
-      InjectedProvider mcdRepositoryProvider,
-      InjectedProvider billingRepositoryProvider,
-      InjectedProvider sdkGatewayProvider,
-      InjectedProvider signRepositoryProvider,
-      InjectedProvider appUpdateRepositoryProvider,
-      InjectedProvider ruStoreUpdateGatewayProvider) {
+  private HomeViewModel_Factory(Provider onboardingRepositoryProvider,
+      Provider documentsRepositoryProvider,
+      Provider mcdRepositoryProvider,
+      Provider billingRepositoryProvider,
+      Provider sdkGatewayProvider,
+      Provider signRepositoryProvider,
+      Provider appUpdateRepositoryProvider,
+      Provider ruStoreUpdateGatewayProvider) {
     this.onboardingRepositoryProvider = onboardingRepositoryProvider;
     this.documentsRepositoryProvider = documentsRepositoryProvider;
     this.mcdRepositoryProvider = mcdRepositoryProvider;
@@ -62,18 +62,18 @@ public final class HomeViewModel_Factory implements Factory {
   }
 
   /**
-   * Every parameter has the same type, InjectedProvider, so swapping two of them still compiles
+   * Every parameter has the same type, Provider, so swapping two of them still compiles
    * and only fails later at get().
    */
   public static HomeViewModel_Factory create(
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider documentsRepositoryProvider,
-      InjectedProvider mcdRepositoryProvider,
-      InjectedProvider billingRepositoryProvider,
-      InjectedProvider sdkGatewayProvider,
-      InjectedProvider signRepositoryProvider,
-      InjectedProvider appUpdateRepositoryProvider,
-      InjectedProvider ruStoreUpdateGatewayProvider) {
+      Provider onboardingRepositoryProvider,
+      Provider documentsRepositoryProvider,
+      Provider mcdRepositoryProvider,
+      Provider billingRepositoryProvider,
+      Provider sdkGatewayProvider,
+      Provider signRepositoryProvider,
+      Provider appUpdateRepositoryProvider,
+      Provider ruStoreUpdateGatewayProvider) {
     return new HomeViewModel_Factory(onboardingRepositoryProvider, documentsRepositoryProvider, mcdRepositoryProvider, billingRepositoryProvider, sdkGatewayProvider, signRepositoryProvider, appUpdateRepositoryProvider, ruStoreUpdateGatewayProvider);
   }
 

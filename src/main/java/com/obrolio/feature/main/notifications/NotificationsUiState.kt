@@ -2,7 +2,7 @@ package com.obrolio.feature.main.notifications
 
 import com.obrolio.core.data.notifications.model.AppNotification
 
-internal data class NotificationsUiState(
+data class NotificationsUiState(
     val loading: Boolean = true,
     val error: String? = null,
     val items: List<AppNotification> = emptyList(),

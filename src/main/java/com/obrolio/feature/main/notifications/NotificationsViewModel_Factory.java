@@ -2,7 +2,7 @@ package com.obrolio.feature.main.notifications;
 
 import com.obrolio.core.data.notifications.NotificationsRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * moment.
  */
 public final class NotificationsViewModel_Factory implements Factory {
-  private final InjectedProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private NotificationsViewModel_Factory(InjectedProvider repositoryProvider) {
+  private NotificationsViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class NotificationsViewModel_Factory implements Factory {
     return newInstance((NotificationsRepository) repositoryProvider.get());
   }
 
-  public static NotificationsViewModel_Factory create(InjectedProvider repositoryProvider) {
+  public static NotificationsViewModel_Factory create(Provider repositoryProvider) {
     return new NotificationsViewModel_Factory(repositoryProvider);
   }
 

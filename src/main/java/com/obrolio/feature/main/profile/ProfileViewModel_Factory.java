@@ -6,7 +6,7 @@ import com.obrolio.core.data.edo.EdoRepository;
 import com.obrolio.core.data.localsign.LocalSignGatewayRegistry;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -14,22 +14,22 @@ import dagger.internal.Factory;
  * providers each time.
  */
 public final class ProfileViewModel_Factory implements Factory {
-  private final InjectedProvider onboardingRepositoryProvider;
+  private final Provider onboardingRepositoryProvider;
 
-  private final InjectedProvider billingRepositoryProvider;
+  private final Provider billingRepositoryProvider;
 
-  private final InjectedProvider edoRepositoryProvider;
+  private final Provider edoRepositoryProvider;
 
-  private final InjectedProvider signRegistryProvider;
+  private final Provider signRegistryProvider;
 
-  private final InjectedProvider customerContextProvider;
+  private final Provider customerContextProvider;
 
   private ProfileViewModel_Factory(
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider billingRepositoryProvider,
-      InjectedProvider edoRepositoryProvider,
-      InjectedProvider signRegistryProvider,
-      InjectedProvider customerContextProvider) {
+      Provider onboardingRepositoryProvider,
+      Provider billingRepositoryProvider,
+      Provider edoRepositoryProvider,
+      Provider signRegistryProvider,
+      Provider customerContextProvider) {
     this.onboardingRepositoryProvider = onboardingRepositoryProvider;
     this.billingRepositoryProvider = billingRepositoryProvider;
     this.edoRepositoryProvider = edoRepositoryProvider;
@@ -39,7 +39,7 @@ public final class ProfileViewModel_Factory implements Factory {
 
   @Override
   public ProfileViewModel get() {
-    // Each cast relies on position. All fields share the InjectedProvider type, so swapped
+    // Each cast relies on position. All fields share the Provider type, so swapped
     // providers compile but throw ClassCastException here.
     return newInstance((OnboardingRepository) onboardingRepositoryProvider.get(), (BillingRepository) billingRepositoryProvider.get(), (EdoRepository) edoRepositoryProvider.get(), (LocalSignGatewayRegistry) signRegistryProvider.get(), (CustomerContextRepository) customerContextProvider.get());
   }
@@ -49,11 +49,11 @@ public final class ProfileViewModel_Factory implements Factory {
    * so keep the three lists aligned when adding a dependency.
    */
   public static ProfileViewModel_Factory create(
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider billingRepositoryProvider,
-      InjectedProvider edoRepositoryProvider,
-      InjectedProvider signRegistryProvider,
-      InjectedProvider customerContextProvider) {
+      Provider onboardingRepositoryProvider,
+      Provider billingRepositoryProvider,
+      Provider edoRepositoryProvider,
+      Provider signRegistryProvider,
+      Provider customerContextProvider) {
     return new ProfileViewModel_Factory(onboardingRepositoryProvider, billingRepositoryProvider, edoRepositoryProvider, signRegistryProvider, customerContextProvider);
   }
 

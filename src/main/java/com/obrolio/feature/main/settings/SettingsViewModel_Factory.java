@@ -8,7 +8,7 @@ import com.obrolio.core.data.cryptokey.CryptoKeySdkGateway;
 import com.obrolio.core.data.onboarding.UkepScanStore;
 import com.obrolio.core.data.onboarding.UkepUploadLedger;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -16,24 +16,24 @@ import dagger.internal.Factory;
  * Android Context, at that call.
  */
 public final class SettingsViewModel_Factory implements Factory {
-  private final InjectedProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InjectedProvider sdkGatewayProvider;
+  private final Provider sdkGatewayProvider;
 
-  private final InjectedProvider authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final InjectedProvider sessionPreferencesProvider;
+  private final Provider sessionPreferencesProvider;
 
-  private final InjectedProvider scanStoreProvider;
+  private final Provider scanStoreProvider;
 
-  private final InjectedProvider uploadLedgerProvider;
+  private final Provider uploadLedgerProvider;
 
-  private SettingsViewModel_Factory(InjectedProvider contextProvider,
-      InjectedProvider sdkGatewayProvider,
-      InjectedProvider authRepositoryProvider,
-      InjectedProvider sessionPreferencesProvider,
-      InjectedProvider scanStoreProvider,
-      InjectedProvider uploadLedgerProvider) {
+  private SettingsViewModel_Factory(Provider contextProvider,
+      Provider sdkGatewayProvider,
+      Provider authRepositoryProvider,
+      Provider sessionPreferencesProvider,
+      Provider scanStoreProvider,
+      Provider uploadLedgerProvider) {
     this.contextProvider = contextProvider;
     this.sdkGatewayProvider = sdkGatewayProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -54,12 +54,12 @@ public final class SettingsViewModel_Factory implements Factory {
    * ledger. Callers must pass providers in exactly this order.
    */
   public static SettingsViewModel_Factory create(
-      InjectedProvider contextProvider,
-      InjectedProvider sdkGatewayProvider,
-      InjectedProvider authRepositoryProvider,
-      InjectedProvider sessionPreferencesProvider,
-      InjectedProvider scanStoreProvider,
-      InjectedProvider uploadLedgerProvider) {
+      Provider contextProvider,
+      Provider sdkGatewayProvider,
+      Provider authRepositoryProvider,
+      Provider sessionPreferencesProvider,
+      Provider scanStoreProvider,
+      Provider uploadLedgerProvider) {
     return new SettingsViewModel_Factory(contextProvider, sdkGatewayProvider, authRepositoryProvider, sessionPreferencesProvider, scanStoreProvider, uploadLedgerProvider);
   }
 

@@ -2,7 +2,7 @@ package com.obrolio.feature.main.stats;
 
 import com.obrolio.core.data.documents.DocumentsRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * returns at that moment.
  */
 public final class StatsViewModel_Factory implements Factory {
-  private final InjectedProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private StatsViewModel_Factory(InjectedProvider repositoryProvider) {
+  private StatsViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class StatsViewModel_Factory implements Factory {
   }
 
   public static StatsViewModel_Factory create(
-      InjectedProvider repositoryProvider) {
+      Provider repositoryProvider) {
     return new StatsViewModel_Factory(repositoryProvider);
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.obrolio.core.data.support.SupportRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -12,13 +12,13 @@ import dagger.internal.Factory;
  * resolved at that call.
  */
 public final class SupportListViewModel_Factory implements Factory {
-  private final InjectedProvider savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final InjectedProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
   private SupportListViewModel_Factory(
-      InjectedProvider savedStateHandleProvider,
-      InjectedProvider repositoryProvider) {
+      Provider savedStateHandleProvider,
+      Provider repositoryProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,8 +31,8 @@ public final class SupportListViewModel_Factory implements Factory {
   }
 
   public static SupportListViewModel_Factory create(
-      InjectedProvider savedStateHandleProvider,
-      InjectedProvider repositoryProvider) {
+      Provider savedStateHandleProvider,
+      Provider repositoryProvider) {
     return new SupportListViewModel_Factory(savedStateHandleProvider, repositoryProvider);
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.obrolio.core.data.support.SupportRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -12,12 +12,12 @@ import dagger.internal.Factory;
  * resolved at that call.
  */
 public final class SupportThreadViewModel_Factory implements Factory {
-  private final InjectedProvider savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final InjectedProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private SupportThreadViewModel_Factory(InjectedProvider savedStateHandleProvider,
-      InjectedProvider repositoryProvider) {
+  private SupportThreadViewModel_Factory(Provider savedStateHandleProvider,
+      Provider repositoryProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class SupportThreadViewModel_Factory implements Factory {
   }
 
   public static SupportThreadViewModel_Factory create(
-      InjectedProvider savedStateHandleProvider,
-      InjectedProvider repositoryProvider) {
+      Provider savedStateHandleProvider,
+      Provider repositoryProvider) {
     return new SupportThreadViewModel_Factory(savedStateHandleProvider, repositoryProvider);
   }
 

@@ -3,16 +3,16 @@ package com.obrolio.feature.main.mchd.send;
 import com.obrolio.core.data.mcd.McdRepository;
 
 import dagger.internal.Factory;
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MchdSendEmployeeViewModel on every get() and pulls the repository from the
  * provider each time.
  */
 public final class MchdSendEmployeeViewModel_Factory implements Factory {
-  private final InjectedProvider mcdRepositoryProvider;
+  private final Provider mcdRepositoryProvider;
 
-  private MchdSendEmployeeViewModel_Factory(InjectedProvider mcdRepositoryProvider) {
+  private MchdSendEmployeeViewModel_Factory(Provider mcdRepositoryProvider) {
     this.mcdRepositoryProvider = mcdRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class MchdSendEmployeeViewModel_Factory implements Factory {
   }
 
   public static MchdSendEmployeeViewModel_Factory create(
-      InjectedProvider mcdRepositoryProvider) {
+      Provider mcdRepositoryProvider) {
     return new MchdSendEmployeeViewModel_Factory(mcdRepositoryProvider);
   }
 

@@ -4,20 +4,20 @@ import com.obrolio.core.data.mcd.McdRepository;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import dagger.internal.Factory;
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MchdXmlFlowViewModel on every get() from two providers, with the onboarding
  * provider first and the mcd provider second.
  */
 public final class MchdXmlFlowViewModel_Factory implements Factory {
-  private final InjectedProvider onboardingRepositoryProvider;
+  private final Provider onboardingRepositoryProvider;
 
-  private final InjectedProvider mcdRepositoryProvider;
+  private final Provider mcdRepositoryProvider;
 
   private MchdXmlFlowViewModel_Factory(
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider mcdRepositoryProvider) {
+      Provider onboardingRepositoryProvider,
+      Provider mcdRepositoryProvider) {
     this.onboardingRepositoryProvider = onboardingRepositoryProvider;
     this.mcdRepositoryProvider = mcdRepositoryProvider;
   }
@@ -28,12 +28,12 @@ public final class MchdXmlFlowViewModel_Factory implements Factory {
   }
 
   /**
-   * Both parameters are InjectedProvider, so passing them in reverse order still compiles. The
+   * Both parameters are Provider, so passing them in reverse order still compiles. The
    * mistake only shows up at get() as a ClassCastException.
    */
   public static MchdXmlFlowViewModel_Factory create(
-      InjectedProvider onboardingRepositoryProvider,
-      InjectedProvider mcdRepositoryProvider) {
+      Provider onboardingRepositoryProvider,
+      Provider mcdRepositoryProvider) {
     return new MchdXmlFlowViewModel_Factory(onboardingRepositoryProvider, mcdRepositoryProvider);
   }
 
