@@ -1,7 +1,7 @@
 package com.obrolio.debug
 
-import unnamed.e47
-import unnamed.s47
+import androidx.navigation.NavController as e47
+import androidx.navigation.NavGraphBuilder as s47
 
 /**
  * Adds no destinations, so the graph stays unchanged.

@@ -21,7 +21,7 @@ public final class AppConfigModule_ProvideAppVersionInfoFactory implements Facto
   public static AppVersionInfo provideAppVersionInfo() {
     AppVersionInfo info = AppConfigModule.INSTANCE.provideAppVersionInfo();
     // Provider methods must not return null.
-    Preconditions.checkProvided(info);
+    Preconditions.checkNotNullFromProvides(info);
     return info;
   }
 

@@ -23,7 +23,7 @@ public final class AppConfigModule_ProvideAuthBaseUrlFactory implements Factory<
   public static String provideAuthBaseUrl() {
     String baseUrl = AppConfigModule.INSTANCE.provideAuthBaseUrl();
     // Provider methods must not return null.
-    Preconditions.checkProvided(baseUrl);
+    Preconditions.checkNotNullFromProvides(baseUrl);
     return baseUrl;
   }
 

@@ -26,7 +26,7 @@ public final class AppConfigModule_ProvideCryptoKeySdkConfigurationFactory imple
   public static CryptoKeySdkConfiguration provideCryptoKeySdkConfiguration() {
     CryptoKeySdkConfiguration configuration = AppConfigModule.INSTANCE.provideCryptoKeySdkConfiguration();
     // Provider methods must not return null.
-    Preconditions.checkProvided(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 

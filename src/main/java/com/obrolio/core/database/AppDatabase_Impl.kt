@@ -5,15 +5,15 @@ import com.obrolio.core.database.dao.CachedDocumentDao_Impl
 import com.obrolio.core.database.dao.PostDao
 import com.obrolio.core.database.dao.PostDao_Impl
 import kotlin.reflect.KClass
-import unnamed.Column
-import unnamed.ForeignKey
-import unnamed.Index
-import unnamed.InvalidationTracker
-import unnamed.Migration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index
 import unnamed.OpenDelegate
 import unnamed.SQLiteConnection
-import unnamed.TableInfo
-import unnamed.ValidationResult
 import unnamed.dropFtsSyncTriggers
 import unnamed.execSQL
 import unnamed.readTableInfo
@@ -70,10 +70,10 @@ class AppDatabase_Impl : AppDatabase() {
                 val _columnsPosts: MutableMap<String, Column> = mutableMapOf()
                 // These column maps must mirror the CREATE TABLE statements above. qr is the only
                 // column with false as its last argument, matching its missing NOT NULL.
-                _columnsPosts.put("id", Column("id", 1, 1, "INTEGER", null, true))
-                _columnsPosts.put("title", Column("title", 0, 1, "TEXT", null, true))
-                _columnsPosts.put("body", Column("body", 0, 1, "TEXT", null, true))
-                _columnsPosts.put("updatedAtEpochMs", Column("updatedAtEpochMs", 0, 1, "INTEGER", null, true))
+                _columnsPosts.put("id", Column("id", "INTEGER", true, 1, null, 1))
+                _columnsPosts.put("title", Column("title", "TEXT", true, 0, null, 1))
+                _columnsPosts.put("body", Column("body", "TEXT", true, 0, null, 1))
+                _columnsPosts.put("updatedAtEpochMs", Column("updatedAtEpochMs", "INTEGER", true, 0, null, 1))
                 val _foreignKeysPosts: MutableSet<ForeignKey> = mutableSetOf()
                 val _indicesPosts: MutableSet<Index> = mutableSetOf()
                 val _infoPosts: TableInfo = TableInfo("posts", _columnsPosts, _foreignKeysPosts, _indicesPosts)
@@ -90,10 +90,10 @@ class AppDatabase_Impl : AppDatabase() {
                         """.trimMargin())
                 }
                 val _columnsCachedDocuments: MutableMap<String, Column> = mutableMapOf()
-                _columnsCachedDocuments.put("id", Column("id", 1, 1, "TEXT", null, true))
-                _columnsCachedDocuments.put("detailJson", Column("detailJson", 0, 1, "TEXT", null, true))
-                _columnsCachedDocuments.put("qr", Column("qr", 0, 1, "BLOB", null, false))
-                _columnsCachedDocuments.put("cachedAt", Column("cachedAt", 0, 1, "INTEGER", null, true))
+                _columnsCachedDocuments.put("id", Column("id", "TEXT", true, 1, null, 1))
+                _columnsCachedDocuments.put("detailJson", Column("detailJson", "TEXT", true, 0, null, 1))
+                _columnsCachedDocuments.put("qr", Column("qr", "BLOB", false, 0, null, 1))
+                _columnsCachedDocuments.put("cachedAt", Column("cachedAt", "INTEGER", true, 0, null, 1))
                 val _foreignKeysCachedDocuments: MutableSet<ForeignKey> = mutableSetOf()
                 val _indicesCachedDocuments: MutableSet<Index> = mutableSetOf()
                 val _infoCachedDocuments: TableInfo = TableInfo("cached_documents", _columnsCachedDocuments, _foreignKeysCachedDocuments, _indicesCachedDocuments)

@@ -1,9 +1,9 @@
 package com.obrolio.core.common.navigation
 
-import unnamed.e47
+import androidx.navigation.NavController as e47
 
 /**
- * Шаг «Назад»: выполняется только при наличии записи [e47.a], иначе возвращает `false`.
+ * Шаг «Назад»: выполняется только при наличии записи [e47.previousBackStackEntry], иначе возвращает `false`.
  */
 fun e47.nazad(): Boolean =
-    if (a() != null) f() else false
+    if (previousBackStackEntry != null) popBackStack() else false

@@ -4,7 +4,7 @@ package com.obrolio.core.common.time
  * Источник текущего времени в миллисекундах. Выделен интерфейсом, чтобы логику,
  * опирающуюся на «сейчас», можно было тестировать детерминированно.
  */
-interface TimeSource {
+fun interface TimeSource {
     /**
      * The result is meant for subtraction against stored timestamps, which must share the same
      * epoch.

@@ -5,6 +5,7 @@ import com.obrolio.core.data.localsign.TokenPinStore
 import com.obrolio.core.data.onboarding.OnboardingRepository
 import com.obrolio.core.network.auth.ApiErrorParser
 import com.obrolio.core.network.auth.AuthApi
+import com.obrolio.core.network.auth.AuthEvent
 import com.obrolio.core.network.auth.AuthEventBus
 import com.obrolio.core.network.auth.TokenStorage
 import com.obrolio.core.network.auth.dto.LogoutRequest
@@ -19,9 +20,10 @@ import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
 
-import unnamed.AuthEventStream
-import unnamed.HttpErrorException
-import unnamed.MalformedResponseException
+import kotlinx.coroutines.flow.SharedFlow
+
+import retrofit2.HttpException as HttpErrorException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 @Singleton
 class AuthRepository @Inject constructor(
@@ -36,7 +38,7 @@ class AuthRepository @Inject constructor(
     private val offlineCacheCleaner: OfflineCacheCleaner,
     private val tokenPinStore: TokenPinStore,
 ) {
-    val authEvents: AuthEventStream = authEventBus.events
+    val authEvents: SharedFlow<AuthEvent> = authEventBus.events
 
     /**
      * Only checks that an access token is stored, not that it is still valid.
@@ -72,7 +74,8 @@ class AuthRepository @Inject constructor(
             )
         }
         // Errors and network failures are returned as they are, and no tokens are stored.
-        if (result !is ApiResult.Success) return result
+        if (result is ApiResult.Error) return result
+        if (result !is ApiResult.Success) return ApiResult.NetworkError
 
         tokenStorage.save(
             accessToken = result.value.accessToken,
@@ -145,16 +148,16 @@ class AuthRepository @Inject constructor(
         // The parser may return null, which leaves errorCode and serverMessage null.
         val parsed = errorParser.parse(error)
         ApiResult.Error(
-            code = error.code,
-            errorCode = parsed?.error,
-            serverMessage = parsed?.message,
+            httpCode = error.code(),
+            code = parsed?.error,
+            message = parsed?.message,
         )
     } catch (error: MalformedResponseException) {
         // Code 0 here means there is no HTTP status.
         ApiResult.Error(
-            code = 0,
-            errorCode = "malformed_response",
-            serverMessage = "Некорректный ответ сервера.",
+            httpCode = 0,
+            code = "malformed_response",
+            message = "Некорректный ответ сервера.",
         )
     } catch (error: IOException) {
         // Caught after the two exceptions above, so those keep their own mapping even if they

@@ -11,7 +11,7 @@ import com.obrolio.core.network.billing.dto.CheckoutResponse
 import com.obrolio.core.network.billing.dto.PackageInfoDto
 import com.obrolio.core.network.billing.dto.PlanItemDto
 
-private fun BillingStatusResponse.toDomain(): BillingStatus {
+internal fun BillingStatusResponse.toDomain(): BillingStatus {
     val active = activePackage?.toDomain()
     // Local copy lets the compiler smart-cast payer after the null check.
     val payer = payer
@@ -28,30 +28,32 @@ private fun BillingStatusResponse.toDomain(): BillingStatus {
 /**
  * Status matches case-insensitively ("ACTIVE" counts); kind must equal "addon" exactly.
  */
-private fun PackageInfoDto.toDomain(): ActivePackage = ActivePackage(
-    isActive = status?.lowercase() == "active",
+internal fun PackageInfoDto.toDomain(): ActivePackage = ActivePackage(
+    active = status?.lowercase() == "active",
     signatureLimit = signatureLimit ?: 0,
     signaturesUsed = signaturesUsed ?: 0,
     signaturesRemaining = signaturesRemaining ?: 0,
     startAt = startAt,
     endAt = endAt,
-    packageName = packageName.orEmpty(),
+    name = packageName.orEmpty(),
     isAddon = kind == "addon",
 )
 
 /**
  * An entry without id yields null instead of a plan.
  */
-private fun PlanItemDto.toDomain(): Plan? = Plan(
-    id = id ?: return null,
-    name = name.orEmpty(),
-    documentsLimit = documentsLimit,
-    priceRub = priceRub ?: 0,
-    description = description.orEmpty(),
-    isAddon = kind == "addon",
-)
+internal fun PlanItemDto.toDomain(): Plan? {
+    return Plan(
+        id = id ?: return null,
+        name = name.orEmpty(),
+        documentsLimit = documentsLimit,
+        priceRub = priceRub ?: 0,
+        description = description.orEmpty(),
+        isAddon = kind == "addon",
+    )
+}
 
-private fun CheckoutResponse.toDomain(): CheckoutResult? {
+internal fun CheckoutResponse.toDomain(): CheckoutResult? {
     // Без ссылки на оплату результата нет.
     val url = paymentUrl?.takeIf { it.isNotBlank() } ?: return null
     // Integer division drops the remainder: 12345 becomes 123 roubles.

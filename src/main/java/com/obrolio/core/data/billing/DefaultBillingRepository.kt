@@ -7,8 +7,8 @@ import com.obrolio.core.data.billing.model.Plan
 import com.obrolio.core.network.auth.ApiErrorParser
 import com.obrolio.core.network.billing.BillingApi
 import com.obrolio.core.network.billing.dto.CreateCheckoutRequest
-import unnamed.ApiException
-import unnamed.MalformedResponseException
+import retrofit2.HttpException as ApiException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 import java.io.IOException
 
@@ -27,7 +27,7 @@ class DefaultBillingRepository @Inject constructor(
     } catch (e: ApiException) {
         // The parser may return null, in which case the HTTP code is kept but error and message
         // are null.
-        errorParser.parse(e).let { ApiResult.Error(e.code, it?.error, it?.message) }
+        errorParser.parse(e).let { ApiResult.Error(e.code(), it?.error, it?.message) }
     } catch (e: MalformedResponseException) {
         // Code 0 means no HTTP status applies: a response arrived but could not be read.
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
@@ -52,8 +52,8 @@ class DefaultBillingRepository @Inject constructor(
 
     override suspend fun checkout(
         packageId: String,
-        email: String,
-        paymentToken: String,
+        email: String?,
+        paymentToken: String?,
     ): ApiResult<CheckoutResult> = when (
         val r = call {
             api.checkout(CreateCheckoutRequest(packageId = packageId, email = email, paymentToken = paymentToken))

@@ -45,9 +45,9 @@ internal fun CaScheduleResponseDto.toDomain(
         // Пустой id офиса заменяется запрошенным officeId.
         office = office.copy(id = office.id.ifBlank { officeId }),
         // Пустой адрес ответа заменяется полным адресом офиса.
-        fullAddress = address?.takeIf { it.isNotBlank() } ?: office.fullAddress,
+        address = address?.takeIf { it.isNotBlank() } ?: office.fullAddress,
         // Без смещения в ответе — 180 минут.
-        tzOffsetMinutes = timezoneMinutes ?: 180,
+        timezoneMinutes = timezoneMinutes ?: 180,
         information = information.orEmpty(),
         days = parsedDays,
         partial = partial == true,

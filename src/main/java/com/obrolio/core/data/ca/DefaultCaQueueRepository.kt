@@ -7,8 +7,8 @@ import com.obrolio.core.data.ca.model.CaSchedule
 import com.obrolio.core.network.auth.ApiErrorParser
 import com.obrolio.core.network.ca.CaQueueApi
 import com.obrolio.core.network.ca.dto.CaBookingRequestDto
-import unnamed.ApiHttpException
-import unnamed.MalformedResponseException
+import retrofit2.HttpException as ApiHttpException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -41,8 +41,8 @@ class DefaultCaQueueRepository @Inject constructor(
     override suspend fun schedule(
         officeId: String,
         applicationId: Long,
-        from: String,
-        to: String,
+        from: String?,
+        to: String?,
     ): ApiResult<CaSchedule> =
         when (val result = call { api.slots(officeId, applicationId, from, to) }) {
             is ApiResult.Success -> {
@@ -91,7 +91,7 @@ class DefaultCaQueueRepository @Inject constructor(
                 is ApiHttpException -> {
                     // The parser may return null, in which case only the status code is kept.
                     val error = errorParser.parse(throwable)
-                    ApiResult.Error(throwable.code, error?.error, error?.message)
+                    ApiResult.Error(throwable.code(), error?.error, error?.message)
                 }
 
                 is MalformedResponseException -> ApiResult.Error(0, MALFORMED_RESPONSE, MALFORMED_RESPONSE_TEXT)

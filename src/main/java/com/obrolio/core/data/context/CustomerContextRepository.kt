@@ -62,7 +62,7 @@ class CustomerContextRepository @Inject constructor(
                     .ifBlank { business?.name.orEmpty() }
                     .ifBlank { local?.companyName.orEmpty() },
                 inn = inn,
-                role = local?.role ?: UserRole.fromWire(ctx.profile?.role),
+                role = local?.role ?: UserRole.fromWire(ctx.profile?.role.orEmpty()),
             ),
         )
         onboarding.markComplete()

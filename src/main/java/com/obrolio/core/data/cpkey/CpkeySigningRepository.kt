@@ -3,8 +3,7 @@ package com.obrolio.core.data.cpkey
 import com.obrolio.core.data.auth.ApiResult
 
 /**
- * certificateId defaults to null in both sign calls; the callbacks are nullable and receive
- * untyped Any? arguments.
+ * certificateId defaults to null in both sign calls.
  */
 interface CpkeySigningRepository {
 
@@ -16,7 +15,7 @@ interface CpkeySigningRepository {
         content: ByteArray,
         fileName: String,
         certificateId: String? = null,
-        onNeedCode: (suspend (pendingNumber: Any?) -> Unit)?,
+        onNeedCode: suspend () -> String?,
     ): ApiResult<CpkeySignResult>
 
     /** Подписывает [content] с подтверждением на устройстве через [confirmOnDevice]. */
@@ -25,6 +24,6 @@ interface CpkeySigningRepository {
         fileName: String,
         contentType: String = "application/xml",
         certificateId: String? = null,
-        confirmOnDevice: (suspend (phone: Any?, pin: Any?) -> Any?)?,
+        confirmOnDevice: suspend (transactionId: String) -> ApiResult<Unit>,
     ): ApiResult<CpkeySignResult>
 }

@@ -20,9 +20,8 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.delay
 
-import unnamed.ApiException
-import unnamed.LogSink
-import unnamed.MalformedResponseException
+import retrofit2.HttpException as ApiException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 /**
  * Подпись на мобиле через бэк-обёртку:
@@ -70,7 +69,7 @@ class DefaultCpkeySigningRepository @Inject constructor(
                 CpkeyUploadDocumentRequest(
                     content = Base64.encodeToString(content, Base64.NO_WRAP),
                     fileName = fileName,
-                    mimeType = "application/pdf",
+                    contentType = "application/pdf",
                 ),
             )
         }
@@ -158,7 +157,7 @@ class DefaultCpkeySigningRepository @Inject constructor(
                 CpkeyUploadDocumentRequest(
                     content = Base64.encodeToString(content, Base64.NO_WRAP),
                     fileName = fileName,
-                    mimeType = contentType,
+                    contentType = contentType,
                 ),
             )
         }
@@ -214,21 +213,19 @@ class DefaultCpkeySigningRepository @Inject constructor(
         val signed = call {
             api.signAfterConfirmation(accessToken ?: sts, CpkeySignAfterConfirmationRequest(transactionId))
         }
-        // Ошибка здесь не прерывает подписание: пишем её в [LogSink] и берём исходный documentId.
+        // Ошибка здесь не прерывает подписание: пишем её в лог и берём исходный documentId.
         val signedDocId = when (signed) {
             is ApiResult.Success -> signed.value.signedDocumentIds?.firstOrNull()
             is ApiResult.Error -> {
-                LogSink.record(
-                    Log.w(
+                Log.w(
                         TAG,
                         "signAfterConfirmation ${signed.httpCode} ${signed.code}: ${signed.message}",
-                    ),
-                )
+                    )
                 null
             }
             ApiResult.NetworkError -> {
                 // сетевая ошибка — тоже не прерываем, фоллбэк ниже.
-                LogSink.record(Log.w(TAG, "signAfterConfirmation network error"))
+                Log.w(TAG, "signAfterConfirmation network error")
                 null
             }
         } ?: documentId
@@ -260,8 +257,8 @@ class DefaultCpkeySigningRepository @Inject constructor(
                     val id = c.id ?: return@mapNotNull null
                     CpkeyCert(
                         id = id,
-                        subjectName = c.subjectName.orEmpty(),
-                        issuerName = c.issuerName.orEmpty(),
+                        subject = c.subjectName.orEmpty(),
+                        issuer = c.issuerName.orEmpty(),
                         validFrom = c.validFrom,
                         validTo = c.validTo,
                     )
@@ -285,7 +282,7 @@ class DefaultCpkeySigningRepository @Inject constructor(
         ApiResult.Success(block())
     } catch (e: ApiException) {
         val dto = errorParser.parse(e)
-        ApiResult.Error(e.httpCode, dto?.error, dto?.message)
+        ApiResult.Error(e.code(), dto?.error, dto?.message)
     } catch (e: MalformedResponseException) {
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
     } catch (e: IOException) {

@@ -9,8 +9,8 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
-import unnamed.ApiHttpException
-import unnamed.MalformedResponseException
+import retrofit2.HttpException as ApiHttpException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 @Singleton
 class DefaultDadataRepository @Inject constructor(
@@ -31,7 +31,7 @@ class DefaultDadataRepository @Inject constructor(
                     inn = dto.inn.orEmpty(),
                     ogrn = dto.ogrn.orEmpty(),
                     kpp = dto.kpp.orEmpty(),
-                    name = dto.name.orEmpty(),
+                    fullName = dto.name.orEmpty(),
                     shortName = dto.shortName.orEmpty(),
                     address = dto.address.orEmpty(),
                     type = dto.type.orEmpty(),
@@ -51,15 +51,15 @@ class DefaultDadataRepository @Inject constructor(
             // kept.
             val envelope = errorParser.parse(e)
             ApiResult.Error(
-                statusCode = e.statusCode,
-                error = envelope?.error,
+                httpCode = e.code(),
+                code = envelope?.error,
                 message = envelope?.message,
             )
         } catch (e: MalformedResponseException) {
             // Status code 0 marks a failure that has no HTTP status.
             ApiResult.Error(
-                statusCode = 0,
-                error = "malformed_response",
+                httpCode = 0,
+                code = "malformed_response",
                 message = "Некорректный ответ сервера.",
             )
         } catch (_: IOException) {
@@ -82,7 +82,7 @@ class DefaultDadataRepository @Inject constructor(
                         // list gives an empty success, and order is kept.
                         if (value.isEmpty()) return@mapNotNull null
                         AddressSuggestion(
-                            value = value,
+                            label = value,
                             postalCode = item.postalCode.orEmpty(),
                             regionCode = item.regionCode.orEmpty(),
                             region = item.region.orEmpty(),
@@ -95,14 +95,14 @@ class DefaultDadataRepository @Inject constructor(
         } catch (e: ApiHttpException) {
             val envelope = errorParser.parse(e)
             ApiResult.Error(
-                statusCode = e.statusCode,
-                error = envelope?.error,
+                httpCode = e.code(),
+                code = envelope?.error,
                 message = envelope?.message,
             )
         } catch (e: MalformedResponseException) {
             ApiResult.Error(
-                statusCode = 0,
-                error = "malformed_response",
+                httpCode = 0,
+                code = "malformed_response",
                 message = "Некорректный ответ сервера.",
             )
         } catch (_: IOException) {
@@ -114,8 +114,8 @@ class DefaultDadataRepository @Inject constructor(
             // This catch-all must stay after the CancellationException clause, or cancellation
             // would be turned into an "unexpected" error. The message may be null.
             ApiResult.Error(
-                statusCode = 0,
-                error = "unexpected",
+                httpCode = 0,
+                code = "unexpected",
                 message = e.message,
             )
         }

@@ -2,7 +2,7 @@ package com.obrolio.core.data.di;
 
 import com.obrolio.core.common.time.TimeSource;
 
-import unnamed.Coroutines;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class DataModule_Companion_ProvideTimeSourceFactory implements Factory<TimeSource> {
@@ -21,7 +21,7 @@ public final class DataModule_Companion_ProvideTimeSourceFactory implements Fact
      */
     public static TimeSource provideTimeSource() {
         TimeSource source = DataModule.Companion.provideTimeSource();
-        Coroutines.checkNotNull(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 

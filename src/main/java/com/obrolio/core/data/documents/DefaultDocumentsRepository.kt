@@ -39,8 +39,8 @@ import com.obrolio.core.network.documents.dto.SignSubmitRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.ol5
-import unnamed.x05
+import com.squareup.moshi.JsonDataException as ol5
+import retrofit2.HttpException as x05
 import java.io.IOException
 import java.time.Instant
 import javax.inject.Inject
@@ -49,8 +49,8 @@ import javax.inject.Singleton
 /** Нет сети / ошибка HTTP → [ApiResult]; статус документов держим в памяти для UI. */
 @Singleton
 class DefaultDocumentsRepository @Inject constructor(
-    private val api: DocumentsApi,
-    private val errorParser: ApiErrorParser,
+    internal val api: DocumentsApi,
+    internal val errorParser: ApiErrorParser,
     private val signRegistry: LocalSignGatewayRegistry,
     private val sdkGateway: CryptoKeySdkGateway,
     private val cpkeySigning: CpkeySigningRepository,
@@ -65,17 +65,10 @@ class DefaultDocumentsRepository @Inject constructor(
     override val documents: StateFlow<List<DocumentSummary>> = _documents.asStateFlow()
 
     // Фоновая докачка документа и его QR в офлайн-кеш.
-    private val prefetchLoader = object : OfflineDocumentPrefetcher.Loader {
-        // detail saves the document and loadQr saves the QR into the offline cache, so one pass
-        // fills both.
-        override suspend fun load(id: String) {
-            detail(id)
-            loadQr(id)
-        }
-    }
+    private val prefetchLoader = DocumentsPrefetchLoader(this)
 
     /**
-     * Turns exceptions from the block into ApiResult. The first catch keeps e.w as the code plus
+     * Turns exceptions from the block into ApiResult. The first catch keeps the HTTP status as the code plus
      * the parsed error and message. A body that cannot be parsed becomes code 0
      * "malformed_response". Any IOException becomes NetworkError. All other exceptions reach the
      * caller.
@@ -84,7 +77,7 @@ class DefaultDocumentsRepository @Inject constructor(
         ApiResult.Success(block())
     } catch (e: x05) {
         val api = errorParser.parse(e)
-        ApiResult.Error(e.w, api?.error, api?.message)
+        ApiResult.Error(e.code(), api?.error, api?.message)
     } catch (e: ol5) {
         // Тело ответа не удалось разобрать.
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
@@ -265,7 +258,7 @@ class DefaultDocumentsRepository @Inject constructor(
         // An empty cargo object is treated as absent. Free-text reservations win over the cargo
         // summary, and blank text falls back to it. Any non-blank result switches the action to
         // sign_with_reservations.
-        val cargoReservations = cargo?.takeIf { !it.isEmpty() }
+        val cargoReservations = cargo?.takeIf { !it.isEmpty }
         val reservationText = reservations?.takeUnless { it.isBlank() } ?: cargoReservations?.summary()
         val action = if (!reservationText.isNullOrBlank()) "sign_with_reservations" else "sign"
         val reservationsDto = cargoReservations?.let {
@@ -445,12 +438,12 @@ class DefaultDocumentsRepository @Inject constructor(
         val statusFilter = when {
             // done takes precedence over status.
             done -> "done"
-            status != null -> toApiFilter(status)
+            status != null -> status.toApiFilter()
             else -> null
         }
         val searchFilter = search?.takeIf { it.isNotBlank() }
         // Группа действий → параметр API. null → все.
-        val actionFilter = action?.let { toApiParam(it) }
+        val actionFilter = action?.toApiParam()
         // A blank cursor becomes null, which ends paging in fetchAll. DTOs that fail to map are
         // dropped, so a page can hold fewer items than were returned.
         return when (val r = call { api.list(statusFilter, cursor, limit, searchFilter, dateFrom, dateTo, actionFilter) }) {
@@ -507,7 +500,7 @@ class DefaultDocumentsRepository @Inject constructor(
                 // unchanged. cachedAt is set only on this path.
                 val cached = offlineCache.detail(id)
                     ?: return ApiResult.NetworkError
-                ApiResult.Success(cached.detail.copy(cachedAt = cached.cachedAt))
+                ApiResult.Success(cached.detail.copy(offlineCachedAt = cached.cachedAt))
             }
             is ApiResult.Error -> res
         }

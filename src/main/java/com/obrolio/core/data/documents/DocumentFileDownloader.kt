@@ -36,7 +36,7 @@ class DocumentFileDownloader @Inject constructor(
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name)
         // Bearer только нашему хосту.
-        if (isOwnHost(Uri.parse(url), Uri.parse(base))) tokenStorage.getAccessToken()?.let {
+        if (isOwnHost(Uri.parse(url), Uri.parse(base))) tokenStorage.accessToken?.let {
             // The token is read once, at enqueue time.
             request.addRequestHeader("Authorization", "Bearer $it")
         }

@@ -2,8 +2,8 @@ package com.obrolio.core.data.documents
 
 import com.obrolio.core.data.auth.ApiResult
 import com.obrolio.core.data.documents.model.DocumentDetail
-import com.obrolio.core.network.HttpErrorException
-import com.obrolio.core.network.MalformedResponseException
+import retrofit2.HttpException as HttpErrorException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 import com.obrolio.core.network.auth.dto.ApiErrorDto
 import com.obrolio.core.network.documents.dto.DocumentFullResponse as _Unused
 import com.obrolio.core.network.documents.dto.DocumentFullResponse
@@ -27,7 +27,7 @@ class DocumentsPrefetchLoader(
             ApiResult.Success(repository.api.get(id))
         } catch (e: HttpErrorException) {
             val error: ApiErrorDto? = repository.errorParser.parse(e)
-            ApiResult.Error(e.code, error?.error, error?.message)
+            ApiResult.Error(e.code(), error?.error, error?.message)
         } catch (e: MalformedResponseException) {
             // Code 0 marks a body that could not be parsed when no HTTP status applies.
             ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import javax.inject.Inject
-import unnamed.wn2
+import androidx.core.content.ContextCompat as wn2
 
 /**
  * Простейший [LocationProvider] через [LocationManager.getLastKnownLocation] по всем

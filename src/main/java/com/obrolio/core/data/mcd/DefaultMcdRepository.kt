@@ -1,6 +1,7 @@
 package com.obrolio.core.data.mcd
 
 import com.obrolio.core.data.auth.ApiResult
+import com.obrolio.core.data.auth.map
 import com.obrolio.core.data.mcd.model.AttachJob
 import com.obrolio.core.data.mcd.model.McdDraft
 import com.obrolio.core.data.mcd.model.McdInvite
@@ -32,8 +33,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import unnamed.ApiHttpException
-import unnamed.MalformedResponseException
+import retrofit2.HttpException as ApiHttpException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 /**
  * Default repository backed by [McdApi].
@@ -59,15 +60,15 @@ class DefaultMcdRepository @Inject constructor(
             if (draftId.isNullOrBlank()) {
                 // Leaves parseXml directly with an error. The 200 code marks a successful HTTP
                 // reply whose body has no draft id.
-                return ApiResult.Error(httpCode = 200, errorCode = "parse_no_draft", message = null)
+                return ApiResult.Error(httpCode = 200, code = "parse_no_draft", message = null)
             }
-            McdDraft(draftId = draftId, item = resp.toDomain())
+            McdDraft(draftId = draftId, parsed = resp.toDomain())
         }
     }
 
     override suspend fun attach(
         draftId: String,
-        inviteToken: String,
+        inviteToken: String?,
     ): ApiResult<AttachJob> {
         val res = call {
             val req = AttachMcdRequest(
@@ -80,7 +81,7 @@ class DefaultMcdRepository @Inject constructor(
             val jobId = r.jobId
             if (jobId.isNullOrBlank()) {
                 // The 202 code marks an accepted attach that returned no job id to poll.
-                return ApiResult.Error(httpCode = 202, errorCode = "attach_no_job", message = null)
+                return ApiResult.Error(httpCode = 202, code = "attach_no_job", message = null)
             } else {
                 AttachJob(jobId = jobId, mcdId = r.mcdId)
             }
@@ -114,7 +115,7 @@ class DefaultMcdRepository @Inject constructor(
                             if (System.currentTimeMillis() > deadline) {
                                 return ApiResult.Error(
                                     httpCode = 408,
-                                    errorCode = "job_timeout",
+                                    code = "job_timeout",
                                     message = "Превышено время ожидания проверки МЧД.",
                                 )
                             }
@@ -122,7 +123,8 @@ class DefaultMcdRepository @Inject constructor(
                         }
                     }
                 }
-                else -> return polled
+                is ApiResult.Error -> return polled
+                ApiResult.NetworkError -> return ApiResult.NetworkError
             }
         }
     }
@@ -135,7 +137,7 @@ class DefaultMcdRepository @Inject constructor(
             // Both the id and the link are required. A reply missing either one is treated as
             // empty.
             if (id.isNullOrBlank() || link.isNullOrBlank()) {
-                return ApiResult.Error(httpCode = 200, errorCode = "invite_empty", message = null)
+                return ApiResult.Error(httpCode = 200, code = "invite_empty", message = null)
             } else {
                 McdInvite(inviteId = id, link = link)
             }
@@ -156,7 +158,7 @@ class DefaultMcdRepository @Inject constructor(
         val res = call { mcdApi.refreshOne(id) }
         return res.map { resp ->
             val item = resp.toDomain() ?: return ApiResult.Error(
-                httpCode = 200, errorCode = "refresh_empty", message = null,
+                httpCode = 200, code = "refresh_empty", message = null,
             )
             // Replace the matching entry in the cached list.
             _items.value = _items.value.map { existing ->
@@ -168,7 +170,7 @@ class DefaultMcdRepository @Inject constructor(
 
     override suspend fun findForSigning(
         docType: String,
-        senderInn: String,
+        senderInn: String?,
     ): ApiResult<McdItem?> {
         val res = call { mcdApi.findForSigning(docType = docType, senderInn = senderInn) }
         return res.map { resp ->
@@ -197,15 +199,15 @@ class DefaultMcdRepository @Inject constructor(
         } catch (e: ApiHttpException) {
             val parsed = errorParser.parse(e)
             ApiResult.Error(
-                httpCode = e.code,
-                errorCode = parsed?.error,
+                httpCode = e.code(),
+                code = parsed?.error,
                 message = parsed?.message,
             )
         } catch (e: MalformedResponseException) {
             // Code 0 means no usable HTTP status, because the body could not be read.
             ApiResult.Error(
                 httpCode = 0,
-                errorCode = "malformed_response",
+                code = "malformed_response",
                 message = "Некорректный ответ сервера.",
             )
         } catch (e: IOException) {

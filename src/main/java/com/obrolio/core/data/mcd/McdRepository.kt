@@ -6,7 +6,7 @@ import com.obrolio.core.data.mcd.model.McdDraft
 import com.obrolio.core.data.mcd.model.McdInvite
 import com.obrolio.core.data.mcd.model.McdItem
 import com.obrolio.core.data.mcd.model.McdJobStatus
-import unnamed.i3a
+import kotlinx.coroutines.flow.StateFlow as i3a
 
 /**
  * Работа с машиночитаемой доверенностью.
@@ -35,5 +35,5 @@ interface McdRepository {
     suspend fun findForSigning(
         docType: String,
         senderInn: String?,
-    ): ApiResult<McdItem>
+    ): ApiResult<McdItem?>
 }

@@ -11,7 +11,7 @@ import com.obrolio.core.network.mcd.dto.JobStatusResponse
 import com.obrolio.core.network.mcd.dto.McdItemDto
 import com.obrolio.core.network.mcd.dto.ParseMcdResponse
 
-private fun McdItemDto.toDomain(): McdItem? {
+internal fun McdItemDto.toDomain(): McdItem? {
     // The number stands in as the id when id is absent. An item with neither is dropped as null.
     val itemId = id ?: number ?: return null
     return McdItem(
@@ -26,7 +26,7 @@ private fun McdItemDto.toDomain(): McdItem? {
     )
 }
 
-private fun ParseMcdResponse.toDomain(): McdItem? {
+internal fun ParseMcdResponse.toDomain(): McdItem? {
     val itemId = id ?: number ?: return null
     return McdItem(
         id = itemId,
@@ -78,13 +78,13 @@ internal fun JobStatusResponse.toDomain(fallbackJobId: String): McdJobStatus {
     } ?: 0
     // The step number is 1-based. 0 is clamped so the first entry is used.
     val stepEntry = steps?.getOrNull((stepNumber - 1).coerceAtLeast(0))
-    // stepIndex is never below 1. jobId falls back to the caller's id.
+    // currentStepIndex is never below 1. jobId falls back to the caller's id.
     return McdJobStatus(
         jobId = jobId ?: fallbackJobId,
         mcdId = mcdId,
         state = state,
-        step = stepEntry?.name.toJobStep(),
-        stepIndex = stepNumber.coerceAtLeast(1),
+        currentStep = stepEntry?.name.toJobStep(),
+        currentStepIndex = stepNumber.coerceAtLeast(1),
         error = error,
     )
 }

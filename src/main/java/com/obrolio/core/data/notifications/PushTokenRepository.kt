@@ -5,8 +5,8 @@ import com.obrolio.core.network.notifications.dto.DeviceTokenRequest
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
-import unnamed.ol5
-import unnamed.x05
+import com.squareup.moshi.JsonDataException as ol5
+import retrofit2.HttpException as x05
 
 /**
  * Регистрация push-токена на бэкенде ([register]) и его снятие ([unregister]).

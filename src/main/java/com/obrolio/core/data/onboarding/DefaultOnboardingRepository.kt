@@ -27,7 +27,7 @@ class DefaultOnboardingRepository @Inject constructor(
 
     override fun currentState(): OnboardingState = _state.value
 
-    override fun activePhoneDigits(): String = preferences.activeAccountDigits()
+    override fun activePhoneDigits(): String? = preferences.activeAccountDigits()
 
     /**
      * Held only in memory: lost when the process restarts, and cleared on account change or reset.
@@ -102,7 +102,7 @@ class DefaultOnboardingRepository @Inject constructor(
 
     override fun markComplete() {
         preferences.markComplete()
-        _state.value = _state.value.copy(completed = true)
+        _state.value = _state.value.copy(isComplete = true)
     }
 
     override fun switchAccount(phone: String) {

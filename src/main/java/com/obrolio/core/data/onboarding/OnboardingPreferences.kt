@@ -101,8 +101,8 @@ class OnboardingPreferences @Inject constructor(private val context: Context) {
     fun read(): OnboardingState =
         OnboardingState(
             profile = readProfile(),
-            ukep = readUkep(),
-            edo = readEdo(),
+            ukepCertificate = readUkep(),
+            edoConnection = readEdo(),
             isComplete = prefs.getBoolean(KEY_COMPLETE, false),
             persona = OnboardingPersona.fromWire(prefs.getString(KEY_PERSONA, null)),
         )
@@ -422,7 +422,7 @@ class OnboardingPreferences @Inject constructor(private val context: Context) {
             fullName = name,
             companyName = prefs.getString(KEY_PROFILE_COMPANY, "").orEmpty(),
             inn = prefs.getString(KEY_PROFILE_INN, "").orEmpty(),
-            role = UserRole.fromWire(prefs.getString(KEY_PROFILE_ROLE, null)),
+            role = UserRole.fromWire(prefs.getString(KEY_PROFILE_ROLE, null).orEmpty()),
         )
     }
 

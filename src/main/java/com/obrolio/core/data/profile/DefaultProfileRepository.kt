@@ -10,8 +10,8 @@ import com.obrolio.core.network.profile.dto.UpdateProfileRequest
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
-import unnamed.ApiException
-import unnamed.MalformedResponseException
+import retrofit2.HttpException as ApiException
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 @Singleton
 class DefaultProfileRepository @Inject constructor(
@@ -29,7 +29,7 @@ class DefaultProfileRepository @Inject constructor(
     } catch (e: ApiException) {
         val err = errorParser.parse(e)
         // err is null when the error body can't be parsed; the HTTP status is still kept.
-        ApiResult.Error(e.httpStatus, err?.error, err?.message)
+        ApiResult.Error(e.code(), err?.error, err?.message)
     } catch (e: MalformedResponseException) {
         // Status 0 means no HTTP status applies.
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")

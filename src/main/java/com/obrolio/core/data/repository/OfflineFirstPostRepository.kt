@@ -33,7 +33,7 @@ class OfflineFirstPostRepository @Inject constructor(
             emit(
                 ResultState.Success(
                     data = cachedPosts.map { cached -> cached.toDomain() },
-                    isFromCache = true,
+                    isStale = true,
                 ),
             )
         }
@@ -45,7 +45,7 @@ class OfflineFirstPostRepository @Inject constructor(
                 emit(
                     ResultState.Error(
                         message = "No internet connection and no cached data.",
-                        isStale = true,
+                        fallbackUsed = true,
                     ),
                 )
             }
@@ -68,7 +68,7 @@ class OfflineFirstPostRepository @Inject constructor(
                     id = dto.id,
                     title = dto.title,
                     body = dto.body,
-                    cachedAtEpochMillis = now,
+                    updatedAtEpochMs = now,
                 )
             }
             withContext(dispatchers.io) {
@@ -81,14 +81,14 @@ class OfflineFirstPostRepository @Inject constructor(
             emit(
                 ResultState.Success(
                     data = refreshedCache.map { cached -> cached.toDomain() },
-                    isFromCache = false,
+                    isStale = false,
                 ),
             )
         }.onFailure { throwable ->
             emit(
                 ResultState.Error(
                     message = throwable.message ?: "Network request failed.",
-                    isStale = cachedPosts.isNotEmpty(),
+                    fallbackUsed = cachedPosts.isNotEmpty(),
                 ),
             )
         }

@@ -5,8 +5,8 @@ import com.obrolio.core.data.sign.model.RawApiResponse
 import com.obrolio.core.network.sign.SignCertificateApi
 import com.obrolio.core.network.sign.dto.SubmitSignedFileRequest
 import okhttp3.ResponseBody
-import unnamed.HttpFailure
-import unnamed.MalformedResponseException
+import retrofit2.HttpException as HttpFailure
+import com.squareup.moshi.JsonDataException as MalformedResponseException
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -24,11 +24,11 @@ class DefaultSignCertificateRepository @Inject constructor(
             // Unlike the other calls, this one does not go through raw. Success reports the real
             // status code with an empty body, and the success body is never read.
             val result = api.cancelApplication()
-            val response = result.rawResponse
+            val response = result.raw()
             if (response.isSuccessful) {
                 RawApiResponse(true, response.code, "")
             } else {
-                val body = result.errorBody?.string().orEmpty()
+                val body = result.errorBody()?.string().orEmpty()
                 // A blank error body is replaced with the HTTP status message, as in raw.
                 RawApiResponse(false, response.code, body.ifBlank { response.message })
             }
@@ -56,7 +56,7 @@ class DefaultSignCertificateRepository @Inject constructor(
             api.qr(
                 null,
                 applicationId = applicationId,
-                obnovit = if (obnovit) "1" else null
+                forceNew = if (obnovit) "1" else null
             )
         }
 
@@ -84,8 +84,8 @@ class DefaultSignCertificateRepository @Inject constructor(
                 SubmitSignedFileRequest(
                     applicationId = applicationId,
                     fileType = fileType,
-                    fileBase64 = fileBase64,
-                    signatureBase64 = signatureBase64,
+                    file = fileBase64,
+                    signature = signatureBase64,
                     fileExt = fileExt,
                     archiveCode = archiveCode
                 )
@@ -101,16 +101,16 @@ class DefaultSignCertificateRepository @Inject constructor(
             RawApiResponse(true, 200, block().string())
         } catch (e: HttpFailure) {
             // Тело ошибки, а если оно пустое — статусное сообщение
-            val body = e.response?.errorBody?.string().orEmpty()
+            val body = e.response()?.errorBody()?.string().orEmpty()
             // e.response may be null, which also leads to the statusMessage fallback below.
             RawApiResponse(
-                success = false,
-                code = e.code,
-                body = body.ifBlank { e.statusMessage }
+                ok = false,
+                httpCode = e.code(),
+                body = body.ifBlank { e.message() }
             )
         } catch (e: MalformedResponseException) {
             // A null code marks failures that carry no HTTP status, the same as network errors.
-            RawApiResponse(success = false, code = null, body = "Некорректный ответ сервера: ${e.message}")
+            RawApiResponse(ok = false, httpCode = null, body = "Некорректный ответ сервера: ${e.message}")
         } catch (e: IOException) {
             network(e)
         }
@@ -119,5 +119,5 @@ class DefaultSignCertificateRepository @Inject constructor(
      * The message of e is appended after the prefix and may be null.
      */
     private fun network(e: IOException): RawApiResponse =
-        RawApiResponse(success = false, code = null, body = "Сетевая ошибка: ${e.message}")
+        RawApiResponse(ok = false, httpCode = null, body = "Сетевая ошибка: ${e.message}")
 }

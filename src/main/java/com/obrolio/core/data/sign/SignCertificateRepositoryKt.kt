@@ -46,7 +46,7 @@ internal fun CertificateApplication.toRequest(): StartCertificateRequest =
         phone = phone,
         clientProfile = clientProfile,
         passport = PassportData(
-            type = passportDocType,
+            docType = passportDocType,
             seria = passportSeria,
             number = passportNumber,
             issuedBy = passportIssuedBy,
@@ -55,7 +55,7 @@ internal fun CertificateApplication.toRequest(): StartCertificateRequest =
             depCode = passportDepCode,
             gender = gender,
         ),
-        fact = LegalAddress(
+        address = LegalAddress(
             index = addrIndex,
             region = addrRegion,
             settlement = addrSettlement,
@@ -63,7 +63,7 @@ internal fun CertificateApplication.toRequest(): StartCertificateRequest =
             street = addrStreet,
             house = addrHouse,
         ),
-        organization = OrganizationData(
+        org = OrganizationData(
             ogrn = ogrn,
             kpp = kpp,
             cmpShortName = cmpShortName,

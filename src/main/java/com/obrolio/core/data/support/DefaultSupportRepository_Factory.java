@@ -4,7 +4,7 @@ import com.obrolio.core.network.support.SupportApi;
 import com.obrolio.core.network.support.SupportStreamSource;
 
 import dagger.internal.Provider;
-import unnamed.JsonConverter;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
 
 @SuppressWarnings({
@@ -20,7 +20,7 @@ public final class DefaultSupportRepository_Factory implements Factory {
 
   private final Provider moshiProvider;
 
-  // The third provider is named moshiProvider, but get() casts its result to JsonConverter, so it
+  // The third provider is named moshiProvider, but get() casts its result to Moshi, so it
   // must yield that type.
   private DefaultSupportRepository_Factory(Provider apiProvider,
       Provider streamProvider, Provider moshiProvider) {
@@ -33,7 +33,7 @@ public final class DefaultSupportRepository_Factory implements Factory {
   // repository.
   @Override
   public DefaultSupportRepository get() {
-    return newInstance((SupportApi) apiProvider.get(), (SupportStreamSource) streamProvider.get(), (JsonConverter) moshiProvider.get());
+    return newInstance((SupportApi) apiProvider.get(), (SupportStreamSource) streamProvider.get(), (Moshi) moshiProvider.get());
   }
 
   public static DefaultSupportRepository_Factory create(Provider apiProvider,
@@ -42,7 +42,7 @@ public final class DefaultSupportRepository_Factory implements Factory {
   }
 
   public static DefaultSupportRepository newInstance(SupportApi api, SupportStreamSource stream,
-      JsonConverter moshi) {
+      Moshi moshi) {
     return new DefaultSupportRepository(api, stream, moshi);
   }
 }

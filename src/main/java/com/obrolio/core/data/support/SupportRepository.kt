@@ -4,18 +4,19 @@ import com.obrolio.core.data.auth.ApiResult
 import com.obrolio.core.data.support.model.Dostupnost
 import com.obrolio.core.data.support.model.Kategoriya
 import com.obrolio.core.data.support.model.Obrashchenie
+import com.obrolio.core.data.support.model.SobytieChata
 import com.obrolio.core.data.support.model.Soobshchenie
 
-import unnamed.i3a
-import unnamed.ke4
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * SupportRepository — обращения пользователя в поддержку.
  */
 interface SupportRepository {
-    val neprochitano: i3a
+    val neprochitano: StateFlow<Int>
 
-    fun sobytiya(): ke4
+    fun sobytiya(): Flow<SobytieChata>
 
     suspend fun dostupnost(): ApiResult<Dostupnost>
 

@@ -24,14 +24,14 @@ fun SupportConversationDto.toDomain(): Obrashchenie? {
     return Obrashchenie(
         id = id,
         kategoriya = Kategoriya.poKodu(category),
-        temaKod = category.orEmpty(),
+        kategoriyaKod = category.orEmpty(),
         status = if (status == "closed") StatusObrashcheniya.ZAKRYTO else StatusObrashcheniya.OTKRYTO,
         sozdano = createdAt,
         obnovleno = updatedAt,
-        posledneeCoobshchenie = lastMessageAt,
-        prevyuLastMessage = lastMessagePreview.orEmpty(),
-        neprochitanoKlientom = unreadForClient ?: 0,
-        zakrytoLastMessage = closedAt,
+        posledneeSoobshchenie = lastMessageAt,
+        preview = lastMessagePreview.orEmpty(),
+        neprochitano = unreadForClient ?: 0,
+        zakryto = closedAt,
         zakrytoKem = closedBy?.takeIf { it.isNotBlank() }?.let { Uchastnik.poKodu(it) },
     )
 }
@@ -44,8 +44,8 @@ fun SupportMessageDto.toDomain(): Soobshchenie? {
     return Soobshchenie(
         id = id,
         obrashchenieId = conversationId.orEmpty(),
-        otKogo = Uchastnik.poKodu(senderRole),
-        imyaOtpravitelya = senderName.orEmpty(),
+        avtor = Uchastnik.poKodu(senderRole),
+        imya = senderName.orEmpty(),
         tekst = body.orEmpty(),
         sozdano = createdAt,
     )
@@ -56,14 +56,14 @@ fun SupportMessageDto.toDomain(): Soobshchenie? {
  */
 fun SupportAvailabilityDto.toDomain(): Dostupnost =
     Dostupnost(
-        onlayn = online ?: false,
+        online = online ?: false,
         soobshchenie = message.orEmpty(),
         raspisanie = schedule?.let {
             Raspisanie(
-                chasovoyPoyas = it.timezone.orEmpty(),
-                dniNedeli = it.weekdays ?: emptyList(),
-                nachalo = it.start.orEmpty(),
-                konets = it.end.orEmpty(),
+                timezone = it.timezone.orEmpty(),
+                weekdays = it.weekdays ?: emptyList(),
+                start = it.start.orEmpty(),
+                end = it.end.orEmpty(),
             )
         },
     )

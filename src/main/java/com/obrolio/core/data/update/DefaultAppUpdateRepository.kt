@@ -73,10 +73,10 @@ class DefaultAppUpdateRepository
                             prefs.lastKnownGoodJson = json
                             // A missing ETag header stores null, making the next request
                             // unconditional.
-                            prefs.etag = raw.headers().get("ETag")
+                            prefs.etag = raw.headers["ETag"]
                             _state.value = evaluateJson(json)
                         }
-                        raw.code() == 304 -> {
+                        raw.code == 304 -> {
                             val json = prefs.lastKnownGoodJson
                             if (json == null) {
                                 prefs.etag = null // 304 при сброшенном кэше → перезапросить с полным телом.
@@ -85,7 +85,7 @@ class DefaultAppUpdateRepository
                                 _state.value = evaluateJson(json)
                             }
                         }
-                        raw.code() == 404 -> {
+                        raw.code == 404 -> {
                             // On 404 the cached config and etag are dropped and no update is
                             // required.
                             prefs.clearConfig()

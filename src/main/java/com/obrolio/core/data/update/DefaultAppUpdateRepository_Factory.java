@@ -6,7 +6,7 @@ import com.obrolio.core.common.time.TimeSource;
 import com.obrolio.core.network.update.AppUpdateApi;
 
 import dagger.internal.Provider;
-import unnamed.JsonConverter;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
 
 @SuppressWarnings({
@@ -46,7 +46,7 @@ public final class DefaultAppUpdateRepository_Factory implements Factory {
   // all six providers again and returns a new repository.
   @Override
   public DefaultAppUpdateRepository get() {
-    return newInstance((AppUpdateApi) apiProvider.get(), (AppUpdatePreferences) prefsProvider.get(), (AppVersionInfo) appVersionProvider.get(), (JsonConverter) moshiProvider.get(), (TimeSource) timeProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
+    return newInstance((AppUpdateApi) apiProvider.get(), (AppUpdatePreferences) prefsProvider.get(), (AppVersionInfo) appVersionProvider.get(), (Moshi) moshiProvider.get(), (TimeSource) timeProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
   }
 
   public static DefaultAppUpdateRepository_Factory create(Provider apiProvider,
@@ -57,7 +57,7 @@ public final class DefaultAppUpdateRepository_Factory implements Factory {
   }
 
   public static DefaultAppUpdateRepository newInstance(AppUpdateApi api,
-      AppUpdatePreferences prefs, AppVersionInfo appVersion, JsonConverter moshi, TimeSource time,
+      AppUpdatePreferences prefs, AppVersionInfo appVersion, Moshi moshi, TimeSource time,
       CoroutineDispatchers dispatchers) {
     return new DefaultAppUpdateRepository(api, prefs, appVersion, moshi, time, dispatchers);
   }

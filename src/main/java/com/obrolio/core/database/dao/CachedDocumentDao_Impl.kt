@@ -28,9 +28,9 @@ public class CachedDocumentDao_Impl(
                 statement.bindText(2, entity.detailJson)
                 val _tmpQr: ByteArray? = entity.qr
                 if (_tmpQr == null) {
-                    statement.bindNull()
+                    statement.bindNull(3)
                 } else {
-                    statement.bindBlob(_tmpQr)
+                    statement.bindBlob(3, _tmpQr)
                 }
                 statement.bindLong(4, entity.cachedAt)
             }

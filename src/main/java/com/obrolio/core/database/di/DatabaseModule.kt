@@ -19,7 +19,7 @@ object DatabaseModule {
         context,
         AppDatabase::class.java,
         "obrolio.db",
-    ).fallbackToDestructiveMigration(dropAllTables = true).build()
+    ).fallbackToDestructiveMigration().build()
 
     fun providePostDao(
         database: AppDatabase,

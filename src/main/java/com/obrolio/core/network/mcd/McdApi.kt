@@ -69,6 +69,6 @@ interface McdApi {
     @GET("mcd/find-for-signing")
     suspend fun findForSigning(
         @Query("docType") docType: String,
-        @Query("senderInn") senderInn: String,
+        @Query("senderInn") senderInn: String?,
     ): McdFindForSigningResponse
 }

@@ -23,7 +23,7 @@ interface SignCertificateApi {
 
     @GET("sign/certificate/qr")
     suspend fun qr(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("applicationId") applicationId: String,
         @Query("forceNew") forceNew: String? = null,
     ): ResponseBody
@@ -39,7 +39,7 @@ interface SignCertificateApi {
 
     @GET("sign/certificate/file")
     suspend fun file(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("applicationId") applicationId: String,
         @Query("fileType") fileType: Int,
     ): ResponseBody

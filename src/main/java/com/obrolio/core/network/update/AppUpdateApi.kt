@@ -10,6 +10,6 @@ interface AppUpdateApi {
      */
     @GET("config/android-update")
     suspend fun getUpdateConfig(
-        @Header("If-None-Match") ifNoneMatch: String
+        @Header("If-None-Match") ifNoneMatch: String?
     ): Response<AndroidUpdateConfigDto>
 }
