@@ -6,4 +6,7 @@ package com.obrolio;
 public final class BuildConfig {
   // Field from build type: release
   public static final boolean AUTH_OTP_IS_TEST = false;
+  // Fields from default config: no telemetry collector is configured (Telemetry stays off)
+  public static final String TELEMETRY_ENDPOINT = "";
+  public static final String TELEMETRY_KEY = "";
 }

@@ -317,31 +317,32 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ApiRetrofit;
-import unnamed.ApplicationContextModule;
-import unnamed.ClassKeyedMap;
-import unnamed.ComponentBuilder;
-import unnamed.FlowCombineKt;
-import unnamed.FragmentComponentBuilder;
-import unnamed.InjectedProvider;
-import unnamed.InternalFactoryFactory;
-import unnamed.JsonMapper;
-import unnamed.MapBuilder;
-import unnamed.NositelDispatcher;
-import unnamed.PendingTaskTracker;
-import unnamed.RetainedComponentBuilder;
-import unnamed.SavedStateHandleHolder;
-import unnamed.ScopedProvider;
-import unnamed.ServiceComponentBuilder;
-import unnamed.ThreadBound;
-import unnamed.TrackedResource;
-import unnamed.ViewComponentBuilder;
-import unnamed.ViewModelBuilder;
-import unnamed.ViewWithFragmentComponentBuilder;
+import retrofit2.Retrofit;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.Provider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import com.squareup.moshi.Moshi;
+import dagger.internal.MapBuilder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 /**
  * Root of the component tree. SingletonCImpl holds the application-wide bindings. Every narrower
@@ -365,7 +366,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
   /**
    * Collects the single required module. Every context-based binding reads
-   * applicationContextModule.applicationContext, so build() must not proceed without it.
+   * applicationContextModule's context, so build() must not proceed without it.
    */
   public static final class Builder {
     private ApplicationContextModule applicationContextModule;
@@ -391,7 +392,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     public TrnApplication_HiltComponents.SingletonC build() {
       // Runs before construction. If applicationContextModule(...) was never called, the field is
       // still null at this point.
-      FlowCombineKt.checkBuilderRequirement(ApplicationContextModule.class, applicationContextModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -438,7 +439,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     public TrnApplication_HiltComponents.ViewWithFragmentC build() {
       // Guards against a builder used without view(...), which would otherwise pass a null View
       // into ViewWithFragmentCImpl.
-      FlowCombineKt.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -476,7 +477,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
     @Override
     public TrnApplication_HiltComponents.FragmentC build() {
-      FlowCombineKt.checkBuilderRequirement(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -514,7 +515,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
     @Override
     public TrnApplication_HiltComponents.ViewC build() {
-      FlowCombineKt.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -550,13 +551,13 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
     @Override
     public TrnApplication_HiltComponents.ActivityC build() {
-      FlowCombineKt.checkBuilderRequirement(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
   /**
-   * View model component builder. Both a SavedStateHandle and a ThreadBound lifecycle are required
+   * View model component builder. Both a SavedStateHandle and a ViewModelLifecycle lifecycle are required
    * before build().
    */
   public static final class ViewModelCBuilder implements TrnApplication_HiltComponents.ViewModelC.Builder {
@@ -566,7 +567,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private ThreadBound viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -586,7 +587,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(ThreadBound lifecycle) {
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
       this.viewModelLifecycle = Objects.requireNonNull(lifecycle);
       return this;
     }
@@ -595,8 +596,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     public TrnApplication_HiltComponents.ViewModelC build() {
       // The order of these checks decides which requirement is checked first when neither setter
       // was called.
-      FlowCombineKt.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-      FlowCombineKt.checkBuilderRequirement(ThreadBound.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       // The handle passed here is the one every view model created by this component receives; see
       // ViewModelCImpl.savedStateHandle.
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -628,7 +629,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
     @Override
     public TrnApplication_HiltComponents.ServiceC build() {
-      FlowCombineKt.checkBuilderRequirement(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -659,7 +660,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
     @Override
     public TrnApplication_HiltComponents.ActivityRetainedC build() {
-      FlowCombineKt.checkBuilderRequirement(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -780,14 +781,14 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
       // A new ViewModelCBuilder per call. Each view model component built from it gets its own
       // SavedStateHandle and lifecycle.
       ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl, 0);
-      return new InternalFactoryFactory(viewModelKeys, builder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
     }
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      // Rebuilt on every call and wrapped in ClassKeyedMap before being returned.
+      // Rebuilt on every call and wrapped in LazyClassKeyMap before being returned.
       Map map = keySetMapOfClassOfAndBooleanBuilder();
-      return new ClassKeyedMap(map);
+      return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -796,7 +797,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * BindsModule list in ViewModelCImpl, the provider fields, and the SwitchingProvider ids.
      */
     public Map keySetMapOfClassOfAndBooleanBuilder() {
-      MapBuilder builder = new MapBuilder(1);
+      MapBuilder builder = MapBuilder.newMapBuilder(1);
       builder.put(ArchiveViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
           ArchiveViewModel_HiltModules.KeyModule.provide());
       builder.put(BiometryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
@@ -895,18 +896,12 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           WaitingRoomViewModel_HiltModules.KeyModule.provide());
       builder.put(WelcomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
           WelcomeViewModel_HiltModules.KeyModule.provide());
-      // builder.map is the map the puts above went into.
-      Map map = builder.map;
-      if (map.isEmpty()) {
-        // An empty result returns the shared immutable empty map instead of wrapping an empty one.
-        return Collections.EMPTY_MAP;
-      }
-      // A read-only view; writing through it throws UnsupportedOperationException.
-      return Collections.unmodifiableMap(map);
+      // An empty result is the shared empty map; otherwise a read-only view.
+      return builder.build();
     }
 
     @Override
-    public ViewModelBuilder getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // Every call yields a separate builder, so two view model components never share a
       // SavedStateHandle through this path.
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl, 0);
@@ -933,8 +928,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
   }
 
   /**
-   * Per-view-model component. It holds one SavedStateHandle and one InjectedProvider per view
-   * model. The providers are bare SwitchingProviders, not wrapped in ScopedProvider, so every
+   * Per-view-model component. It holds one SavedStateHandle and one Provider per view
+   * model. The providers are bare SwitchingProviders, not wrapped in DoubleCheck, so every
    * get() constructs a new view model instance.
    */
   public static final class ViewModelCImpl extends TrnApplication_HiltComponents.ViewModelC {
@@ -950,110 +945,110 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
-    InjectedProvider archiveViewModelProvider;
+    Provider archiveViewModelProvider;
 
-    InjectedProvider biometryViewModelProvider;
+    Provider biometryViewModelProvider;
 
-    InjectedProvider caApplicationViewModelProvider;
+    Provider caApplicationViewModelProvider;
 
-    InjectedProvider caFormViewModelProvider;
+    Provider caFormViewModelProvider;
 
-    InjectedProvider caOfficesViewModelProvider;
+    Provider caOfficesViewModelProvider;
 
-    InjectedProvider caSlotsViewModelProvider;
+    Provider caSlotsViewModelProvider;
 
-    InjectedProvider caStatementViewModelProvider;
+    Provider caStatementViewModelProvider;
 
-    InjectedProvider certPaymentViewModelProvider;
+    Provider certPaymentViewModelProvider;
 
-    InjectedProvider completeViewModelProvider;
+    Provider completeViewModelProvider;
 
-    InjectedProvider documentDetailViewModelProvider;
+    Provider documentDetailViewModelProvider;
 
-    InjectedProvider documentListViewModelProvider;
+    Provider documentListViewModelProvider;
 
-    InjectedProvider edoHubViewModelProvider;
+    Provider edoHubViewModelProvider;
 
-    InjectedProvider fileDownloadViewModelProvider;
+    Provider fileDownloadViewModelProvider;
 
-    InjectedProvider homeViewModelProvider;
+    Provider homeViewModelProvider;
 
-    InjectedProvider konturAuthViewModelProvider;
+    Provider konturAuthViewModelProvider;
 
-    InjectedProvider mainViewModelProvider;
+    Provider mainViewModelProvider;
 
-    InjectedProvider mchdListViewModelProvider;
+    Provider mchdListViewModelProvider;
 
-    InjectedProvider mchdSendEmployeeViewModelProvider;
+    Provider mchdSendEmployeeViewModelProvider;
 
-    InjectedProvider mchdXmlFlowViewModelProvider;
+    Provider mchdXmlFlowViewModelProvider;
 
-    InjectedProvider notificationsViewModelProvider;
+    Provider notificationsViewModelProvider;
 
-    InjectedProvider paymentViewModelProvider;
+    Provider paymentViewModelProvider;
 
-    InjectedProvider personaViewModelProvider;
+    Provider personaViewModelProvider;
 
-    InjectedProvider phoneViewModelProvider;
+    Provider phoneViewModelProvider;
 
-    InjectedProvider pinConfirmViewModelProvider;
+    Provider pinConfirmViewModelProvider;
 
-    InjectedProvider pinCreateViewModelProvider;
+    Provider pinCreateViewModelProvider;
 
     /**
      * Provider for com.obrolio.feature.main.profile.ProfileViewModel (id 25).
      */
-    InjectedProvider profileViewModelProvider;
+    Provider profileViewModelProvider;
 
     /**
      * Provider for com.obrolio.feature.onboarding.profile.ProfileViewModel (id 26). The suffix
      * keeps the two same-named classes apart; keep each paired with its own package in both maps.
      */
-    InjectedProvider profileViewModelProvider2;
+    Provider profileViewModelProvider2;
 
-    InjectedProvider rootViewModelProvider;
+    Provider rootViewModelProvider;
 
-    InjectedProvider settingsViewModelProvider;
+    Provider settingsViewModelProvider;
 
-    InjectedProvider smsCodeViewModelProvider;
+    Provider smsCodeViewModelProvider;
 
-    InjectedProvider statsViewModelProvider;
+    Provider statsViewModelProvider;
 
-    InjectedProvider successViewModelProvider;
+    Provider successViewModelProvider;
 
-    InjectedProvider supportListViewModelProvider;
+    Provider supportListViewModelProvider;
 
-    InjectedProvider supportThreadViewModelProvider;
+    Provider supportThreadViewModelProvider;
 
-    InjectedProvider tokenSignViewModelProvider;
+    Provider tokenSignViewModelProvider;
 
-    InjectedProvider ukepApplicationViewModelProvider;
+    Provider ukepApplicationViewModelProvider;
 
-    InjectedProvider ukepIntroViewModelProvider;
+    Provider ukepIntroViewModelProvider;
 
-    InjectedProvider ukepIssueViewModelProvider;
+    Provider ukepIssueViewModelProvider;
 
-    InjectedProvider ukepPriceGuideViewModelProvider;
+    Provider ukepPriceGuideViewModelProvider;
 
-    InjectedProvider ukepProgressViewModelProvider;
+    Provider ukepProgressViewModelProvider;
 
-    InjectedProvider ukepQrViewModelProvider;
+    Provider ukepQrViewModelProvider;
 
-    InjectedProvider ukepReviewViewModelProvider;
+    Provider ukepReviewViewModelProvider;
 
-    InjectedProvider ukepSuccessViewModelProvider;
+    Provider ukepSuccessViewModelProvider;
 
-    InjectedProvider unlockViewModelProvider;
+    Provider unlockViewModelProvider;
 
-    InjectedProvider usbKeyViewModelProvider;
+    Provider usbKeyViewModelProvider;
 
-    InjectedProvider waitingRoomViewModelProvider;
+    Provider waitingRoomViewModelProvider;
 
-    InjectedProvider welcomeViewModelProvider;
+    Provider welcomeViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        ThreadBound viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       // Stored before the providers are created. View models 5, 23, 29, 32 and 33 read this field
@@ -1073,7 +1068,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * ClassCastException where the instance is used.
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ThreadBound viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.archiveViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.biometryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.caApplicationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -1106,7 +1101,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * same order as in the key list.
      */
     private void initialize2(final SavedStateHandle savedStateHandleParam,
-        final ThreadBound viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
       this.profileViewModelProvider2 = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
       this.rootViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
@@ -1138,7 +1133,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map map = hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder();
-      return new ClassKeyedMap(map);
+      return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -1146,7 +1141,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * A view model is constructed only when its provider's get() is called.
      */
     public Map hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder() {
-      MapBuilder builder = new MapBuilder(1);
+      MapBuilder builder = MapBuilder.newMapBuilder(1);
       builder.put(ArchiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, archiveViewModelProvider);
       builder.put(BiometryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, biometryViewModelProvider);
       builder.put(CaApplicationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
@@ -1221,11 +1216,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
       builder.put(WaitingRoomViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
           waitingRoomViewModelProvider);
       builder.put(WelcomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, welcomeViewModelProvider);
-      Map map = builder.map;
-      if (map.isEmpty()) {
-        return Collections.EMPTY_MAP;
-      }
-      return Collections.unmodifiableMap(map);
+      // An empty result is the shared empty map; otherwise a read-only view.
+      return builder.build();
     }
 
     @Override
@@ -1239,7 +1231,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * from SingletonCImpl's provider fields at call time. This component keeps no per-component
      * copies of them; it owns only the SavedStateHandle.
      */
-    public static final class SwitchingProvider<T> implements InjectedProvider {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1268,8 +1260,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           case 1: { // com.obrolio.feature.auth.biometry.BiometryViewModel
             // The context is read straight from the module rather than through a provider.
             // checkNotNullFromProvides is called on it before the view model is constructed.
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new BiometryViewModel(context, (BiometryPreferences) singletonCImpl.biometryPreferencesProvider.get());
           }
 
@@ -1369,8 +1361,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new RootViewModel((OnboardingRepository) singletonCImpl.defaultOnboardingRepositoryProvider.get(), (AuthSessionPreferences) singletonCImpl.authSessionPreferencesProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (CustomerContextRepository) singletonCImpl.customerContextRepositoryProvider.get(), (AppUpdateRepository) singletonCImpl.defaultAppUpdateRepositoryProvider.get(), (RuStoreUpdateGateway) singletonCImpl.realRuStoreUpdateGatewayProvider.get());
 
           case 28: { // com.obrolio.feature.main.settings.SettingsViewModel
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new SettingsViewModel(context, (CryptoKeySdkGateway) singletonCImpl.realCryptoKeySdkGatewayProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (AuthSessionPreferences) singletonCImpl.authSessionPreferencesProvider.get(), (UkepScanStore) singletonCImpl.ukepScanStoreProvider.get(), (UkepUploadLedger) singletonCImpl.ukepUploadLedgerProvider.get());
           }
 
@@ -1417,8 +1409,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new UkepSuccessViewModel((OnboardingRepository) singletonCImpl.defaultOnboardingRepositoryProvider.get(), (LocalSignGatewayRegistry) singletonCImpl.defaultLocalSignGatewayRegistryProvider.get(), (ProfileRepository) singletonCImpl.defaultProfileRepositoryProvider.get());
 
           case 43: { // com.obrolio.feature.auth.unlock.UnlockViewModel
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new UnlockViewModel(context, (AuthSessionPreferences) singletonCImpl.authSessionPreferencesProvider.get(), (BiometryPreferences) singletonCImpl.biometryPreferencesProvider.get(), (ProfileRepository) singletonCImpl.defaultProfileRepositoryProvider.get(), (AppFeedback) singletonCImpl.appFeedbackProvider.get());
           }
 
@@ -1446,7 +1438,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    InjectedProvider provideActivityRetainedLifecycleProvider;
+    Provider provideActivityRetainedLifecycleProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
         SavedStateHandleHolder savedStateHandleHolderParam) {
@@ -1455,24 +1447,24 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     }
 
     private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
-      // The retained lifecycle is a PendingTaskTracker. Every call to
-      // getActivityRetainedLifecycle() goes through this one ScopedProvider-wrapped field.
-      this.provideActivityRetainedLifecycleProvider = ScopedProvider.provider(new SwitchingProvider<PendingTaskTracker>(singletonCImpl, activityRetainedCImpl, 0));
+      // The retained lifecycle is a RetainedLifecycleImpl. Every call to
+      // getActivityRetainedLifecycle() goes through this one DoubleCheck-wrapped field.
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<RetainedLifecycleImpl>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public TrackedResource getActivityRetainedLifecycle() {
-      // The cast requires the PendingTaskTracker from case 0 to be a TrackedResource; otherwise
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // The cast requires the RetainedLifecycleImpl from case 0 to be a ActivityRetainedLifecycle; otherwise
       // this throws ClassCastException.
-      return (TrackedResource) provideActivityRetainedLifecycleProvider.get();
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
     @Override
-    public ComponentBuilder activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl, 0);
     }
 
-    public static final class SwitchingProvider<T> implements InjectedProvider {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1492,7 +1484,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
         switch (id) {
           case 0:
           // The only binding in the retained scope; id 0 is the one used in initialize().
-          return (T) new PendingTaskTracker();
+          return (T) new RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -1540,7 +1532,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
   }
 
   /**
-   * Application-wide component. Each binding is a ScopedProvider-wrapped SwitchingProvider whose
+   * Application-wide component. Each binding is a DoubleCheck-wrapped SwitchingProvider whose
    * id selects a case in SwitchingProvider.get(). The fields are only assigned here; objects are
    * built when some get() runs.
    */
@@ -1558,157 +1550,157 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * id decides which object a provider builds. Nothing is constructed when a field is assigned,
      * only when get() runs.
      */
-    InjectedProvider provideIsDebugBuildProvider;
+    Provider provideIsDebugBuildProvider;
 
-    InjectedProvider realCryptoKeySdkGatewayProvider;
+    Provider realCryptoKeySdkGatewayProvider;
 
-    InjectedProvider provideCryptoKeySdkConfigurationProvider;
+    Provider provideCryptoKeySdkConfigurationProvider;
 
-    InjectedProvider encryptedTokenStorageProvider;
+    Provider encryptedTokenStorageProvider;
 
-    InjectedProvider deviceIdProvider;
+    Provider deviceIdProvider;
 
-    InjectedProvider clientInfoInterceptorProvider;
+    Provider clientInfoInterceptorProvider;
 
-    InjectedProvider provideMoshiProvider;
+    Provider provideMoshiProvider;
 
-    InjectedProvider provideAuthBaseUrlProvider;
+    Provider provideAuthBaseUrlProvider;
 
-    InjectedProvider provideRefreshApiProvider;
+    Provider provideRefreshApiProvider;
 
-    InjectedProvider authEventBusProvider;
+    Provider authEventBusProvider;
 
-    InjectedProvider tokenRefresherProvider;
+    Provider tokenRefresherProvider;
 
-    InjectedProvider authInterceptorProvider;
+    Provider authInterceptorProvider;
 
-    InjectedProvider tokenAuthenticatorProvider;
+    Provider tokenAuthenticatorProvider;
 
-    InjectedProvider provideDebugNetworkLoggingProvider;
+    Provider provideDebugNetworkLoggingProvider;
 
-    InjectedProvider provideOkHttpClientProvider;
+    Provider provideOkHttpClientProvider;
 
-    InjectedProvider provideRetrofitProvider;
+    Provider provideRetrofitProvider;
 
-    InjectedProvider provideNotificationsApiProvider;
+    Provider provideNotificationsApiProvider;
 
-    InjectedProvider pushTokenRepositoryProvider;
+    Provider pushTokenRepositoryProvider;
 
-    InjectedProvider pushTokenManagerProvider;
+    Provider pushTokenManagerProvider;
 
-    InjectedProvider provideAppUpdateApiProvider;
+    Provider provideAppUpdateApiProvider;
 
-    InjectedProvider defaultAppUpdatePreferencesProvider;
+    Provider defaultAppUpdatePreferencesProvider;
 
-    InjectedProvider provideAppVersionInfoProvider;
+    Provider provideAppVersionInfoProvider;
 
-    InjectedProvider coroutineDispatchersProvider;
+    Provider coroutineDispatchersProvider;
 
-    InjectedProvider defaultAppUpdateRepositoryProvider;
+    Provider defaultAppUpdateRepositoryProvider;
 
-    InjectedProvider appUpdateForegroundObserverProvider;
+    Provider appUpdateForegroundObserverProvider;
 
-    InjectedProvider provideDocumentsApiProvider;
+    Provider provideDocumentsApiProvider;
 
-    InjectedProvider apiErrorParserProvider;
+    Provider apiErrorParserProvider;
 
-    InjectedProvider mockLocalSignGatewayProvider;
+    Provider mockLocalSignGatewayProvider;
 
-    InjectedProvider hDImageContainerInstallerProvider;
+    Provider hDImageContainerInstallerProvider;
 
-    InjectedProvider hDImageLocalSignGatewayProvider;
+    Provider hDImageLocalSignGatewayProvider;
 
-    InjectedProvider usbTokenWatcherProvider;
+    Provider usbTokenWatcherProvider;
 
-    InjectedProvider nositelDispatcherProvider;
+    Provider nositelDispatcherProvider;
 
-    InjectedProvider nativeTokenSignerProvider;
+    Provider nativeTokenSignerProvider;
 
-    InjectedProvider ralvitorLocalSignGatewayProvider;
+    Provider ralvitorLocalSignGatewayProvider;
 
-    InjectedProvider jaCartaLocalSignGatewayProvider;
+    Provider jaCartaLocalSignGatewayProvider;
 
-    InjectedProvider defaultLocalSignGatewayRegistryProvider;
+    Provider defaultLocalSignGatewayRegistryProvider;
 
-    InjectedProvider provideCpkeyApiProvider;
+    Provider provideCpkeyApiProvider;
 
-    InjectedProvider defaultCpkeySigningRepositoryProvider;
+    Provider defaultCpkeySigningRepositoryProvider;
 
-    InjectedProvider onboardingPreferencesProvider;
+    Provider onboardingPreferencesProvider;
 
-    InjectedProvider ukepScanStoreProvider;
+    Provider ukepScanStoreProvider;
 
-    InjectedProvider defaultOnboardingRepositoryProvider;
+    Provider defaultOnboardingRepositoryProvider;
 
-    InjectedProvider offlineDocumentCacheProvider;
+    Provider offlineDocumentCacheProvider;
 
-    InjectedProvider offlineDocumentPrefetcherProvider;
+    Provider offlineDocumentPrefetcherProvider;
 
-    InjectedProvider tokenPinStoreProvider;
+    Provider tokenPinStoreProvider;
 
-    InjectedProvider defaultDocumentsRepositoryProvider;
+    Provider defaultDocumentsRepositoryProvider;
 
-    InjectedProvider biometryPreferencesProvider;
+    Provider biometryPreferencesProvider;
 
-    InjectedProvider provideDadataApiProvider;
+    Provider provideDadataApiProvider;
 
-    InjectedProvider defaultDadataRepositoryProvider;
+    Provider defaultDadataRepositoryProvider;
 
-    InjectedProvider provideCaQueueApiProvider;
+    Provider provideCaQueueApiProvider;
 
-    InjectedProvider defaultCaQueueRepositoryProvider;
+    Provider defaultCaQueueRepositoryProvider;
 
-    InjectedProvider provideSignCertificateApiProvider;
+    Provider provideSignCertificateApiProvider;
 
-    InjectedProvider defaultSignCertificateRepositoryProvider;
+    Provider defaultSignCertificateRepositoryProvider;
 
-    InjectedProvider provideProfileApiProvider;
+    Provider provideProfileApiProvider;
 
-    InjectedProvider defaultProfileRepositoryProvider;
+    Provider defaultProfileRepositoryProvider;
 
-    InjectedProvider provideBillingApiProvider;
+    Provider provideBillingApiProvider;
 
-    InjectedProvider defaultBillingRepositoryProvider;
+    Provider defaultBillingRepositoryProvider;
 
-    InjectedProvider provideMcdApiProvider;
+    Provider provideMcdApiProvider;
 
-    InjectedProvider defaultMcdRepositoryProvider;
+    Provider defaultMcdRepositoryProvider;
 
-    InjectedProvider appFeedbackProvider;
+    Provider appFeedbackProvider;
 
-    InjectedProvider provideEdoApiProvider;
+    Provider provideEdoApiProvider;
 
-    InjectedProvider edoRepositoryProvider;
+    Provider edoRepositoryProvider;
 
-    InjectedProvider documentFileDownloaderProvider;
+    Provider documentFileDownloaderProvider;
 
-    InjectedProvider realRuStoreUpdateGatewayProvider;
+    Provider realRuStoreUpdateGatewayProvider;
 
-    InjectedProvider defaultNotificationsRepositoryProvider;
+    Provider defaultNotificationsRepositoryProvider;
 
-    InjectedProvider provideSupportApiProvider;
+    Provider provideSupportApiProvider;
 
-    InjectedProvider supportStreamProvider;
+    Provider supportStreamProvider;
 
-    InjectedProvider defaultSupportRepositoryProvider;
+    Provider defaultSupportRepositoryProvider;
 
-    InjectedProvider provideMeContextApiProvider;
+    Provider provideMeContextApiProvider;
 
-    InjectedProvider customerContextRepositoryProvider;
+    Provider customerContextRepositoryProvider;
 
-    InjectedProvider provideAuthApiProvider;
+    Provider provideAuthApiProvider;
 
-    InjectedProvider authSessionPreferencesProvider;
+    Provider authSessionPreferencesProvider;
 
-    InjectedProvider provideAuthIsTestProvider;
+    Provider provideAuthIsTestProvider;
 
-    InjectedProvider offlineCacheCleanerProvider;
+    Provider offlineCacheCleanerProvider;
 
-    InjectedProvider authRepositoryProvider;
+    Provider authRepositoryProvider;
 
-    InjectedProvider ukepUploadLedgerProvider;
+    Provider ukepUploadLedgerProvider;
 
-    InjectedProvider provideSberIdEnabledProvider;
+    Provider provideSberIdEnabledProvider;
 
     public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       // Assigned first. Every context-based case reads singletonCImpl.applicationContextModule
@@ -1735,7 +1727,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public RetainedComponentBuilder retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // A new builder per call, so each retained component gets its own SavedStateHandleHolder.
       return new ActivityRetainedCBuilder(singletonCImpl, 0);
     }
@@ -1749,115 +1741,115 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
     private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       // Id 1 is assigned before id 0. This does not matter, because nothing is constructed until
       // get() is called.
-      this.provideIsDebugBuildProvider = ScopedProvider.provider(new SwitchingProvider<Boolean>(singletonCImpl, 1));
+      this.provideIsDebugBuildProvider = DoubleCheck.provider(new SwitchingProvider<Boolean>(singletonCImpl, 1));
       // When built, id 0 needs the debug flag (id 1) and the application context.
-      this.realCryptoKeySdkGatewayProvider = ScopedProvider.provider(new SwitchingProvider<RealCryptoKeySdkGateway>(singletonCImpl, 0));
-      this.provideCryptoKeySdkConfigurationProvider = ScopedProvider.provider(new SwitchingProvider<CryptoKeySdkConfiguration>(singletonCImpl, 2));
+      this.realCryptoKeySdkGatewayProvider = DoubleCheck.provider(new SwitchingProvider<RealCryptoKeySdkGateway>(singletonCImpl, 0));
+      this.provideCryptoKeySdkConfigurationProvider = DoubleCheck.provider(new SwitchingProvider<CryptoKeySdkConfiguration>(singletonCImpl, 2));
       // Token storage is shared through this one field by AuthInterceptor, TokenRefresher,
       // DocumentFileDownloader and AuthRepository.
-      this.encryptedTokenStorageProvider = ScopedProvider.provider(new SwitchingProvider<EncryptedTokenStorage>(singletonCImpl, 9));
-      this.deviceIdProvider = ScopedProvider.provider(new SwitchingProvider<DeviceIdProvider>(singletonCImpl, 13));
-      this.clientInfoInterceptorProvider = ScopedProvider.provider(new SwitchingProvider<ClientInfoInterceptor>(singletonCImpl, 12));
-      this.provideMoshiProvider = ScopedProvider.provider(new SwitchingProvider<JsonMapper>(singletonCImpl, 14));
-      this.provideAuthBaseUrlProvider = ScopedProvider.provider(new SwitchingProvider<String>(singletonCImpl, 15));
+      this.encryptedTokenStorageProvider = DoubleCheck.provider(new SwitchingProvider<EncryptedTokenStorage>(singletonCImpl, 9));
+      this.deviceIdProvider = DoubleCheck.provider(new SwitchingProvider<DeviceIdProvider>(singletonCImpl, 13));
+      this.clientInfoInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<ClientInfoInterceptor>(singletonCImpl, 12));
+      this.provideMoshiProvider = DoubleCheck.provider(new SwitchingProvider<Moshi>(singletonCImpl, 14));
+      this.provideAuthBaseUrlProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonCImpl, 15));
       // No type argument is given, so the refresh API type is inferred. TokenRefresher receives
       // this provider object itself (case 10), not its result.
-      this.provideRefreshApiProvider = ScopedProvider.provider(new SwitchingProvider<>(singletonCImpl, 11));
-      this.authEventBusProvider = ScopedProvider.provider(new SwitchingProvider<AuthEventBus>(singletonCImpl, 16));
-      this.tokenRefresherProvider = ScopedProvider.provider(new SwitchingProvider<TokenRefresher>(singletonCImpl, 10));
-      this.authInterceptorProvider = ScopedProvider.provider(new SwitchingProvider<AuthInterceptor>(singletonCImpl, 8));
-      this.tokenAuthenticatorProvider = ScopedProvider.provider(new SwitchingProvider<TokenAuthenticator>(singletonCImpl, 17));
-      this.provideDebugNetworkLoggingProvider = ScopedProvider.provider(new SwitchingProvider<Boolean>(singletonCImpl, 18));
+      this.provideRefreshApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 11));
+      this.authEventBusProvider = DoubleCheck.provider(new SwitchingProvider<AuthEventBus>(singletonCImpl, 16));
+      this.tokenRefresherProvider = DoubleCheck.provider(new SwitchingProvider<TokenRefresher>(singletonCImpl, 10));
+      this.authInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AuthInterceptor>(singletonCImpl, 8));
+      this.tokenAuthenticatorProvider = DoubleCheck.provider(new SwitchingProvider<TokenAuthenticator>(singletonCImpl, 17));
+      this.provideDebugNetworkLoggingProvider = DoubleCheck.provider(new SwitchingProvider<Boolean>(singletonCImpl, 18));
       // The OkHttpClient (id 7) pulls in AuthInterceptor (8), ClientInfoInterceptor (12),
       // TokenAuthenticator (17) and the logging flag (18) on first use.
-      this.provideOkHttpClientProvider = ScopedProvider.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 7));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 7));
       // Retrofit (id 6) depends on the client (7), the JSON mapper (14) and the base URL (15). All
       // API providers below are built from it.
-      this.provideRetrofitProvider = ScopedProvider.provider(new SwitchingProvider<ApiRetrofit>(singletonCImpl, 6));
-      this.provideNotificationsApiProvider = ScopedProvider.provider(new SwitchingProvider<NotificationsApi>(singletonCImpl, 5));
-      this.pushTokenRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<PushTokenRepository>(singletonCImpl, 4));
+      this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 6));
+      this.provideNotificationsApiProvider = DoubleCheck.provider(new SwitchingProvider<NotificationsApi>(singletonCImpl, 5));
+      this.pushTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PushTokenRepository>(singletonCImpl, 4));
       // On first get() this starts a chain: PushTokenManager 3, PushTokenRepository 4,
       // NotificationsApi 5, Retrofit 6, OkHttpClient 7, and from there the whole auth stack.
-      this.pushTokenManagerProvider = ScopedProvider.provider(new SwitchingProvider<PushTokenManager>(singletonCImpl, 3));
-      this.provideAppUpdateApiProvider = ScopedProvider.provider(new SwitchingProvider<AppUpdateApi>(singletonCImpl, 21));
-      this.defaultAppUpdatePreferencesProvider = ScopedProvider.provider(new SwitchingProvider<DefaultAppUpdatePreferences>(singletonCImpl, 22));
-      this.provideAppVersionInfoProvider = ScopedProvider.provider(new SwitchingProvider<AppVersionInfo>(singletonCImpl, 23));
-      this.coroutineDispatchersProvider = ScopedProvider.provider(new SwitchingProvider<CoroutineDispatchers>(singletonCImpl, 24));
-      this.defaultAppUpdateRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultAppUpdateRepository>(singletonCImpl, 20));
+      this.pushTokenManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushTokenManager>(singletonCImpl, 3));
+      this.provideAppUpdateApiProvider = DoubleCheck.provider(new SwitchingProvider<AppUpdateApi>(singletonCImpl, 21));
+      this.defaultAppUpdatePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<DefaultAppUpdatePreferences>(singletonCImpl, 22));
+      this.provideAppVersionInfoProvider = DoubleCheck.provider(new SwitchingProvider<AppVersionInfo>(singletonCImpl, 23));
+      this.coroutineDispatchersProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatchers>(singletonCImpl, 24));
+      this.defaultAppUpdateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultAppUpdateRepository>(singletonCImpl, 20));
       // The observer (19) needs DefaultAppUpdateRepository (20), which in turn needs ids 21 to 24,
       // the JSON mapper and a time source.
-      this.appUpdateForegroundObserverProvider = ScopedProvider.provider(new SwitchingProvider<AppUpdateForegroundObserver>(singletonCImpl, 19));
+      this.appUpdateForegroundObserverProvider = DoubleCheck.provider(new SwitchingProvider<AppUpdateForegroundObserver>(singletonCImpl, 19));
     }
 
     private void initialize2(final ApplicationContextModule applicationContextModuleParam) {
-      this.provideDocumentsApiProvider = ScopedProvider.provider(new SwitchingProvider<DocumentsApi>(singletonCImpl, 26));
-      this.apiErrorParserProvider = ScopedProvider.provider(new SwitchingProvider<ApiErrorParser>(singletonCImpl, 27));
-      this.mockLocalSignGatewayProvider = ScopedProvider.provider(new SwitchingProvider<MockLocalSignGateway>(singletonCImpl, 29));
-      this.hDImageContainerInstallerProvider = ScopedProvider.provider(new SwitchingProvider<HDImageContainerInstaller>(singletonCImpl, 31));
-      this.hDImageLocalSignGatewayProvider = ScopedProvider.provider(new SwitchingProvider<HDImageLocalSignGateway>(singletonCImpl, 30));
-      this.usbTokenWatcherProvider = ScopedProvider.provider(new SwitchingProvider<UsbTokenWatcher>(singletonCImpl, 33));
-      this.nositelDispatcherProvider = ScopedProvider.provider(new SwitchingProvider<NositelDispatcher>(singletonCImpl, 35));
-      this.nativeTokenSignerProvider = ScopedProvider.provider(new SwitchingProvider<NativeTokenSigner>(singletonCImpl, 34));
-      this.ralvitorLocalSignGatewayProvider = ScopedProvider.provider(new SwitchingProvider<RalvitorLocalSignGateway>(singletonCImpl, 32));
-      this.jaCartaLocalSignGatewayProvider = ScopedProvider.provider(new SwitchingProvider<JaCartaLocalSignGateway>(singletonCImpl, 36));
+      this.provideDocumentsApiProvider = DoubleCheck.provider(new SwitchingProvider<DocumentsApi>(singletonCImpl, 26));
+      this.apiErrorParserProvider = DoubleCheck.provider(new SwitchingProvider<ApiErrorParser>(singletonCImpl, 27));
+      this.mockLocalSignGatewayProvider = DoubleCheck.provider(new SwitchingProvider<MockLocalSignGateway>(singletonCImpl, 29));
+      this.hDImageContainerInstallerProvider = DoubleCheck.provider(new SwitchingProvider<HDImageContainerInstaller>(singletonCImpl, 31));
+      this.hDImageLocalSignGatewayProvider = DoubleCheck.provider(new SwitchingProvider<HDImageLocalSignGateway>(singletonCImpl, 30));
+      this.usbTokenWatcherProvider = DoubleCheck.provider(new SwitchingProvider<UsbTokenWatcher>(singletonCImpl, 33));
+      this.nositelDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatcher>(singletonCImpl, 35));
+      this.nativeTokenSignerProvider = DoubleCheck.provider(new SwitchingProvider<NativeTokenSigner>(singletonCImpl, 34));
+      this.ralvitorLocalSignGatewayProvider = DoubleCheck.provider(new SwitchingProvider<RalvitorLocalSignGateway>(singletonCImpl, 32));
+      this.jaCartaLocalSignGatewayProvider = DoubleCheck.provider(new SwitchingProvider<JaCartaLocalSignGateway>(singletonCImpl, 36));
       // The registry (28) depends on all four gateway providers (ids 29, 30, 32 and 36) through
       // setOfLocalSignGateway(), and on the debug flag.
-      this.defaultLocalSignGatewayRegistryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultLocalSignGatewayRegistry>(singletonCImpl, 28));
-      this.provideCpkeyApiProvider = ScopedProvider.provider(new SwitchingProvider<CpkeyApi>(singletonCImpl, 38));
-      this.defaultCpkeySigningRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultCpkeySigningRepository>(singletonCImpl, 37));
-      this.onboardingPreferencesProvider = ScopedProvider.provider(new SwitchingProvider<OnboardingPreferences>(singletonCImpl, 40));
-      this.ukepScanStoreProvider = ScopedProvider.provider(new SwitchingProvider<UkepScanStore>(singletonCImpl, 41));
-      this.defaultOnboardingRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultOnboardingRepository>(singletonCImpl, 39));
+      this.defaultLocalSignGatewayRegistryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultLocalSignGatewayRegistry>(singletonCImpl, 28));
+      this.provideCpkeyApiProvider = DoubleCheck.provider(new SwitchingProvider<CpkeyApi>(singletonCImpl, 38));
+      this.defaultCpkeySigningRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultCpkeySigningRepository>(singletonCImpl, 37));
+      this.onboardingPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingPreferences>(singletonCImpl, 40));
+      this.ukepScanStoreProvider = DoubleCheck.provider(new SwitchingProvider<UkepScanStore>(singletonCImpl, 41));
+      this.defaultOnboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultOnboardingRepository>(singletonCImpl, 39));
       // Declared near the bottom of the class but assigned here. It is read only by
       // cachedDocumentDao(), which runs inside case 42.
-      this.provideDatabaseProvider = ScopedProvider.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 43));
-      this.offlineDocumentCacheProvider = ScopedProvider.provider(new SwitchingProvider<OfflineDocumentCache>(singletonCImpl, 42));
-      this.offlineDocumentPrefetcherProvider = ScopedProvider.provider(new SwitchingProvider<OfflineDocumentPrefetcher>(singletonCImpl, 44));
-      this.tokenPinStoreProvider = ScopedProvider.provider(new SwitchingProvider<TokenPinStore>(singletonCImpl, 45));
+      this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 43));
+      this.offlineDocumentCacheProvider = DoubleCheck.provider(new SwitchingProvider<OfflineDocumentCache>(singletonCImpl, 42));
+      this.offlineDocumentPrefetcherProvider = DoubleCheck.provider(new SwitchingProvider<OfflineDocumentPrefetcher>(singletonCImpl, 44));
+      this.tokenPinStoreProvider = DoubleCheck.provider(new SwitchingProvider<TokenPinStore>(singletonCImpl, 45));
       // DefaultDocumentsRepository (25) depends on ten bindings, including the registry (28), the
       // cpkey repository (37), the onboarding repository (39), the offline cache (42), the
       // prefetcher (44) and the PIN store (45). Assignment order here is not dependency order;
       // what matters is that every field is set before the first get().
-      this.defaultDocumentsRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultDocumentsRepository>(singletonCImpl, 25));
-      this.biometryPreferencesProvider = ScopedProvider.provider(new SwitchingProvider<BiometryPreferences>(singletonCImpl, 46));
-      this.provideDadataApiProvider = ScopedProvider.provider(new SwitchingProvider<DadataApi>(singletonCImpl, 48));
-      this.defaultDadataRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultDadataRepository>(singletonCImpl, 47));
-      this.provideCaQueueApiProvider = ScopedProvider.provider(new SwitchingProvider<CaQueueApi>(singletonCImpl, 50));
+      this.defaultDocumentsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultDocumentsRepository>(singletonCImpl, 25));
+      this.biometryPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<BiometryPreferences>(singletonCImpl, 46));
+      this.provideDadataApiProvider = DoubleCheck.provider(new SwitchingProvider<DadataApi>(singletonCImpl, 48));
+      this.defaultDadataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultDadataRepository>(singletonCImpl, 47));
+      this.provideCaQueueApiProvider = DoubleCheck.provider(new SwitchingProvider<CaQueueApi>(singletonCImpl, 50));
     }
 
     private void initialize3(final ApplicationContextModule applicationContextModuleParam) {
-      this.defaultCaQueueRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultCaQueueRepository>(singletonCImpl, 49));
-      this.provideSignCertificateApiProvider = ScopedProvider.provider(new SwitchingProvider<SignCertificateApi>(singletonCImpl, 52));
-      this.defaultSignCertificateRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultSignCertificateRepository>(singletonCImpl, 51));
-      this.provideProfileApiProvider = ScopedProvider.provider(new SwitchingProvider<ProfileApi>(singletonCImpl, 54));
-      this.defaultProfileRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultProfileRepository>(singletonCImpl, 53));
-      this.provideBillingApiProvider = ScopedProvider.provider(new SwitchingProvider<BillingApi>(singletonCImpl, 56));
-      this.defaultBillingRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultBillingRepository>(singletonCImpl, 55));
-      this.provideMcdApiProvider = ScopedProvider.provider(new SwitchingProvider<McdApi>(singletonCImpl, 58));
-      this.defaultMcdRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultMcdRepository>(singletonCImpl, 57));
-      this.appFeedbackProvider = ScopedProvider.provider(new SwitchingProvider<AppFeedback>(singletonCImpl, 59));
-      this.provideEdoApiProvider = ScopedProvider.provider(new SwitchingProvider<EdoApi>(singletonCImpl, 61));
-      this.edoRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<EdoRepository>(singletonCImpl, 60));
-      this.documentFileDownloaderProvider = ScopedProvider.provider(new SwitchingProvider<DocumentFileDownloader>(singletonCImpl, 62));
-      this.realRuStoreUpdateGatewayProvider = ScopedProvider.provider(new SwitchingProvider<RealRuStoreUpdateGateway>(singletonCImpl, 63));
-      this.defaultNotificationsRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultNotificationsRepository>(singletonCImpl, 64));
-      this.provideSupportApiProvider = ScopedProvider.provider(new SwitchingProvider<SupportApi>(singletonCImpl, 66));
-      this.supportStreamProvider = ScopedProvider.provider(new SwitchingProvider<SupportStream>(singletonCImpl, 67));
-      this.defaultSupportRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<DefaultSupportRepository>(singletonCImpl, 65));
-      this.provideMeContextApiProvider = ScopedProvider.provider(new SwitchingProvider<MeContextApi>(singletonCImpl, 69));
-      this.customerContextRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<CustomerContextRepository>(singletonCImpl, 68));
-      this.provideAuthApiProvider = ScopedProvider.provider(new SwitchingProvider<AuthApi>(singletonCImpl, 71));
-      this.authSessionPreferencesProvider = ScopedProvider.provider(new SwitchingProvider<AuthSessionPreferences>(singletonCImpl, 72));
-      this.provideAuthIsTestProvider = ScopedProvider.provider(new SwitchingProvider<Boolean>(singletonCImpl, 73));
-      this.offlineCacheCleanerProvider = ScopedProvider.provider(new SwitchingProvider<OfflineCacheCleaner>(singletonCImpl, 74));
-      this.authRepositoryProvider = ScopedProvider.provider(new SwitchingProvider<AuthRepository>(singletonCImpl, 70));
+      this.defaultCaQueueRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultCaQueueRepository>(singletonCImpl, 49));
+      this.provideSignCertificateApiProvider = DoubleCheck.provider(new SwitchingProvider<SignCertificateApi>(singletonCImpl, 52));
+      this.defaultSignCertificateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultSignCertificateRepository>(singletonCImpl, 51));
+      this.provideProfileApiProvider = DoubleCheck.provider(new SwitchingProvider<ProfileApi>(singletonCImpl, 54));
+      this.defaultProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultProfileRepository>(singletonCImpl, 53));
+      this.provideBillingApiProvider = DoubleCheck.provider(new SwitchingProvider<BillingApi>(singletonCImpl, 56));
+      this.defaultBillingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultBillingRepository>(singletonCImpl, 55));
+      this.provideMcdApiProvider = DoubleCheck.provider(new SwitchingProvider<McdApi>(singletonCImpl, 58));
+      this.defaultMcdRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultMcdRepository>(singletonCImpl, 57));
+      this.appFeedbackProvider = DoubleCheck.provider(new SwitchingProvider<AppFeedback>(singletonCImpl, 59));
+      this.provideEdoApiProvider = DoubleCheck.provider(new SwitchingProvider<EdoApi>(singletonCImpl, 61));
+      this.edoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EdoRepository>(singletonCImpl, 60));
+      this.documentFileDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<DocumentFileDownloader>(singletonCImpl, 62));
+      this.realRuStoreUpdateGatewayProvider = DoubleCheck.provider(new SwitchingProvider<RealRuStoreUpdateGateway>(singletonCImpl, 63));
+      this.defaultNotificationsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultNotificationsRepository>(singletonCImpl, 64));
+      this.provideSupportApiProvider = DoubleCheck.provider(new SwitchingProvider<SupportApi>(singletonCImpl, 66));
+      this.supportStreamProvider = DoubleCheck.provider(new SwitchingProvider<SupportStream>(singletonCImpl, 67));
+      this.defaultSupportRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultSupportRepository>(singletonCImpl, 65));
+      this.provideMeContextApiProvider = DoubleCheck.provider(new SwitchingProvider<MeContextApi>(singletonCImpl, 69));
+      this.customerContextRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CustomerContextRepository>(singletonCImpl, 68));
+      this.provideAuthApiProvider = DoubleCheck.provider(new SwitchingProvider<AuthApi>(singletonCImpl, 71));
+      this.authSessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AuthSessionPreferences>(singletonCImpl, 72));
+      this.provideAuthIsTestProvider = DoubleCheck.provider(new SwitchingProvider<Boolean>(singletonCImpl, 73));
+      this.offlineCacheCleanerProvider = DoubleCheck.provider(new SwitchingProvider<OfflineCacheCleaner>(singletonCImpl, 74));
+      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(singletonCImpl, 70));
     }
 
     private void initialize4(final ApplicationContextModule applicationContextModuleParam) {
-      this.ukepUploadLedgerProvider = ScopedProvider.provider(new SwitchingProvider<UkepUploadLedger>(singletonCImpl, 75));
+      this.ukepUploadLedgerProvider = DoubleCheck.provider(new SwitchingProvider<UkepUploadLedger>(singletonCImpl, 75));
       // The last binding, id 76, which is the highest case label in
       // SingletonCImpl.SwitchingProvider.get().
-      this.provideSberIdEnabledProvider = ScopedProvider.provider(new SwitchingProvider<Boolean>(singletonCImpl, 76));
+      this.provideSberIdEnabledProvider = DoubleCheck.provider(new SwitchingProvider<Boolean>(singletonCImpl, 76));
     }
 
     /**
@@ -1892,8 +1884,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * only caller.
      */
     public AndroidLocationProvider androidLocationProvider() {
-      Context context = applicationContextModule.applicationContext;
-      FlowCombineKt.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new AndroidLocationProvider(context);
     }
 
@@ -1914,16 +1906,16 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
       ArrayList list = new ArrayList<>(4);
       Object mockGateway = mockLocalSignGatewayProvider.get();
       // A null from any gateway provider fails here with this message instead of entering the set.
-      FlowCombineKt.checkNotNull(mockGateway, "Set contributions cannot be null");
+      Preconditions.checkNotNull(mockGateway, "Set contributions cannot be null");
       list.add(mockGateway);
       Object hdImageGateway = hDImageLocalSignGatewayProvider.get();
-      FlowCombineKt.checkNotNull(hdImageGateway, "Set contributions cannot be null");
+      Preconditions.checkNotNull(hdImageGateway, "Set contributions cannot be null");
       list.add(hdImageGateway);
       Object ralvitorGateway = ralvitorLocalSignGatewayProvider.get();
-      FlowCombineKt.checkNotNull(ralvitorGateway, "Set contributions cannot be null");
+      Preconditions.checkNotNull(ralvitorGateway, "Set contributions cannot be null");
       list.add(ralvitorGateway);
       Object jaCartaGateway = jaCartaLocalSignGatewayProvider.get();
-      FlowCombineKt.checkNotNull(jaCartaGateway, "Set contributions cannot be null");
+      Preconditions.checkNotNull(jaCartaGateway, "Set contributions cannot be null");
       list.add(jaCartaGateway);
       // With four adds above, the list is never empty and never has a single element at this
       // point. These two branches only take effect if contributions are removed.
@@ -1942,14 +1934,14 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
      * Declared after the methods. Java field order has no effect; the field is assigned in
      * initialize2().
      */
-    InjectedProvider provideDatabaseProvider;
+    Provider provideDatabaseProvider;
 
     /**
      * Builds singleton-level objects by id. Each case reads its dependencies from sibling provider
      * fields at call time. The textual order of cases and of field assignments therefore has no
      * effect; only the pairing of id and class matters.
      */
-    public static final class SwitchingProvider<T> implements InjectedProvider {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -1967,8 +1959,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
         // caller casts the result.
         switch (id) {
           case 0: { // com.obrolio.core.data.cryptokey.RealCryptoKeySdkGateway
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new RealCryptoKeySdkGateway(context, (Boolean) singletonCImpl.provideIsDebugBuildProvider.get());
           }
 
@@ -1988,12 +1980,12 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           case 5: // com.obrolio.core.network.notifications.NotificationsApi
           // Every API interface below is created from the same Retrofit provider. They all share
           // the client, mapper and base URL given at id 6.
-          return (T) NetworkModule_ProvideNotificationsApiFactory.provideNotificationsApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideNotificationsApiFactory.provideNotificationsApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
-          case 6: // ApiRetrofit
+          case 6: // Retrofit
           // The base URL is the String from id 15, the only String binding in this component. The
           // refresh API, the file downloader and the support stream read the same one.
-          return (T) NetworkModule_ProvideRetrofitFactory.provideRetrofit((OkHttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (JsonMapper) singletonCImpl.provideMoshiProvider.get(), (String) singletonCImpl.provideAuthBaseUrlProvider.get());
+          return (T) NetworkModule_ProvideRetrofitFactory.provideRetrofit((OkHttpClient) singletonCImpl.provideOkHttpClientProvider.get(), (Moshi) singletonCImpl.provideMoshiProvider.get(), (String) singletonCImpl.provideAuthBaseUrlProvider.get());
 
           case 7: // okhttp3.OkHttpClient
           // The arguments are positional: auth interceptor, client-info interceptor,
@@ -2007,8 +1999,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new AuthInterceptor((TokenStorage) singletonCImpl.encryptedTokenStorageProvider.get(), (TokenRefresher) singletonCImpl.tokenRefresherProvider.get());
 
           case 9: { // com.obrolio.core.network.auth.EncryptedTokenStorage
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new EncryptedTokenStorage(context);
           }
 
@@ -2023,23 +2015,23 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           // the OkHttpClient at id 7. That client depends on AuthInterceptor (8) and
           // TokenAuthenticator (17), and both of them depend on TokenRefresher (10). Building the
           // refresh API from id 7 would close the loop 7 → 8 → 10 → 11 → 7.
-          return (T) NetworkModule_ProvideRefreshApiFactory.provideRefreshApi((ClientInfoInterceptor) singletonCImpl.clientInfoInterceptorProvider.get(), (JsonMapper) singletonCImpl.provideMoshiProvider.get(), (String) singletonCImpl.provideAuthBaseUrlProvider.get());
+          return (T) NetworkModule_ProvideRefreshApiFactory.provideRefreshApi((ClientInfoInterceptor) singletonCImpl.clientInfoInterceptorProvider.get(), (Moshi) singletonCImpl.provideMoshiProvider.get(), (String) singletonCImpl.provideAuthBaseUrlProvider.get());
 
           case 12: { // com.obrolio.core.network.device.ClientInfoInterceptor
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             // Shares DeviceIdProvider (13) with TokenRefresher and AuthRepository through the same
             // provider field.
             return (T) new ClientInfoInterceptor(context, (DeviceIdProvider) singletonCImpl.deviceIdProvider.get());
           }
 
           case 13: { // com.obrolio.core.network.device.DeviceIdProvider
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new DeviceIdProvider(context);
           }
 
-          case 14: // JsonMapper
+          case 14: // Moshi
           // One JSON mapper binding serves Retrofit, the refresh API, the update repository, the
           // error parser, the offline cache and the support repository.
           return (T) NetworkModule_ProvideMoshiFactory.provideMoshi();
@@ -2067,14 +2059,14 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           case 20: // com.obrolio.core.data.update.DefaultAppUpdateRepository
           // The time source comes from a factory call each time this case runs, not from a
           // provider field.
-          return (T) new DefaultAppUpdateRepository((AppUpdateApi) singletonCImpl.provideAppUpdateApiProvider.get(), (AppUpdatePreferences) singletonCImpl.defaultAppUpdatePreferencesProvider.get(), (AppVersionInfo) singletonCImpl.provideAppVersionInfoProvider.get(), (JsonMapper) singletonCImpl.provideMoshiProvider.get(), DataModule_Companion_ProvideTimeSourceFactory.provideTimeSource(), (CoroutineDispatchers) singletonCImpl.coroutineDispatchersProvider.get());
+          return (T) new DefaultAppUpdateRepository((AppUpdateApi) singletonCImpl.provideAppUpdateApiProvider.get(), (AppUpdatePreferences) singletonCImpl.defaultAppUpdatePreferencesProvider.get(), (AppVersionInfo) singletonCImpl.provideAppVersionInfoProvider.get(), (Moshi) singletonCImpl.provideMoshiProvider.get(), DataModule_Companion_ProvideTimeSourceFactory.provideTimeSource(), (CoroutineDispatchers) singletonCImpl.coroutineDispatchersProvider.get());
 
           case 21: // com.obrolio.core.network.update.AppUpdateApi
-          return (T) NetworkModule_ProvideAppUpdateApiFactory.provideAppUpdateApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideAppUpdateApiFactory.provideAppUpdateApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 22: { // com.obrolio.core.data.update.DefaultAppUpdatePreferences
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new DefaultAppUpdatePreferences(context);
           }
 
@@ -2090,10 +2082,10 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new DefaultDocumentsRepository((DocumentsApi) singletonCImpl.provideDocumentsApiProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get(), (LocalSignGatewayRegistry) singletonCImpl.defaultLocalSignGatewayRegistryProvider.get(), (CryptoKeySdkGateway) singletonCImpl.realCryptoKeySdkGatewayProvider.get(), (CpkeySigningRepository) singletonCImpl.defaultCpkeySigningRepositoryProvider.get(), (OnboardingRepository) singletonCImpl.defaultOnboardingRepositoryProvider.get(), singletonCImpl.androidLocationProvider(), (OfflineDocumentCache) singletonCImpl.offlineDocumentCacheProvider.get(), (OfflineDocumentPrefetcher) singletonCImpl.offlineDocumentPrefetcherProvider.get(), (TokenPinStore) singletonCImpl.tokenPinStoreProvider.get());
 
           case 26: // com.obrolio.core.network.documents.DocumentsApi
-          return (T) NetworkModule_ProvideDocumentsApiFactory.provideDocumentsApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideDocumentsApiFactory.provideDocumentsApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 27: // com.obrolio.core.network.auth.ApiErrorParser
-          return (T) new ApiErrorParser((JsonMapper) singletonCImpl.provideMoshiProvider.get());
+          return (T) new ApiErrorParser((Moshi) singletonCImpl.provideMoshiProvider.get());
 
           case 28: // com.obrolio.core.data.localsign.DefaultLocalSignGatewayRegistry
           // Each time this case runs, setOfLocalSignGateway() builds a new set; its elements come
@@ -2109,8 +2101,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new HDImageLocalSignGateway((HDImageContainerInstaller) singletonCImpl.hDImageContainerInstallerProvider.get());
 
           case 31: { // com.obrolio.core.data.localsign.hdimage.HDImageContainerInstaller
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new HDImageContainerInstaller(context, (Boolean) singletonCImpl.provideIsDebugBuildProvider.get());
           }
 
@@ -2120,19 +2112,19 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new RalvitorLocalSignGateway((UsbTokenWatcher) singletonCImpl.usbTokenWatcherProvider.get(), (NativeTokenSigner) singletonCImpl.nativeTokenSignerProvider.get());
 
           case 33: { // com.obrolio.core.data.localsign.usb.UsbTokenWatcher
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new UsbTokenWatcher(context);
           }
 
           case 34: { // com.obrolio.core.data.localsign.token.NativeTokenSigner
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             // Besides the context, the signer needs the dispatcher from id 35.
-            return (T) new NativeTokenSigner(context, (NositelDispatcher) singletonCImpl.nositelDispatcherProvider.get());
+            return (T) new NativeTokenSigner(context, (CoroutineDispatcher) singletonCImpl.nositelDispatcherProvider.get());
           }
 
-          case 35: // NositelDispatcher
+          case 35: // CoroutineDispatcher
           return (T) NositelModule_NositelDispatcherFactory.nositelDispatcher();
 
           case 36: // com.obrolio.core.data.localsign.usb.JaCartaLocalSignGateway
@@ -2142,7 +2134,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new DefaultCpkeySigningRepository((CpkeyApi) singletonCImpl.provideCpkeyApiProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get());
 
           case 38: // com.obrolio.core.network.cpkey.CpkeyApi
-          return (T) NetworkModule_ProvideCpkeyApiFactory.provideCpkeyApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideCpkeyApiFactory.provideCpkeyApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 39: // com.obrolio.core.data.onboarding.DefaultOnboardingRepository
           // OnboardingPreferences (40) and UkepScanStore (41) come from the same fields that
@@ -2150,24 +2142,24 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new DefaultOnboardingRepository((OnboardingPreferences) singletonCImpl.onboardingPreferencesProvider.get(), (UkepScanStore) singletonCImpl.ukepScanStoreProvider.get());
 
           case 40: { // com.obrolio.core.data.onboarding.OnboardingPreferences
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new OnboardingPreferences(context);
           }
 
           case 41: { // com.obrolio.core.data.onboarding.UkepScanStore
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new UkepScanStore(context);
           }
 
           case 42: // com.obrolio.core.data.documents.OfflineDocumentCache
           // The DAO comes from cachedDocumentDao(), which reads the database provider (id 43).
-          return (T) new OfflineDocumentCache(singletonCImpl.cachedDocumentDao(), (JsonMapper) singletonCImpl.provideMoshiProvider.get());
+          return (T) new OfflineDocumentCache(singletonCImpl.cachedDocumentDao(), (Moshi) singletonCImpl.provideMoshiProvider.get());
 
           case 43: { // com.obrolio.core.database.AppDatabase
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) DatabaseModule_ProvideDatabaseFactory.provideDatabase(context);
           }
 
@@ -2177,14 +2169,14 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new OfflineDocumentPrefetcher((OfflineDocumentSink) singletonCImpl.offlineDocumentCacheProvider.get());
 
           case 45: { // com.obrolio.core.data.localsign.TokenPinStore
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new TokenPinStore(context);
           }
 
           case 46: { // com.obrolio.feature.auth.biometry.BiometryPreferences
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new BiometryPreferences(context);
           }
 
@@ -2192,41 +2184,41 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new DefaultDadataRepository((DadataApi) singletonCImpl.provideDadataApiProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get());
 
           case 48: // com.obrolio.core.network.dadata.DadataApi
-          return (T) NetworkModule_ProvideDadataApiFactory.provideDadataApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideDadataApiFactory.provideDadataApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 49: // com.obrolio.core.data.ca.DefaultCaQueueRepository
           return (T) new DefaultCaQueueRepository((CaQueueApi) singletonCImpl.provideCaQueueApiProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get());
 
           case 50: // com.obrolio.core.network.ca.CaQueueApi
-          return (T) NetworkModule_ProvideCaQueueApiFactory.provideCaQueueApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideCaQueueApiFactory.provideCaQueueApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 51: // com.obrolio.core.data.sign.DefaultSignCertificateRepository
           return (T) new DefaultSignCertificateRepository((SignCertificateApi) singletonCImpl.provideSignCertificateApiProvider.get());
 
           case 52: // com.obrolio.core.network.sign.SignCertificateApi
-          return (T) NetworkModule_ProvideSignCertificateApiFactory.provideSignCertificateApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideSignCertificateApiFactory.provideSignCertificateApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 53: // com.obrolio.core.data.profile.DefaultProfileRepository
           return (T) new DefaultProfileRepository((ProfileApi) singletonCImpl.provideProfileApiProvider.get(), (OnboardingRepository) singletonCImpl.defaultOnboardingRepositoryProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get());
 
           case 54: // com.obrolio.core.network.profile.ProfileApi
-          return (T) NetworkModule_ProvideProfileApiFactory.provideProfileApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideProfileApiFactory.provideProfileApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 55: // com.obrolio.core.data.billing.DefaultBillingRepository
           return (T) new DefaultBillingRepository((BillingApi) singletonCImpl.provideBillingApiProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get());
 
           case 56: // com.obrolio.core.network.billing.BillingApi
-          return (T) NetworkModule_ProvideBillingApiFactory.provideBillingApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideBillingApiFactory.provideBillingApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 57: // com.obrolio.core.data.mcd.DefaultMcdRepository
           return (T) new DefaultMcdRepository((McdApi) singletonCImpl.provideMcdApiProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get());
 
           case 58: // com.obrolio.core.network.mcd.McdApi
-          return (T) NetworkModule_ProvideMcdApiFactory.provideMcdApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideMcdApiFactory.provideMcdApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 59: { // com.obrolio.core.data.feedback.AppFeedback
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new AppFeedback(context);
           }
 
@@ -2234,25 +2226,25 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
             // The API is resolved before the context check. With a null context, the Retrofit
             // chain behind the EDO API is already built by the time the check runs.
             EdoApi api = (EdoApi) singletonCImpl.provideEdoApiProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new EdoRepository(api, context);
           }
 
           case 61: // com.obrolio.core.network.edo.EdoApi
-          return (T) NetworkModule_ProvideEdoApiFactory.provideEdoApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideEdoApiFactory.provideEdoApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 62: { // com.obrolio.core.data.documents.DocumentFileDownloader
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             // Takes the token storage and the base URL directly rather than the OkHttpClient from
             // id 7. It therefore does not receive the shared client or that client's interceptors.
             return (T) new DocumentFileDownloader(context, (TokenStorage) singletonCImpl.encryptedTokenStorageProvider.get(), (String) singletonCImpl.provideAuthBaseUrlProvider.get());
           }
 
           case 63: { // com.obrolio.update.RealRuStoreUpdateGateway
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new RealRuStoreUpdateGateway(context);
           }
 
@@ -2260,10 +2252,10 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new DefaultNotificationsRepository((NotificationsApi) singletonCImpl.provideNotificationsApiProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get());
 
           case 65: // com.obrolio.core.data.support.DefaultSupportRepository
-          return (T) new DefaultSupportRepository((SupportApi) singletonCImpl.provideSupportApiProvider.get(), (SupportStreamSource) singletonCImpl.supportStreamProvider.get(), (JsonMapper) singletonCImpl.provideMoshiProvider.get());
+          return (T) new DefaultSupportRepository((SupportApi) singletonCImpl.provideSupportApiProvider.get(), (SupportStreamSource) singletonCImpl.supportStreamProvider.get(), (Moshi) singletonCImpl.provideMoshiProvider.get());
 
           case 66: // com.obrolio.core.network.support.SupportApi
-          return (T) NetworkModule_ProvideSupportApiFactory.provideSupportApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideSupportApiFactory.provideSupportApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 67: // com.obrolio.core.network.support.SupportStream
           // Receives the same OkHttpClient provider as Retrofit (id 7), together with the base
@@ -2274,7 +2266,7 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new CustomerContextRepository((MeContextApi) singletonCImpl.provideMeContextApiProvider.get(), (OnboardingRepository) singletonCImpl.defaultOnboardingRepositoryProvider.get(), (CryptoKeySdkGateway) singletonCImpl.realCryptoKeySdkGatewayProvider.get());
 
           case 69: // com.obrolio.core.network.context.MeContextApi
-          return (T) NetworkModule_ProvideMeContextApiFactory.provideMeContextApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideMeContextApiFactory.provideMeContextApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 70: // com.obrolio.core.data.auth.AuthRepository
           // Ten positional arguments. The Boolean here is the auth test flag from id 73.
@@ -2282,11 +2274,11 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new AuthRepository((AuthApi) singletonCImpl.provideAuthApiProvider.get(), (TokenStorage) singletonCImpl.encryptedTokenStorageProvider.get(), (AuthSessionPreferences) singletonCImpl.authSessionPreferencesProvider.get(), (OnboardingRepository) singletonCImpl.defaultOnboardingRepositoryProvider.get(), (DeviceIdProvider) singletonCImpl.deviceIdProvider.get(), (AuthEventBus) singletonCImpl.authEventBusProvider.get(), (ApiErrorParser) singletonCImpl.apiErrorParserProvider.get(), (Boolean) singletonCImpl.provideAuthIsTestProvider.get(), (OfflineCacheCleaner) singletonCImpl.offlineCacheCleanerProvider.get(), (TokenPinStore) singletonCImpl.tokenPinStoreProvider.get());
 
           case 71: // com.obrolio.core.network.auth.AuthApi
-          return (T) NetworkModule_ProvideAuthApiFactory.provideAuthApi((ApiRetrofit) singletonCImpl.provideRetrofitProvider.get());
+          return (T) NetworkModule_ProvideAuthApiFactory.provideAuthApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 72: { // com.obrolio.core.data.auth.AuthSessionPreferences
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new AuthSessionPreferences(context);
           }
 
@@ -2299,8 +2291,8 @@ public final class DaggerTrnApplication_HiltComponents_SingletonC {
           return (T) new OfflineCacheCleaner((OfflineDocumentCache) singletonCImpl.offlineDocumentCacheProvider.get());
 
           case 75: { // com.obrolio.core.data.onboarding.UkepUploadLedger
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
-            FlowCombineKt.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new UkepUploadLedger(context);
           }
 

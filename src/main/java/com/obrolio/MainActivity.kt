@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
@@ -26,6 +25,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.obrolio.core.data.notifications.model.toNotificationKind
 import com.obrolio.core.designsystem.theme.TrnTheme
 import com.obrolio.core.designsystem.theme.auroraBackground
 import com.obrolio.core.network.auth.AuthEvent
@@ -35,6 +35,7 @@ import com.obrolio.feature.main.navigation.MainDebugAction
 import com.obrolio.feature.main.navigation.MainRoutes
 import com.obrolio.feature.main.navigation.mainGraph
 import com.obrolio.feature.main.notifications.NotificationTarget
+import com.obrolio.feature.main.notifications.notificationTarget
 import com.obrolio.feature.onboarding.navigation.edoConnectGraph
 import com.obrolio.feature.onboarding.navigation.onboardingGraph
 import com.obrolio.feature.onboarding.navigation.ukepIssueGraph
@@ -45,7 +46,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var pushTokenManager: PushTokenManager
@@ -55,13 +56,13 @@ class MainActivity : ComponentActivity() {
 
     /** Pending push-tap target. Применяется, когда граф "main" есть в текущей иерархии,
      *  после чего сбрасывается. */
-    val pendingPushTarget: MutableState<NotificationTarget?> = mutableStateOf(null)
+    internal val pendingPushTarget: MutableState<NotificationTarget?> = mutableStateOf(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A tap that launches the activity arrives here; taps while the activity already exists
         // arrive through onNewIntent.
-        pendingPushTarget.value = pushTarget(intent)
+        pendingPushTarget.value = intent.pushTarget()
 
         // Android 13+ требует runtime-permission на показ уведомлений.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -89,7 +90,7 @@ class MainActivity : ComponentActivity() {
         // Replaces the stored intent, so later getIntent calls see this one and not the launch
         // intent.
         setIntent(intent)
-        pendingPushTarget.value = pushTarget(intent)
+        pendingPushTarget.value = intent.pushTarget()
     }
 }
 
@@ -233,3 +234,11 @@ private fun handleDebugAction(
         }
     }
 }
+
+/**
+ * Reads the push extras as is; a missing kind reads as an unknown kind, a missing entity id as null.
+ */
+internal fun Intent.pushTarget(): NotificationTarget? = notificationTarget(
+    kind = getStringExtra("kind").toNotificationKind(),
+    entityId = getStringExtra("entity_id"),
+)

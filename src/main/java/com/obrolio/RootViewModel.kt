@@ -70,7 +70,7 @@ class RootViewModel @Inject constructor(
         viewModelScope.launch { appUpdateRepository.check() }
 
         // Если пользователь уже залогинен — освежаем `/me` и customer-персону в фоне.
-        if (authRepository.isLoggedIn()) {
+        if (authRepository.isLoggedIn) {
             viewModelScope.launch { authRepository.fetchMe() }
             viewModelScope.launch { customerContext.refreshPersona() }
         }
@@ -80,7 +80,7 @@ class RootViewModel @Inject constructor(
      * Order matters: login is checked before the PIN.
      */
     fun initialAuthDestination(): String = when {
-        !authRepository.isLoggedIn() -> WELCOME
+        !authRepository.isLoggedIn -> WELCOME
         !authRepository.hasPin() -> PIN_CREATE
         else -> UNLOCK
     }
@@ -106,7 +106,7 @@ class RootViewModel @Inject constructor(
         // A saved CA booking takes precedence over the vydachaVOfise flag.
         return when {
             booking != null -> UkepIssueRoutes.caSlots(booking.officeId)
-            onboardingRepository.vydachaVOfise -> UkepIssueRoutes.caPoints(officeFirst = true)
+            onboardingRepository.vydachaVOfise -> UkepIssueRoutes.caPoints(withIssue = true)
             else -> "ukep-issue/issue"
         }
     }
@@ -157,7 +157,7 @@ class RootViewModel @Inject constructor(
         // resolveEntry.
         if (onboardingRepository.pendingUkepApplicationId != null) return MAIN
 
-        if (onboardingRepository.currentState().isComplete()) {
+        if (onboardingRepository.currentState().isComplete) {
             return MAIN
         }
 

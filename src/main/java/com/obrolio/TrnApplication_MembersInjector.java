@@ -6,30 +6,30 @@ import com.obrolio.core.network.device.DeviceIdProvider;
 import com.obrolio.push.PushTokenManager;
 import com.obrolio.update.AppUpdateForegroundObserver;
 
-import unnamed.InjectedProvider;
-import unnamed.MembersInjector;
+import dagger.internal.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the injectable fields of an existing TrnApplication rather than constructing it. The
  * fields are assigned directly, so they must stay visible to this package.
  */
 public final class TrnApplication_MembersInjector implements MembersInjector<TrnApplication> {
-  private final InjectedProvider<CryptoKeySdkGateway> cryptoKeySdkGatewayProvider;
+  private final Provider<CryptoKeySdkGateway> cryptoKeySdkGatewayProvider;
 
-  private final InjectedProvider<CryptoKeySdkConfiguration> cryptoKeyConfigurationProvider;
+  private final Provider<CryptoKeySdkConfiguration> cryptoKeyConfigurationProvider;
 
-  private final InjectedProvider<PushTokenManager> pushTokenManagerProvider;
+  private final Provider<PushTokenManager> pushTokenManagerProvider;
 
-  private final InjectedProvider<DeviceIdProvider> deviceIdProvider;
+  private final Provider<DeviceIdProvider> deviceIdProvider;
 
-  private final InjectedProvider<AppUpdateForegroundObserver> appUpdateForegroundObserverProvider;
+  private final Provider<AppUpdateForegroundObserver> appUpdateForegroundObserverProvider;
 
   private TrnApplication_MembersInjector(
-      InjectedProvider<CryptoKeySdkGateway> cryptoKeySdkGatewayProvider,
-      InjectedProvider<CryptoKeySdkConfiguration> cryptoKeyConfigurationProvider,
-      InjectedProvider<PushTokenManager> pushTokenManagerProvider,
-      InjectedProvider<DeviceIdProvider> deviceIdProvider,
-      InjectedProvider<AppUpdateForegroundObserver> appUpdateForegroundObserverProvider) {
+      Provider<CryptoKeySdkGateway> cryptoKeySdkGatewayProvider,
+      Provider<CryptoKeySdkConfiguration> cryptoKeyConfigurationProvider,
+      Provider<PushTokenManager> pushTokenManagerProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
+      Provider<AppUpdateForegroundObserver> appUpdateForegroundObserverProvider) {
     this.cryptoKeySdkGatewayProvider = cryptoKeySdkGatewayProvider;
     this.cryptoKeyConfigurationProvider = cryptoKeyConfigurationProvider;
     this.pushTokenManagerProvider = pushTokenManagerProvider;
@@ -55,11 +55,11 @@ public final class TrnApplication_MembersInjector implements MembersInjector<Trn
    * null provider fails only when injectMembers runs.
    */
   public static MembersInjector<TrnApplication> create(
-      InjectedProvider<CryptoKeySdkGateway> cryptoKeySdkGatewayProvider,
-      InjectedProvider<CryptoKeySdkConfiguration> cryptoKeyConfigurationProvider,
-      InjectedProvider<PushTokenManager> pushTokenManagerProvider,
-      InjectedProvider<DeviceIdProvider> deviceIdProvider,
-      InjectedProvider<AppUpdateForegroundObserver> appUpdateForegroundObserverProvider) {
+      Provider<CryptoKeySdkGateway> cryptoKeySdkGatewayProvider,
+      Provider<CryptoKeySdkConfiguration> cryptoKeyConfigurationProvider,
+      Provider<PushTokenManager> pushTokenManagerProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
+      Provider<AppUpdateForegroundObserver> appUpdateForegroundObserverProvider) {
     return new TrnApplication_MembersInjector(cryptoKeySdkGatewayProvider, cryptoKeyConfigurationProvider, pushTokenManagerProvider, deviceIdProvider, appUpdateForegroundObserverProvider);
   }
 
