@@ -4,13 +4,13 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.profile.ProfileRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CompleteViewModel. Both repositories are read from their providers at
  * that moment, not when the factory is created.
  */
-public final class CompleteViewModel_Factory implements ObjectFactory {
+public final class CompleteViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider profileRepositoryProvider;

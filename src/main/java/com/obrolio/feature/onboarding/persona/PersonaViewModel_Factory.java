@@ -4,13 +4,13 @@ import com.obrolio.core.data.context.CustomerContextRepository;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PersonaViewModel, reading both repositories from their providers at call
  * time.
  */
-public final class PersonaViewModel_Factory implements ObjectFactory {
+public final class PersonaViewModel_Factory implements Factory {
   private final InjectedProvider onboardingProvider;
 
   private final InjectedProvider customerContextProvider;

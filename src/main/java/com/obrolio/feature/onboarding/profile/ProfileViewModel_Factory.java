@@ -6,13 +6,13 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.profile.ProfileRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds ProfileViewModel from four providers. It keeps the providers rather than their values, so
  * the dependencies are resolved on every get() and not when the factory is created.
  */
-public final class ProfileViewModel_Factory implements ObjectFactory {
+public final class ProfileViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider profileRepositoryProvider;

@@ -3,13 +3,13 @@ package com.obrolio.feature.onboarding.waiting;
 import com.obrolio.core.data.context.CustomerContextRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh WaitingRoomViewModel on each get(). The repository comes from its provider on
  * every call, so whether instances share one repository depends on that provider.
  */
-public final class WaitingRoomViewModel_Factory implements ObjectFactory<WaitingRoomViewModel> {
+public final class WaitingRoomViewModel_Factory implements Factory<WaitingRoomViewModel> {
   private final InjectedProvider<CustomerContextRepository> customerContextProvider;
 
   private WaitingRoomViewModel_Factory(

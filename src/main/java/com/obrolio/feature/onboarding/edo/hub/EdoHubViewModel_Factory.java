@@ -5,13 +5,13 @@ import com.obrolio.core.data.localsign.LocalSignGatewayRegistry;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new EdoHubViewModel. The edo, onboarding and sign-registry dependencies are
  * read from their providers at that moment, not when the factory is created.
  */
-public final class EdoHubViewModel_Factory implements ObjectFactory {
+public final class EdoHubViewModel_Factory implements Factory {
   private final InjectedProvider edoProvider;
 
   private final InjectedProvider onboardingProvider;

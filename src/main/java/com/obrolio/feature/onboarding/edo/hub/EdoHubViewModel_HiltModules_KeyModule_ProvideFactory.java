@@ -1,11 +1,11 @@
 package com.obrolio.feature.onboarding.edo.hub;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns one shared instance, built lazily by InstanceHolder.
  */
-public final class EdoHubViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class EdoHubViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   public static EdoHubViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }

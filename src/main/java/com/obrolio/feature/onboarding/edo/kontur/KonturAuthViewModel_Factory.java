@@ -3,13 +3,13 @@ package com.obrolio.feature.onboarding.edo.kontur;
 import com.obrolio.core.data.edo.EdoRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh KonturAuthViewModel from whatever EdoRepository the provider yields at
  * that moment.
  */
-public final class KonturAuthViewModel_Factory implements ObjectFactory {
+public final class KonturAuthViewModel_Factory implements Factory {
   private final InjectedProvider edoProvider;
 
   private KonturAuthViewModel_Factory(InjectedProvider edoProvider) {

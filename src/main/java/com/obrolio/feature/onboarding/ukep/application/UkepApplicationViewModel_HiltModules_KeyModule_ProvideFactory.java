@@ -1,12 +1,12 @@
 package com.obrolio.feature.onboarding.ukep.application;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller. get() boxes the constant true returned by
  * KeyModule.provide().
  */
-public final class UkepApplicationViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class UkepApplicationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -10,6 +10,7 @@ import com.obrolio.core.data.cryptokey.CryptoKeyCertificateSummary
 import com.obrolio.core.data.cryptokey.CryptoKeySdkGateway
 import com.obrolio.core.data.cryptokey.isReusableUserError
 import com.obrolio.core.data.onboarding.OnboardingRepository
+import com.obrolio.feature.onboarding.ukep.common.QrInitDecoder
 import com.obrolio.core.data.onboarding.UkepScanStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -61,7 +62,7 @@ class CaApplicationViewModel @Inject constructor(
             // The outer runCatching covers a throw from the decode call. The inner getOrNull
             // covers a failed Result. Both cases end up as a null payload.
             val payload = runCatching {
-                io { sdkGateway.decodeQrImage(imageBytes) }.getOrNull()
+                io { QrInitDecoder.decodeImage(imageBytes) }
             }.getOrNull()
             if (payload.isNullOrBlank()) {
                 update {

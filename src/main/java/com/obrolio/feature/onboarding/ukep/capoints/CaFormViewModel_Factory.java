@@ -6,13 +6,13 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.onboarding.UkepScanStore;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds CaFormViewModel from five providers. They are resolved on every get() rather than when
  * the factory is created.
  */
-public final class CaFormViewModel_Factory implements ObjectFactory {
+public final class CaFormViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider dadataRepositoryProvider;

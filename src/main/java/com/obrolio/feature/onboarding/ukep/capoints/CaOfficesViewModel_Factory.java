@@ -4,13 +4,13 @@ import com.obrolio.core.data.ca.CaQueueRepository;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds CaOfficesViewModel from two providers. They are resolved on every get() rather than when
  * the factory is created.
  */
-public final class CaOfficesViewModel_Factory implements ObjectFactory {
+public final class CaOfficesViewModel_Factory implements Factory {
   private final InjectedProvider repositoryProvider;
 
   private final InjectedProvider onboardingRepositoryProvider;

@@ -1,12 +1,12 @@
 package com.obrolio.feature.onboarding.ukep.capoints;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller. get() boxes the constant true from
  * KeyModule.provide().
  */
-public final class CaOfficesViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class CaOfficesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

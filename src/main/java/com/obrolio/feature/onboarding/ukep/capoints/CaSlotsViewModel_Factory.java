@@ -9,13 +9,13 @@ import com.obrolio.core.data.profile.ProfileRepository;
 import com.obrolio.core.data.sign.SignCertificateRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds CaSlotsViewModel from six providers, including one for a SavedStateHandle. All of them
  * are resolved on every get() rather than when the factory is created.
  */
-public final class CaSlotsViewModel_Factory implements ObjectFactory {
+public final class CaSlotsViewModel_Factory implements Factory {
   private final InjectedProvider repositoryProvider;
 
   private final InjectedProvider onboardingRepositoryProvider;

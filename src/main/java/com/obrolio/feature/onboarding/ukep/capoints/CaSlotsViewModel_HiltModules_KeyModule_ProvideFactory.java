@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.capoints;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class CaSlotsViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class CaSlotsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   /**
    * Returns the same instance on every call, created on first access to InstanceHolder.
    */

@@ -6,13 +6,13 @@ import com.obrolio.core.data.onboarding.UkepScanStore;
 import com.obrolio.core.data.sign.SignCertificateRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds CaStatementViewModel from four providers, calling each provider's get() on every call to
  * get().
  */
-public final class CaStatementViewModel_Factory implements ObjectFactory {
+public final class CaStatementViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider signRepositoryProvider;

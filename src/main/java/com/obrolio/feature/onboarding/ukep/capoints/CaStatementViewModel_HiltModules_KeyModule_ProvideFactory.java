@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.capoints;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class CaStatementViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class CaStatementViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   /**
    * Same instance on every call; InstanceHolder creates it on first use.
    */

@@ -88,14 +88,14 @@ class UkepIntroViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(stage = IntroStage.Loading, error = null)
         viewModelScope.launch {
             // Шаг уже завершён на сервере — чистим якорь и идём дальше.
-            if (io { signRepository.status(appId) }.body.introLockTerminalno()) {
+            if (introLockTerminalno(io { signRepository.status(appId) }.body)) {
                 onboardingRepository.introPendingApplicationId = null
                 _uiState.value = UkepIntroUiState(stage = IntroStage.Done)
                 return@launch
             }
             // Документ может ещё не появиться — опрашиваем step=9 не больше maxPolls раз.
             repeat(maxPolls) {
-                val doc = io { signRepository.file(appId, 9) }.body.parseIntroFile()
+                val doc = parseIntroFile(io { signRepository.file(appId, 9) }.body)
                 if (doc != null) {
                     // The raw Base64 and its extension are kept so step 8 sends the same file back
                     // without re-encoding the decoded bytes.

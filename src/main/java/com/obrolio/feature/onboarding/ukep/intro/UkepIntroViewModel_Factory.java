@@ -7,13 +7,13 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.sign.SignCertificateRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds UkepIntroViewModel from five providers; get() calls every provider each time, so nothing
  * is cached here.
  */
-public final class UkepIntroViewModel_Factory implements ObjectFactory {
+public final class UkepIntroViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider signRepositoryProvider;

@@ -11,6 +11,6 @@ internal suspend fun UkepIssueViewModel.applySmevStatus(status: UkepIssueViewMod
         ?.message
         ?.takeIf { it.isNotBlank() }
         ?.let {
-            _uiState.value = _uiState.value.copy(smevSubStatus = smevSubStatus(it))
+            _uiState.value = _uiState.value.copy(subStatus = smevSubStatus(it))
         }
 }

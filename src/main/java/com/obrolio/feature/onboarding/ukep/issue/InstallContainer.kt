@@ -11,5 +11,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun UkepIssueViewModel.installContainer(uri: Uri): Result<String> {
     // The install runs on ioDispatcher, and withContext then resumes the caller on its own
     // dispatcher.
-    return withContext(ioDispatcher) { containerInstaller.installFromTree(uri) }
+    return withContext(dispatchers.io) { containerInstaller.installFromTree(uri) }
 }

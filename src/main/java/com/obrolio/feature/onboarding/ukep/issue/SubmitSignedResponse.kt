@@ -9,4 +9,4 @@ internal suspend fun UkepIssueViewModel.submitSignedResponse(
     fileB64: String,
     signatureB64: String,
     fileExt: String?,
-): RawApiResponse = signRepository.submit(appId, fileType, fileB64, signatureB64, fileExt, null)
+): RawApiResponse = signRepository.submit(appId, fileType, fileB64, signatureB64, fileExt ?: "pdf", null)

@@ -61,18 +61,18 @@ private const val SIGN_POLL_DELAY_MS = 2_500L
 
 class UkepIssueViewModel @Inject constructor(
     private val onboardingRepository: OnboardingRepository,
-    private val signRepository: SignCertificateRepository,
+    internal val signRepository: SignCertificateRepository,
     private val signRegistry: LocalSignGatewayRegistry,
-    private val sdkGateway: CryptoKeySdkGateway,
-    private val scanStore: UkepScanStore,
-    private val uploadLedger: UkepUploadLedger,
+    internal val sdkGateway: CryptoKeySdkGateway,
+    internal val scanStore: UkepScanStore,
+    internal val uploadLedger: UkepUploadLedger,
     private val feedback: AppFeedback,
-    private val dispatchers: CoroutineDispatchers,
-    private val containerInstaller: HDImageContainerInstaller,
+    internal val dispatchers: CoroutineDispatchers,
+    internal val containerInstaller: HDImageContainerInstaller,
     @Named("isDebugBuild") private val isDebugBuild: Boolean,
 ) : ViewModel() {
 
-    private val _uiState: MutableStateFlow<UkepIssueUiState> = MutableStateFlow(UkepIssueUiState())
+    internal val _uiState: MutableStateFlow<UkepIssueUiState> = MutableStateFlow(UkepIssueUiState())
     /** UI-состояние экрана. */
     val uiState: StateFlow<UkepIssueUiState> = _uiState.asStateFlow()
     /**
@@ -86,7 +86,7 @@ class UkepIssueViewModel @Inject constructor(
     private val lastStatus: MutableStateFlow<AppStatus?> = MutableStateFlow(null)
 
     /** Ожидание загрузки документа; завершается после успешной отправки. */
-    private var docGate: CompletableDeferred<Unit>? = null
+    internal var docGate: CompletableDeferred<Unit>? = null
 
     /** Гейт ожидания подписи (создаётся на каждый экран подписи). */
     private var signGate: CompletableDeferred<Unit>? = null
@@ -130,9 +130,9 @@ class UkepIssueViewModel @Inject constructor(
     private var introExt: String = "pdf"
 
     init {
-        _uiState.value = _uiState.value.copy(isE2eGlobus = isDebugBuild)
+        _uiState.value = _uiState.value.copy(importKonteyneraDostupen = isDebugBuild)
         _uiState.value = _uiState.value.copy(
-            caBoundInfo = onboardingRepository.caBooking,
+            caBooking = onboardingRepository.caBooking,
         )
 
         val pending = onboardingRepository.pendingCertificateApplication
@@ -145,11 +145,11 @@ class UkepIssueViewModel @Inject constructor(
                 pending.ownerSurname, pending.ownerName, pending.ownerPatronymic,
             ).filter(String::isNotBlank).joinToString(" ").ifBlank { null }
             _uiState.value = _uiState.value.copy(
-                isPerson = isPersonFlow,
+                isPersonFlow = isPersonFlow,
                 steps = if (isPersonFlow) PERSON_STEPS else ISSUE_STEPS,
                 docSlots = if (isPersonFlow) initialDocSlots() else emptyList(),
-                mailFilled = displayName,
-                pendingStatement = if (isPersonFlow) pending.toStatementCard() else null,
+                ownerName = displayName,
+                statementCard = if (isPersonFlow) pending.toStatementCard() else null,
             )
             startFlow()
         } else {
@@ -168,12 +168,16 @@ class UkepIssueViewModel @Inject constructor(
         val isRejected: Boolean,
         val isSuccess: Boolean,
         val failedFields: List<String> = emptyList(),
-    )
+    ) {
+        /** Окончательная причина, распознанная в тексте статуса; null — ждём дальше. */
+        val prichina: Prichina?
+            get() = message?.let { raspoznatOtvetUC(it, 0) }?.takeIf { it.tip == TipPrichiny.TERMINAL }
+    }
 
     private fun applyRejection(status: AppStatus) {
         // Запоминаем поля, из-за которых заявку отклонили.
         onboardingRepository.rejectedFields = status.failedFields
-        _uiState.value = _uiState.value.copy(failedFields = status.failedFields)
+        _uiState.value = _uiState.value.copy(rejectedFields = status.failedFields)
         /**
          * The failed fields are stored in the repository and the UI state before failOtkaz runs.
          */
@@ -189,13 +193,13 @@ class UkepIssueViewModel @Inject constructor(
         // the same field, so only one of these two waits can be open at a time.
         val gate = CompletableDeferred<Unit>().also { docGate = it }
         _uiState.value = _uiState.value.copy(
-            pendingAction = PendingAction.Documents,
+            pending = PendingAction.Documents,
         )
         gate.await()
         // These clean-up lines run only after the gate completes. If the wait is cancelled,
         // docGate and pendingAction stay set.
         docGate = null
-        _uiState.value = _uiState.value.copy(pendingAction = null)
+        _uiState.value = _uiState.value.copy(pending = null)
     }
 
     /** Ждёт подтверждения профиля пользователем. */
@@ -210,17 +214,17 @@ class UkepIssueViewModel @Inject constructor(
         // Completing docGate resumes this wait in the same way as the document wait.
         val gate = CompletableDeferred<Unit>().also { docGate = it }
         _uiState.value = _uiState.value.copy(
-            pendingAction = PendingAction.ManualStatement,
-            pendingDocType = 22,
-            pendingLabel = "скан подписанного заявления",
+            pending = PendingAction.ManualStatement,
+            captureFileType = 22,
+            captureLabel = "скан подписанного заявления",
         )
         gate.await()
         docGate = null
         // Zero and an empty label mean that no document is being requested.
         _uiState.value = _uiState.value.copy(
-            pendingAction = null,
-            pendingDocType = 0,
-            pendingLabel = "",
+            pending = null,
+            captureFileType = 0,
+            captureLabel = "",
         )
     }
     /**
@@ -283,7 +287,7 @@ class UkepIssueViewModel @Inject constructor(
             // The error check below then stops the flow.
             lastStatus
                 .onEach { current -> current?.prichina?.let { prichina -> fail(prichina) } }
-                .firstOrNull { it != null && it.verdictReached() }
+                .firstOrNull { isSmevVerdictFinal(it) }
         }
         // экран ошибки уже выставлен — дальше не идём
         if (_uiState.value.error != null) return false
@@ -327,7 +331,7 @@ class UkepIssueViewModel @Inject constructor(
             // captureFile return null.
             val b64 = json.optString("file").takeIf { it.isNotBlank() } ?: return null
             CapturedFile(
-                fileBase64 = b64,
+                base64 = b64,
                 ext = json.optString("ext").takeIf { it.isNotBlank() } ?: "pdf",
                 bytes = Base64.decode(b64, Base64.DEFAULT),
             )
@@ -348,7 +352,7 @@ class UkepIssueViewModel @Inject constructor(
         }
         _uiState.value = _uiState.value.copy(
             subStatus = null,
-            pendingAction = PendingAction.ConfirmProfile,
+            pending = PendingAction.ConfirmProfile,
             profileSheet = ProfileSheetState(initQr = qrInitString),
         )
 
@@ -410,7 +414,7 @@ class UkepIssueViewModel @Inject constructor(
         // Clearing the sheet hides it before the search starts.
         _uiState.value = _uiState.value.copy(
             subStatus = "Поиск заявки на подпись…",
-            pendingAction = null,
+            pending = null,
             profileSheet = null,
         )
         // Null means polling ended without a request.
@@ -458,7 +462,7 @@ class UkepIssueViewModel @Inject constructor(
         return "Не удалось выпустить сертификат. Попробуйте позже."
     }
 
-    private fun getNomerZayavki(): String = _uiState.value.applicationId
+    private fun getNomerZayavki(): String = _uiState.value.applicationId.orEmpty()
 
     private fun fail(message: String, deystvie: DeystvieCheloveka? = null) {
         feedback.error()
@@ -471,13 +475,10 @@ class UkepIssueViewModel @Inject constructor(
             "syroy" to posledniySyroy,
         )
         _uiState.value = _uiState.value.copy(
-            statusText = null,
-            qrCode = null,
-            qrExpiresAt = null,
+            subStatus = null,
             error = message,
-            waitUntil = null,
             ozhidanie = Ozhidanie.NORMA,
-            action = deystvie,
+            deystvie = deystvie,
         )
         // The state is set before the job is cancelled, so the error shows even when fail runs
         // inside flowJob itself.
@@ -541,7 +542,7 @@ class UkepIssueViewModel @Inject constructor(
             return true
         }
         // If the list was empty or every entry was skipped, lastError is still null here.
-        fail("Не удалось установить сертификат: ${lastError.chelovecheskiy()}", DeystvieCheloveka.PRODOLZHIT)
+        fail("Не удалось установить сертификат: ${chelovecheskiy(lastError)}", DeystvieCheloveka.PRODOLZHIT)
         return false
     }
 
@@ -594,8 +595,8 @@ class UkepIssueViewModel @Inject constructor(
         }
         _uiState.value = _uiState.value.copy(
             currentStepIndex = _uiState.value.steps.size,
-            statusText = null,
-            completed = true,
+            subStatus = null,
+            done = true,
         )
         // The completed state gets half a second on screen before success is sent.
         delay(500)
@@ -603,7 +604,7 @@ class UkepIssueViewModel @Inject constructor(
     }
 
     /** Выполняет блок на IO-диспетчере и возвращает его результат. */
-    private suspend fun <T> io(block: suspend () -> T): T =
+    internal suspend fun <T> io(block: suspend () -> T): T =
         withContext(dispatchers.io) { block() }
 
     /** Непустое значение, которого нет среди заведомо «не ошибочных». */
@@ -624,7 +625,7 @@ class UkepIssueViewModel @Inject constructor(
                 (it.source == LocalSignSource.HDImage && userImportedContainer)
         }
         sourcesJob = viewModelScope.launch {
-            loadSourcesJob(filtered, this@UkepIssueViewModel)
+            loadSources(filtered)
         }
     }
 
@@ -645,7 +646,7 @@ class UkepIssueViewModel @Inject constructor(
      * Ответы 5xx/429 и ответы без HTTP-кода с `ok = false` пропускаются; на rejected
      * вызывается [applyRejection], и опрос завершается.
      */
-    private suspend fun monitorStatus(applicationId: String) {
+    internal suspend fun monitorStatus(applicationId: String) {
         while (_uiState.value.error == null && !_uiState.value.done) {
             delay(4_000)
             // State is checked again after the 4 s pause, so no request is sent once an error or
@@ -673,7 +674,7 @@ class UkepIssueViewModel @Inject constructor(
 
     /** Switch slot state to Uploading and store the captured value. */
     private fun onSlotCaptured(slotId: String, current: DocSlotUi): DocSlotUi =
-        current.copy(state = DocSlotState.Uploading, previewUri = slotId)
+        current.copy(state = DocSlotState.Uploading, fileName = slotId)
 
     // ===== Parsers =====
 
@@ -826,8 +827,8 @@ class UkepIssueViewModel @Inject constructor(
             val png = if (otvet.ok)
                 runCatching { JSONObject(otvet.body).optString("qr").takeIf { !it.isBlank() } }.getOrNull() else null
             if (png != null) {
-                qrInitString = io { signRepository.pollQrInit(otvet, png) }
-                _uiState.value = _uiState.value.copy(qrMozhnoObnovit = false, prichinaZhdaniya = null)
+                qrInitString = pollQrDecode(otvet, png)
+                _uiState.value = _uiState.value.copy(qrMozhnoObnovit = false, prichinaOzhidaniya = null)
                 return true
             }
 
@@ -847,9 +848,9 @@ class UkepIssueViewModel @Inject constructor(
                     return false
                 }
                 TipPrichiny.ZHDYOM_S_PRICHINOY ->
-                    _uiState.value = _uiState.value.copy(prichinaZhdaniya = prichina.tekst)
+                    _uiState.value = _uiState.value.copy(prichinaOzhidaniya = prichina.tekst)
                 TipPrichiny.ZHDYOM ->
-                    _uiState.value = _uiState.value.copy(prichinaZhdaniya = null)
+                    _uiState.value = _uiState.value.copy(prichinaOzhidaniya = null)
             }
 
             delay(2500L)
@@ -880,16 +881,16 @@ class UkepIssueViewModel @Inject constructor(
         val gateway = signRegistry.forSource(source) ?: return
         viewModelScope.launch {
             _uiState.value.signSheet?.let { sheet ->
-                _uiState.value = _uiState.value.copy(signSheet = sheet.copy(checking = true, error = null))
+                _uiState.value = _uiState.value.copy(signSheet = sheet.copy(isLoadingCertificates = true, error = null))
             }
-            val certs = io { gateway.readCertificatesFrom(pin) }
+            val certs = io { readCertificatesResult(gateway, pin) }
             // The sheet is read again after the IO call, so a sheet closed in the meantime stays
             // closed.
             certs.onSuccess { list ->
                 _uiState.value.signSheet?.let { sheet ->
                     _uiState.value = _uiState.value.copy(
                         signSheet = sheet.copy(
-                            checking = false,
+                            isLoadingCertificates = false,
                             certificates = list,
                             selectedCertificateId = list.singleOrNull()?.id,
                         ),
@@ -899,7 +900,7 @@ class UkepIssueViewModel @Inject constructor(
                 _uiState.value.signSheet?.let { sheet ->
                     _uiState.value = _uiState.value.copy(
                         signSheet = sheet.copy(
-                            checking = false,
+                            isLoadingCertificates = false,
                             error = error.message ?: "Не удалось прочитать сертификаты",
                         ),
                     )
@@ -941,7 +942,7 @@ class UkepIssueViewModel @Inject constructor(
             }
             statementFileBase64 = sf.base64
             statementExt = sf.ext
-            _uiState.value = _uiState.value.copy(loadedStatementBytes = sf.bytes, signTargetHint = null)
+            _uiState.value = _uiState.value.copy(statementPdf = sf.bytes)
             setStep(1, null)
 
             if (manualStatement) {
@@ -978,7 +979,7 @@ class UkepIssueViewModel @Inject constructor(
             }
             introFileBase64 = sf.base64
             introExt = sf.ext
-            _uiState.value = _uiState.value.copy(loadedIntroBytes = sf.bytes, signTargetHint = null)
+            _uiState.value = _uiState.value.copy(introPdf = sf.bytes)
             setStep(5, null)
 
             // The same ledger skip for the intro, under 8.
@@ -1018,7 +1019,7 @@ class UkepIssueViewModel @Inject constructor(
             }
             statementFileBase64 = statement.base64
             statementExt = statement.ext
-            _uiState.value = _uiState.value.copy(error = null, docStatementBytes = statement.bytes)
+            _uiState.value = _uiState.value.copy(error = null, statementPdf = statement.bytes)
             setStep(1, null)
             // Восстанавливаем уже загруженные слоты.
             restoreUploadedSlots(appId)
@@ -1080,7 +1081,7 @@ class UkepIssueViewModel @Inject constructor(
         // pendingAction stays CreateKey across every retry; this method clears it only on the
         // success path.
         _uiState.value = _uiState.value.copy(
-            pendingAction = PendingAction.CreateKey,
+            pending = PendingAction.CreateKey,
         )
         // The loop exits only on success or on a failure whose action is not PRODOLZHIT; each
         // retry waits for a fresh profile confirmation.
@@ -1090,16 +1091,16 @@ class UkepIssueViewModel @Inject constructor(
             // attempt's stages and the previous retry reason disappears once the profile is
             // confirmed again.
             _uiState.value = _uiState.value.copy(
-                statusText = null,
+                subStatus = null,
                 stages = emptyList(),
                 issuing = true,
             )
             val result: Result<RegisteredUser> = io {
-                sdkGateway.issuePersonCertificate(activity, qrOverride, null) { stage ->
+                sdkGateway.issuePersonCertificate(activity, qrOverride.orEmpty(), "") { stage ->
                     _uiState.value = _uiState.value.copy(
-                        stages = _uiState.value.stages + stage,
+                        stages = _uiState.value.stages + "$stage",
                     )
-                    Zhurnal.sobytie("vypusk.sdk.stadiya", "zayavka" to nomerZayavki, "stadiya" to stage)
+                    Zhurnal.sobytie("vypusk.sdk.stadiya", "zayavka" to getNomerZayavki(), "stadiya" to stage)
                 }
             }
             if (result.isSuccess) {
@@ -1107,12 +1108,12 @@ class UkepIssueViewModel @Inject constructor(
             }
             val e = result.exceptionOrNull()
             if (e != null) {
-                val ishod = e.prichinaIzIsklyucheniya()
+                val ishod = prichinaIzIsklyucheniya(e)
                 // Overwritten on every failure, so only the latest SDK error is kept.
                 posledniySyroy = "sdk ${e.javaClass.simpleName}: ${e.message}"
                 Zhurnal.sboy(
                     "vypusk.sdk.sboy",
-                    "zayavka" to nomerZayavki,
+                    "zayavka" to getNomerZayavki(),
                     "klass" to e.javaClass.simpleName,
                     "tekst" to e.message,
                     "deystvie" to ishod.deystvie?.name,
@@ -1120,7 +1121,7 @@ class UkepIssueViewModel @Inject constructor(
                 // The error line is appended before the retry decision, so it stays visible next
                 // to the retry reason.
                 _uiState.value = _uiState.value.copy(
-                    stages = _uiState.value.stages + "Ошибка: ${e.chelovecheskiy()}",
+                    stages = _uiState.value.stages + "Ошибка: ${chelovecheskiy(e)}",
                     issuing = false,
                 )
                 if (ishod.deystvie != DeystvieCheloveka.PRODOLZHIT) {
@@ -1128,7 +1129,7 @@ class UkepIssueViewModel @Inject constructor(
                     return false
                 }
                 // Можно продолжить: показываем текст причины и ждём нового подтверждения профиля.
-                _uiState.value = _uiState.value.copy(statusText = ishod.tekst)
+                _uiState.value = _uiState.value.copy(subStatus = ishod.tekst)
             }
         }
         // A failed lookup is ignored: issuance is still reported as successful, just without
@@ -1141,7 +1142,7 @@ class UkepIssueViewModel @Inject constructor(
             ?.let { onboardingRepository.installedCertificate = it }
 
         _uiState.value = _uiState.value.copy(
-            pendingAction = null,
+            pending = null,
             stages = _uiState.value.stages + "Сертификат выпущен и установлен ✓",
             issuing = false,
         )
@@ -1156,9 +1157,9 @@ class UkepIssueViewModel @Inject constructor(
      */
     private fun setStep(index: Int, subStatus: String?) {
         // A null subStatus clears any previous status text.
-        _uiState.value = _uiState.value.copy(currentStepIndex = index, statusText = subStatus)
+        _uiState.value = _uiState.value.copy(currentStepIndex = index, subStatus = subStatus)
         Zhurnal.sobytie(
-            "vypusk.shag", "zayavka" to nomerZayavki,
+            "vypusk.shag", "zayavka" to getNomerZayavki(),
             "shag" to index,
             "nazvanie" to _uiState.value.steps.getOrNull(index),
         )
@@ -1204,22 +1205,22 @@ class UkepIssueViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(
                 isPersonFlow = true,
                 steps = PERSON_STEPS,
-                statusText = "Проверяем заявки на сертификат…",
+                subStatus = "Проверяем заявки на сертификат…",
             )
-            val hasServerRequest = io { resolveServerRequestBlock(false) }
+            val hasServerRequest = io { hasServerRequest() }
             // Without a server request there is nothing to resume, so the user is sent back to the
             // form.
             if (!hasServerRequest) {
                 _uiState.value = _uiState.value.copy(
-                    statusText = null,
+                    subStatus = null,
                     error = "Нет данных анкеты. Вернитесь и заполните форму.",
                 )
                 return@launch
             }
             _uiState.value = _uiState.value.copy(
-                currentStep = PERSON_STEPS.lastIndex,
-                statusText = null,
-                logLines = listOf("Найдена заявка на сертификат из УЦ — продолжаем выпуск"),
+                currentStepIndex = PERSON_STEPS.lastIndex,
+                subStatus = null,
+                stages = listOf("Найдена заявка на сертификат из УЦ — продолжаем выпуск"),
             )
             // The flow finishes only when SDK issuance reports success.
             if (runSdkIssuance(null, true)) finish()
@@ -1239,14 +1240,14 @@ class UkepIssueViewModel @Inject constructor(
                     onboardingRepository.pendingUkepApplicationId = fromUrl.toIntOrNull()
                     appId = fromUrl
                     _uiState.value = _uiState.value.copy(
-                        statusText = "Возвращаемся в заявку $fromUrl…",
+                        subStatus = "Возвращаемся в заявку $fromUrl…",
                     )
                 } else {
-                    _uiState.value = _uiState.value.copy(statusText = "Отправляем заявку…")
-                    val start = io { mobileApi.startApplication(application) }
+                    _uiState.value = _uiState.value.copy(subStatus = "Отправляем заявку…")
+                    val start = io { startCertificate(application) }
                     // 402 или cert_payment_required в теле ответа — требуется оплата.
                     if (start.httpCode == 402 || start.body.contains("cert_payment_required")) {
-                        _uiState.value = _uiState.value.copy(statusText = null, paymentWaitNeeded = true)
+                        _uiState.value = _uiState.value.copy(subStatus = null, paymentRequired = true)
                         return@launch
                     }
                     appId = parseApplicationId(start)
@@ -1260,10 +1261,10 @@ class UkepIssueViewModel @Inject constructor(
                     onboardingRepository.pendingUkepApplicationId = appId.toIntOrNull()
                 }
             }
-            _uiState.value = _uiState.value.copy(applicationId = appId, statusText = null)
+            _uiState.value = _uiState.value.copy(applicationId = appId, subStatus = null)
 
             // Запрашиваем текущий статус заявки.
-            val statusResp = io { mobileApi.getApplicationStatus(appId!!.toInt()) }
+            val statusResp = io { fetchStatus(appId!!) }
             // Заявка не найдена: status вернул 404, а не JSON-статус.
             // Считаем заявку мёртвой: чистим её и бронь, выходим с понятным сообщением.
             if (statusResp.httpCode == 404) {
@@ -1285,12 +1286,12 @@ class UkepIssueViewModel @Inject constructor(
                 // Rejected fields are stored in the repository as well as the UI state, so they
                 // outlive this screen.
                 onboardingRepository.rejectedFields = status.failedFields
-                _uiState.value = _uiState.value.copy(failedFields = status.failedFields)
+                _uiState.value = _uiState.value.copy(rejectedFields = status.failedFields)
                 failOtkaz(status)
                 return@launch
             }
             // Следим за статусом заявки в фоне.
-            statusJob = viewModelScope.launch { statusRunner(appId) }
+            statusJob = viewModelScope.launch { runMonitorStatus(appId!!) }
 
             if (_uiState.value.isPersonFlow) {
                 var step = personResumeStep(status?.code)
@@ -1298,11 +1299,11 @@ class UkepIssueViewModel @Inject constructor(
                 if (step >= PERSON_STEPS.size && !hasLocalKey()) {
                     step = PERSON_STEPS.lastIndex
                 }
-                _uiState.value = _uiState.value.copy(currentStep = step)
+                _uiState.value = _uiState.value.copy(currentStepIndex = step)
                 runPersonFlow(appId, step)
             } else {
                 val startStep = resumeStep(status?.code)
-                _uiState.value = _uiState.value.copy(currentStep = startStep)
+                _uiState.value = _uiState.value.copy(currentStepIndex = startStep)
                 runIssueFlow(appId, startStep, true, false)
             }
         }
@@ -1329,7 +1330,7 @@ class UkepIssueViewModel @Inject constructor(
             snils = snils,
             inn = innfl.ifBlank { inn },
             passport = passport,
-            passportBirthDate = passportBirthDate,
+            birthDate = passportBirthDate,
             address = address,
         )
     }
@@ -1352,7 +1353,7 @@ class UkepIssueViewModel @Inject constructor(
     /**
      * Applies to every slot whose fileType matches.
      */
-    private fun updateSlot(fileType: Int, transform: (DocSlotUi) -> DocSlotUi) {
+    internal fun updateSlot(fileType: Int, transform: (DocSlotUi) -> DocSlotUi) {
         val st = _uiState.value
         _uiState.value = st.copy(
             docSlots = st.docSlots.map { if (it.fileType == fileType) transform(it) else it }
@@ -1382,8 +1383,8 @@ class UkepIssueViewModel @Inject constructor(
                     applicationId = applicationId,
                     fileType = slot.fileType,
                     fileBase64 = Base64.encodeToString(stored.bytes, Base64.NO_WRAP),
-                    additionalInfo = "",
-                    format = stored.ext,
+                    signatureBase64 = "",
+                    fileExt = stored.ext,
                 )
             }
             if (response.ok) {
@@ -1448,9 +1449,9 @@ class UkepIssueViewModel @Inject constructor(
             // The busy flag is set only while the sheet is open. With the sheet closed the import
             // still runs, but no progress is shown.
             _uiState.value.signSheet?.let {
-                _uiState.value = _uiState.value.copy(signSheet = it.copy(busy = true, error = null))
+                _uiState.value = _uiState.value.copy(signSheet = it.copy(isLoadingCertificates = true, error = null))
             }
-            val result = withContext(dispatchers.io) { signRepository.importContainer(uri) }
+            val result = installContainer(uri)
             result
                 .onSuccess {
                     userImportedContainer = true
@@ -1463,7 +1464,7 @@ class UkepIssueViewModel @Inject constructor(
                     _uiState.value.signSheet?.let {
                         _uiState.value = _uiState.value.copy(
                             signSheet = it.copy(
-                                busy = false,
+                                isLoadingCertificates = false,
                                 error = e.message ?: "Не удалось загрузить контейнер с флешки",
                             ),
                         )
@@ -1485,17 +1486,17 @@ class UkepIssueViewModel @Inject constructor(
         if (hasRejectionEvidence || _uiState.value.applicationId == null) {
             // Заявка уже отклонена или её нет — закрывать на сервере нечего, сразу к анкете.
             onboardingRepository.pendingUkepApplicationId = null
-            _uiState.value = _uiState.value.copy(needsPassport = true)
+            _uiState.value = _uiState.value.copy(kAnkete = true)
             return
         }
         // Живую заявку сначала закрываем на сервере, затем переходим к анкете.
         resetJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
-                message = "Закрываем заявку, чтобы принять исправления…",
+                subStatus = "Закрываем заявку, чтобы принять исправления…",
                 error = null,
                 deystvie = null,
             )
-            val response = io { signRepository.appStatusReset(getNomerZayavki()) } // закрываем заявку на сервере
+            val response = io { resetSignCertificate() } // закрываем заявку на сервере
             if (!response.ok) {
                 fail(
                     message = "Не удалось закрыть заявку для правки. ${shortBody(response)}",
@@ -1505,13 +1506,13 @@ class UkepIssueViewModel @Inject constructor(
             }
             // Заявка закрыта — переходим к анкете.
             onboardingRepository.pendingUkepApplicationId = null
-            _uiState.value = _uiState.value.copy(message = null, needsPassport = true)
+            _uiState.value = _uiState.value.copy(subStatus = null, kAnkete = true)
         }
     }
 
     /** Пользователь ушёл к анкете — флаг перехода снимаем. */
     fun kAnketeUshli() {
-        _uiState.value = _uiState.value.copy(needsPassport = false)
+        _uiState.value = _uiState.value.copy(kAnkete = false)
     }
 
     /** Запросить новый QR: сбрасываем закэшированную строку инициализации. */
@@ -1521,8 +1522,8 @@ class UkepIssueViewModel @Inject constructor(
         qrNuzhenNovyy = true
         qrInitString = null
         _uiState.value = _uiState.value.copy(
-            qrLoading = false,
-            message = "Запрашиваем новый код…",
+            qrMozhnoObnovit = false,
+            subStatus = "Запрашиваем новый код…",
         )
     }
 
@@ -1551,17 +1552,14 @@ class UkepIssueViewModel @Inject constructor(
         val filename = originalFilename?.substringAfterLast('.', "")?.lowercase()
             ?.takeIf { it.isNotBlank() } ?: "jpg"
         _uiState.value = _uiState.value.copy(
-            status = "Отправляем $label…",
+            subStatus = "Отправляем $label…",
         )
         viewModelScope.launch {
             val resp = io {
-                NpbUkepApi.uploadApplicationDocument(
-                    docId, ft, bytes,
-                    "application/octet-stream", "doc.$filename",
-                )
+submitDocument(docId, ft, bytes, filename)
             }
             if (resp.ok) {
-                _uiState.value = _uiState.value.copy(status = null)
+                _uiState.value = _uiState.value.copy(subStatus = null)
                 // The document gate is released only after a successful upload; on failure it
                 // keeps waiting.
                 docGate?.complete(Unit)
@@ -1574,32 +1572,17 @@ class UkepIssueViewModel @Inject constructor(
     }
 
     fun onPaid() {
-        _uiState.value = _uiState.value.copy(paying = false)
+        _uiState.value = _uiState.value.copy(paymentRequired = false)
         retry()
     }
 
     fun onSlotCaptured(slotFileType: Int, bytes: ByteArray, originalFilename: String?) {
         val docId = _uiState.value.applicationId ?: return
         if (bytes.isEmpty()) return
-        val filename = originalFilename?.substringAfterLast('.', "")?.lowercase()
+        val ext = originalFilename?.substringAfterLast('.', "")?.lowercase()
             ?.takeIf { it.isNotBlank() } ?: "jpg"
-        updateSlot(slotFileType) { it.copy(busy = true, error = null, rejected = false) }
-        viewModelScope.launch {
-            val resp = io {
-                NpbUkepApi.uploadApplicationDocument(
-                    docId, slotFileType, bytes,
-                    "application/octet-stream", "doc.$filename",
-                )
-            }
-            // The slot gets a preview only when the upload succeeds; otherwise its label is shown
-            // with the server's reply.
-            updateSlot(slotFileType) {
-                if (resp.ok) it.copy(
-                    busy = false, rejected = false,
-                    preview = "data:image/jpeg;base64,${Base64.encodeToString(bytes, Base64.NO_WRAP)}",
-                ) else it.copy(busy = false, error = it.label + ". " + shortBody(resp))
-            }
-        }
+        updateSlot(slotFileType) { onSlotCaptured(originalFilename ?: "doc.$ext", it) }
+        viewModelScope.launch { onSlotCaptured2(slotFileType, docId, bytes, ext) }
     }
 
     fun openSignSheet(target: SignTarget) {
@@ -1625,16 +1608,16 @@ class UkepIssueViewModel @Inject constructor(
         flowJob?.cancel()
         otmenaJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
-                busy = true,
-                status = "Отменяем выпуск…",
+                otmenaIdet = true,
+                subStatus = "Отменяем выпуск…",
                 error = null,
             )
-            val resp = io { NpbUkepApi.cancelResponse() }
+            val resp = io { otmenitVypuskResponse() }
             // On failure the local application state stays untouched, and another cancel can be
             // started once this job ends.
             if (!resp.ok) {
                 _uiState.value = _uiState.value.copy(
-                    busy = false,
+                    otmenaIdet = false,
                 )
                 fail("Не удалось отменить выпуск. " + shortBody(resp))
                 return@launch
@@ -1650,9 +1633,9 @@ class UkepIssueViewModel @Inject constructor(
                 if (introPendingApplicationId == id) introPendingApplicationId = null
             }
             // Cleanup runs only after the server has confirmed the cancellation.
-            io { NpbUkepApi.cancelCleanup() }
+            io { otmenitVypuskClear() }
             _uiState.value = _uiState.value.copy(
-                busy = false,
+                otmenaIdet = false,
                 vypuskOtmenen = true,
             )
         }
@@ -1700,7 +1683,7 @@ class UkepIssueViewModel @Inject constructor(
         if (resetJob?.isActive == true) return
         Zhurnal.sobytie(
             "vypusk.deystvie",
-            "zayavka" to nomerZayavki,
+            "zayavka" to getNomerZayavki(),
             "chto" to "zanovo",
         )
         // Polling and the running flow are cancelled before the server call so they cannot
@@ -1709,13 +1692,13 @@ class UkepIssueViewModel @Inject constructor(
         flowJob?.cancel()
         resetJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
-                podskazka = "Закрываем старую заявку…",
-                oshibka = null,
+                subStatus = "Закрываем старую заявку…",
+                error = null,
             )
-            val r = io { onboardingRepository.deletePreviousApplication() }
+            val r = io { resetAndStartOverResponse() }
             // On failure the flow is not restarted and the cached files and QR string are kept.
             if (!r.ok) {
-                fail("Не удалось закрыть старую заявку. ${r.shortBody()}")
+                fail("Не удалось закрыть старую заявку. ${shortBody(r)}")
                 return@launch
             }
             // The local pending application id and rejected fields are cleared only after the
@@ -1751,7 +1734,7 @@ class UkepIssueViewModel @Inject constructor(
         if (flowJob?.isActive == true) return
         Zhurnal.sobytie(
             "vypusk.deystvie",
-            "zayavka" to nomerZayavki,
+            "zayavka" to getNomerZayavki(),
             "chto" to "prodolzhit",
         )
         statusJob?.cancel()
@@ -1780,29 +1763,29 @@ class UkepIssueViewModel @Inject constructor(
         if (resetJob?.isActive == true) return
         Zhurnal.sobytie(
             "vypusk.deystvie",
-            "zayavka" to nomerZayavki,
+            "zayavka" to getNomerZayavki(),
             "chto" to "sbros_privyazki",
         )
         statusJob?.cancel()
         flowJob?.cancel()
         resetJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
-                podskazka = "Убираем старую привязку…",
-                oshibka = null,
+                subStatus = "Убираем старую привязку…",
+                error = null,
             )
-            val rez = io { onboardingRepository.sbrositPrivyazku() }
+            val rez = io { resetBindingResult() }
             // A failed unbind stops here without touching the pending application or local files,
             // so the user can try again.
             rez.onFailure { e ->
                 Zhurnal.sboy(
                     "vypusk.sbros_privyazki.sboy",
-                    "zayavka" to nomerZayavki,
+                    "zayavka" to getNomerZayavki(),
                     "klass" to e.javaClass.simpleName,
                     "tekst" to e.message,
                 )
                 _uiState.value = _uiState.value.copy(
-                    podskazka = null,
-                    oshibka = "Не удалось убрать старую привязку: " +
+                    subStatus = null,
+                    error = "Не удалось убрать старую привязку: " +
                         (e.message ?: "неизвестная ошибка") +
                         ". Напишите в поддержку — приложение удалять НЕ нужно, ключ от этого не вернётся.",
                 )
@@ -1818,7 +1801,7 @@ class UkepIssueViewModel @Inject constructor(
         // Ignored when no sign sheet is open. The same applies to the other sheet setters below.
         val signSheet = _uiState.value.signSheet ?: return
         _uiState.value = _uiState.value.copy(
-            signSheet = signSheet.copy(selectedCertId = id),
+            signSheet = signSheet.copy(selectedCertificateId = id),
         )
     }
 
@@ -1828,9 +1811,9 @@ class UkepIssueViewModel @Inject constructor(
         if (signSheet != null) {
             _uiState.value = _uiState.value.copy(
                 signSheet = signSheet.copy(
-                    source = source,
+                    selectedSource = source,
                     certificates = emptyList(),
-                    selectedCertId = null,
+                    selectedCertificateId = null,
                     error = null,
                 ),
             )
@@ -1911,13 +1894,7 @@ class UkepIssueViewModel @Inject constructor(
 
         viewModelScope.launch {
             val signed = io {
-                gateway.sign(
-                    certificateId = certificateId,
-                    dataToSign = fileBytes,
-                    algorithm = sheet.signingAlgorithm,
-                    detached = sheet.detachedSignature,
-                    options = gateway.defaultOptions,
-                )
+                gateway.signCAdESBes(certificateId, sheet.pin, fileBytes, sheet.cmsOptions)
             }
             if (signed.isFailure) {
                 // This reads the current signSheet, not the captured one, so if the sheet was
@@ -1933,7 +1910,7 @@ class UkepIssueViewModel @Inject constructor(
             // NO_WRAP keeps the signature on one line, with no line breaks in the request.
             val signatureB64 = Base64.encodeToString(signed.getOrThrow().signatureBytes, Base64.NO_WRAP)
             // The upload sends the same Base64 string that was decoded for signing.
-            val response = io { onboardingRepository.issueUploadSigned(applicationId, step, fileB64, signatureB64, ext) }
+            val response = io { submitSignedResponse(applicationId, step, fileB64, signatureB64, ext) }
             if (!response.ok) {
                 _uiState.value = _uiState.value.copy(
                     signSheet = _uiState.value.signSheet?.copy(
@@ -1945,10 +1922,10 @@ class UkepIssueViewModel @Inject constructor(
             }
             // Runs only after the server accepts the file; its result does not stop the sheet
             // closing.
-            io { onboardingRepository.issueCursorRefresh(applicationId, step) }
+            io { markUploadLedger(applicationId, step) }
             _uiState.value = _uiState.value.copy(signSheet = null)
             // The sign gate is opened only on the success path.
-            signGate?.open(Unit)
+            signGate?.complete(Unit)
         }
     }
 
@@ -1972,7 +1949,7 @@ class UkepIssueViewModel @Inject constructor(
             if (acquainted) {
                 // The pending id is saved before the overlay flag is raised.
                 onboardingRepository.introPendingApplicationId = applicationId
-                _uiState.value = _uiState.value.copy(pendingIntroOverlay = true)
+                _uiState.value = _uiState.value.copy(introPending = true)
             }
         }
         finish()

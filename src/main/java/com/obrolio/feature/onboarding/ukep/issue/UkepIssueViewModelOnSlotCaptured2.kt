@@ -13,18 +13,18 @@ internal suspend fun UkepIssueViewModel.onSlotCaptured2(
     ext: String,
 ) {
     val response =
-        io { onSlotCapturedResponse(appId, fileType, bytes, ext) }
+        io { submitSlotDocument(appId, fileType, bytes, ext) }
     if (!response.ok) {
         // Preview is cleared too, so the failed slot goes back to a fresh state that can be
         // captured again.
         updateSlot(fileType) { markEmpty(it) }
         _uiState.value = _uiState.value.copy(
             error =
-            "Не удалось загрузить документ. ${response.shortBody()}",
+            "Не удалось загрузить документ. ${shortBody(response)}",
         )
         return
     }
-    io { onSlotCapturedSuccess(appId, fileType) }
+    io { recordSlotUpload(appId, fileType) }
     updateSlot(fileType) { markDone(it) }
     // all() is true for an empty slot list, so the gate opens then as well.
     if (_uiState.value.docSlots.all { it.state == DocSlotState.Done }) {
@@ -34,7 +34,7 @@ internal suspend fun UkepIssueViewModel.onSlotCaptured2(
 }
 
 private fun markEmpty(ui: DocSlotUi): DocSlotUi =
-    ui.copy(state = DocSlotState.Empty, preview = null)
+    ui.copy(state = DocSlotState.Empty, fileName = null)
 
 private fun markDone(ui: DocSlotUi): DocSlotUi =
     ui.copy(state = DocSlotState.Done)

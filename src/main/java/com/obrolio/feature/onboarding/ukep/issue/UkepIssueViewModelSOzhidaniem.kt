@@ -16,6 +16,6 @@ internal suspend fun <T> UkepIssueViewModel.sOzhidaniem(
         // Cancelled even when block throws, since coroutineScope would otherwise wait for the
         // ticker for up to 180 s.
         ticker.cancel()
-        _uiState.value = _uiState.value.copy(ozhidanie = Ozhidanie.NORMA, ozhidanieTekst = null)
+        _uiState.value = _uiState.value.copy(ozhidanie = Ozhidanie.NORMA, prichinaOzhidaniya = null)
     }
 }

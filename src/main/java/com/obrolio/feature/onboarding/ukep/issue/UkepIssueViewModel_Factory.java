@@ -11,13 +11,13 @@ import com.obrolio.core.data.onboarding.UkepUploadLedger;
 import com.obrolio.core.data.sign.SignCertificateRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks all ten providers again, so the view model receives whatever instances those
  * providers yield at that moment, not ones captured at create().
  */
-public final class UkepIssueViewModel_Factory implements ObjectFactory {
+public final class UkepIssueViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider signRepositoryProvider;

@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.issue;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepIssueViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class UkepIssueViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

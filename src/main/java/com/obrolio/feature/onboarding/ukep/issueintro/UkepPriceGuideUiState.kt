@@ -7,7 +7,7 @@ package com.obrolio.feature.onboarding.ukep.issueintro
  *  - `paymentEnabled` — оплата включена;
  *  - `priceRub` — цена за штуку; null, если цены нет.
  */
-internal data class UkepPriceGuideUiState(
+data class UkepPriceGuideUiState(
     val loading: Boolean = true,
     val priceRub: Long? = null,
     val alreadyPaid: Boolean = false,

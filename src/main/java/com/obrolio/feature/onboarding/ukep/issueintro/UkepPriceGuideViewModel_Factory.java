@@ -3,9 +3,9 @@ package com.obrolio.feature.onboarding.ukep.issueintro;
 import com.obrolio.core.data.billing.BillingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepPriceGuideViewModel_Factory implements ObjectFactory {
+public final class UkepPriceGuideViewModel_Factory implements Factory {
   private final InjectedProvider billingProvider;
 
   private UkepPriceGuideViewModel_Factory(InjectedProvider billingProvider) {

@@ -3,9 +3,9 @@ package com.obrolio.feature.onboarding.ukep.payment;
 import com.obrolio.core.data.billing.BillingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class CertPaymentViewModel_Factory implements ObjectFactory {
+public final class CertPaymentViewModel_Factory implements Factory {
   private final InjectedProvider billingProvider;
 
   private CertPaymentViewModel_Factory(InjectedProvider billingProvider) {

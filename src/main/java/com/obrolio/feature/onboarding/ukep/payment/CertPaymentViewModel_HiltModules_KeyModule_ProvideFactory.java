@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.payment;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class CertPaymentViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class CertPaymentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

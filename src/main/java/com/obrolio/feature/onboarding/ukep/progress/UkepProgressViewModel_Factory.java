@@ -3,9 +3,9 @@ package com.obrolio.feature.onboarding.ukep.progress;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepProgressViewModel_Factory implements ObjectFactory {
+public final class UkepProgressViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private UkepProgressViewModel_Factory(InjectedProvider onboardingRepositoryProvider) {

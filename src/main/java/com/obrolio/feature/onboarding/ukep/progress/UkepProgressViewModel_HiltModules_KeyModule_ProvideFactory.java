@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.progress;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepProgressViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class UkepProgressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -3,9 +3,9 @@ package com.obrolio.feature.onboarding.ukep.qr;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepQrViewModel_Factory implements ObjectFactory {
+public final class UkepQrViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private UkepQrViewModel_Factory(InjectedProvider onboardingRepositoryProvider) {

@@ -3,9 +3,9 @@ package com.obrolio.feature.onboarding.ukep.review;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepReviewViewModel_Factory implements ObjectFactory {
+public final class UkepReviewViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private UkepReviewViewModel_Factory(

@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.review;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepReviewViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class UkepReviewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

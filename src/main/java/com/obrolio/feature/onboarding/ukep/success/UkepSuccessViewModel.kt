@@ -52,14 +52,14 @@ class UkepSuccessViewModel @Inject constructor(
         val cert = onboardingRepository.installedCertificate
         // Owner priority is the certificate subject CN, then the profile full name, then an empty
         // string.
-        val ownerFullName = cert?.subjectDn?.get(CN_OID)?.takeIf(String::isNotBlank)
+        val owner = cert?.subjectDn?.get(CN_OID)?.takeIf(String::isNotBlank)
             ?: profile?.fullName?.takeIf(String::isNotBlank)
             ?: ""
         // A value of 0 means no expiry is known, so the date and status show "—". This initial
         // status is never "Истёк".
         val notAfterMs = cert?.notAfterMs ?: 0L
         return UkepSuccessUiState(
-            ownerFullName = owner,
+            owner = owner,
             issuerCa = cert?.issuerDn?.get(CN_OID)?.takeIf(String::isNotBlank) ?: "—",
             provider = "КриптоКлюч",
             serialNumber = "—",
@@ -83,7 +83,7 @@ class UkepSuccessViewModel @Inject constructor(
                 val type = sdkX509?.let(::signatureKind)
                 _state.update { old ->
                     old.copy(
-                        ownerFullName = display.owner.ifBlank { old.owner },
+                        owner = display.owner.ifBlank { old.owner },
                         issuerCa = display.authority,
                         serialNumber = display.serialNumber,
                         validTo = display.validTo,
@@ -103,7 +103,7 @@ class UkepSuccessViewModel @Inject constructor(
         val cert = sdkCertificateX509() ?: return
         // Takes the first CN= part of the issuer name. If there is none or it is blank, issuerCa
         // keeps its earlier value.
-        val issuerCa = runCatching {
+        val authority = runCatching {
             cert.issuerX500Principal.name
                 .split(",")
                 .firstOrNull { it.trim().startsWith("CN=") }

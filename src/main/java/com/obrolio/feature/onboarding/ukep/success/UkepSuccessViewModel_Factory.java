@@ -5,9 +5,9 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.profile.ProfileRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepSuccessViewModel_Factory implements ObjectFactory {
+public final class UkepSuccessViewModel_Factory implements Factory {
   private final InjectedProvider onboardingRepositoryProvider;
 
   private final InjectedProvider signRegistryProvider;

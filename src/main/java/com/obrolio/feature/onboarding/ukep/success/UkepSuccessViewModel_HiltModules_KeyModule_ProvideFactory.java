@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.success;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UkepSuccessViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory {
+public final class UkepSuccessViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -134,10 +134,9 @@ fun TokenSignRoute(
                 // The PIN field appears only after a selection and accepts at most 8 characters.
                 AppTextField(
                     value = s.pin,
-                    onValueChange = model::onPinChange,
+                    onValueChange = { model.onPinChange(it.take(8)) },
                     label = "ПИН-код носителя",
                     placeholder = "••••••••",
-                    maxLength = 8,
                 )
                 InfoBanner(
                     StyledText("Не знаете ПИН? Если его не меняли, у Рутокена заводской: 12345678."),

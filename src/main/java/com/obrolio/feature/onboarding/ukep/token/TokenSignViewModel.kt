@@ -71,28 +71,28 @@ class TokenSignViewModel @Inject constructor(
         // Clears earlier results and selection first, so a stale certificate cannot be bound while
         // a new read is in progress.
         _state.value = _state.value.copy(
-            isLoading = true,
+            reading = true,
             error = null,
             certs = emptyList(),
             selectedId = null,
-            needUserChoice = false,
-            reason = null,
+            nuzhenVybor = false,
+            netPodkhodyashchikh = null,
         )
         viewModelScope.launch {
             // Сначала Рутокен, при его отсутствии — JaCarta.
             val gateway = registry.forSource(LocalSignSource.Ralvitor) ?: registry.forSource(LocalSignSource.JaCarta)
             if (gateway == null) {
-                _state.value = _state.value.copy(isLoading = false, error = "Поддержка носителей недоступна в этой сборке")
+                _state.value = _state.value.copy(reading = false, error = "Поддержка носителей недоступна в этой сборке")
                 return@launch
             }
             // The first read is done without a PIN; the PIN is used only when binding.
             val no = gateway.listCertificates(pin = null).getOrElse { error ->
-                _state.value = _state.value.copy(isLoading = false, error = readableError(error))
+                _state.value = _state.value.copy(reading = false, error = readableError(error))
                 return@launch
             }
             // nowOverride lets validity be judged against a fixed instant instead of the clock.
             val now = nowOverride ?: Instant.now()
-            val result = VyborSertifikata.razobrat(no, whoIsFor = persona, expectedInn = inn, now = now, currentUkep = current.ukepCertificate)
+            val result = VyborSertifikata.razobrat(no, persona, inn, now, current.ukepCertificate)
 
             // Every outcome but Pusto carries all evaluated certificates, so the list is shown
             // even when none is acceptable.
@@ -112,16 +112,16 @@ class TokenSignViewModel @Inject constructor(
 
             // Checked after logging so that empty reads are logged too.
             if (result == VyborSertifikataItog.Pusto) {
-                _state.value = _state.value.copy(isLoading = false, error = "На носителе нет сертификатов")
+                _state.value = _state.value.copy(reading = false, error = "На носителе нет сертификатов")
                 return@launch
             }
 
             _state.value = _state.value.copy(
-                isLoading = false,
+                reading = false,
                 certs = all.map { it.toRead() },
                 selectedId = (result as? VyborSertifikataItog.Odin)?.vybran?.cert?.id,
-                needUserChoice = result is VyborSertifikataItog.NuzhenVybor,
-                reason = (result as? VyborSertifikataItog.NetPodkhodyashchikh)?.let {
+                nuzhenVybor = result is VyborSertifikataItog.NuzhenVybor,
+                netPodkhodyashchikh = (result as? VyborSertifikataItog.NetPodkhodyashchikh)?.let {
                     VyborSertifikata.opisanieProblemy(it, persona, inn)
                 },
             )
@@ -138,7 +138,7 @@ class TokenSignViewModel @Inject constructor(
     fun bind(onDone: () -> Unit) {
         val selected = _state.value.selected ?: return
         if (!selected.acceptable) return
-        _state.value = _state.value.copy(isBinding = true, error = null)
+        _state.value = _state.value.copy(binding = true, error = null)
         viewModelScope.launch {
             // The gateway is looked up again rather than reused from listing, so binding works
             // even if the list was loaded earlier or not on this screen instance.
@@ -156,7 +156,7 @@ class TokenSignViewModel @Inject constructor(
             stillPresent.onSuccess { present ->
                 if (!present) {
                     _state.value = _state.value.copy(
-                        isBinding = false,
+                        binding = false,
                         error = "Носитель отключён — переподключите токен",
                     )
                 } else {
@@ -179,7 +179,7 @@ class TokenSignViewModel @Inject constructor(
                     if (onboarding.currentState().isComplete) {
                         viewModelScope.launch { profileRepository.completeOnboardingRemote() }
                     }
-                    _state.value = _state.value.copy(isBinding = false)
+                    _state.value = _state.value.copy(binding = false)
                     // Called only after saveUkep has run and isBinding is cleared, so the next
                     // screen sees the bound certificate.
                     onDone()
@@ -187,7 +187,7 @@ class TokenSignViewModel @Inject constructor(
             }
             // Exactly one of onSuccess and onFailure runs, so isBinding is always reset.
             stillPresent.onFailure { error ->
-                _state.value = _state.value.copy(isBinding = false, error = readableError(error))
+                _state.value = _state.value.copy(binding = false, error = readableError(error))
             }
         }
     }
@@ -196,10 +196,10 @@ class TokenSignViewModel @Inject constructor(
         owner = display.owner,
         inn = display.inn,
         issuer = display.issuer,
-        notAfter = cert.notAfter.toString().substringBefore('T'),
+        validUntil = cert.notAfter.toString().substringBefore('T'),
         verdict = verdict,
         acceptable = podkhodit,
-        reason = prichina,
+        explanation = prichina,
         containerId = cert.id,
         thumbprintHex = cert.thumbprintHex,
     )

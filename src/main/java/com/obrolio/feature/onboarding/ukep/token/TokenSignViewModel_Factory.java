@@ -5,13 +5,13 @@ import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.profile.ProfileRepository;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TokenSignViewModel on every get(). Nothing is cached, so each call yields a
  * distinct instance.
  */
-public final class TokenSignViewModel_Factory implements ObjectFactory<TokenSignViewModel> {
+public final class TokenSignViewModel_Factory implements Factory<TokenSignViewModel> {
   private final InjectedProvider<LocalSignGatewayRegistry> registryProvider;
 
   private final InjectedProvider<OnboardingRepository> onboardingProvider;

@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.ukep.token;
 
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class TokenSignViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory<Boolean> {
+public final class TokenSignViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -3,13 +3,13 @@ package com.obrolio.feature.onboarding.ukep.usbkey;
 import com.obrolio.core.data.localsign.usb.UsbTokenWatcher;
 
 import unnamed.InjectedProvider;
-import unnamed.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh UsbKeyViewModel on each get(). The watcher is fetched from its provider every
  * time, and no instance is cached.
  */
-public final class UsbKeyViewModel_Factory implements ObjectFactory<UsbKeyViewModel> {
+public final class UsbKeyViewModel_Factory implements Factory<UsbKeyViewModel> {
   private final InjectedProvider<UsbTokenWatcher> watcherProvider;
 
   private UsbKeyViewModel_Factory(InjectedProvider<UsbTokenWatcher> watcherProvider) {
