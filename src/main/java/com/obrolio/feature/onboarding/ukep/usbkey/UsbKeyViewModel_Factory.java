@@ -2,7 +2,7 @@ package com.obrolio.feature.onboarding.ukep.usbkey;
 
 import com.obrolio.core.data.localsign.usb.UsbTokenWatcher;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  * time, and no instance is cached.
  */
 public final class UsbKeyViewModel_Factory implements Factory<UsbKeyViewModel> {
-  private final InjectedProvider<UsbTokenWatcher> watcherProvider;
+  private final Provider<UsbTokenWatcher> watcherProvider;
 
-  private UsbKeyViewModel_Factory(InjectedProvider<UsbTokenWatcher> watcherProvider) {
+  private UsbKeyViewModel_Factory(Provider<UsbTokenWatcher> watcherProvider) {
     this.watcherProvider = watcherProvider;
   }
 
-  public static UsbKeyViewModel_Factory create(InjectedProvider<UsbTokenWatcher> watcherProvider) {
+  public static UsbKeyViewModel_Factory create(Provider<UsbTokenWatcher> watcherProvider) {
     return new UsbKeyViewModel_Factory(watcherProvider);
   }
 
