@@ -49,7 +49,7 @@ internal fun BackendServer.authRoutes() {
     route("POST", "auth/logout", open = true) { c ->
         store.refreshTokens[c.need("refreshToken")]?.let { endSession(it) }
     }
-    route("GET", "auth/me") { c ->
+    route("GET", "me") { c ->
         val u = c.me
         mapOf("id" to u.id, "phone" to u.phone, "name" to u.name, "company" to u.company, "inn" to u.inn,
             "role" to u.role, "onboardingCompleted" to u.onboardingCompleted, "createdAt" to u.createdAt)
@@ -59,7 +59,7 @@ internal fun BackendServer.authRoutes() {
         docs.forEach { it.ownerId = c.me.id }
         mapOf("linked" to docs.size)
     }
-    route("DELETE", "auth/account") { c ->
+    route("DELETE", "me") { c ->
         val u = c.me
         store.sessions.values.filter { it.userId == u.id }.forEach { endSession(it) }
         store.documents.values.filter { it.ownerId == u.id }.forEach { it.ownerId = null }

@@ -58,7 +58,7 @@ internal fun BackendServer.documentRoutes() {
         val f = doc(c).files[c.params["fileId"]] ?: throw ApiError(404, "not_found", "Файл не найден")
         Raw(200, f.bytes, f.type, mapOf("Content-Disposition" to "attachment; filename=\"${f.filename}\""))
     }
-    route("POST", "documents/{id}/view") { c -> record(doc(c), "viewed") }
+    route("POST", "documents/{id}/viewed") { c -> record(doc(c), "viewed") }
     route("POST", "documents/{id}/assign") { c ->
         val d = doc(c)
         if (d.status != "need_sign") throw ApiError(409, "invalid_state", "Документ уже в работе или закрыт")
@@ -116,7 +116,7 @@ internal fun BackendServer.documentRoutes() {
         notify(d.ownerId, "document_signed", "Документ подписан", d.number, d.id)
         mapOf("status" to d.status)
     }
-    route("POST", "documents/sign-failure") { c ->
+    route("POST", "documents/sign/failure") { c ->
         val d = store.documents[c.need("documentId")]?.takeIf { it.ownerId == c.me.id }
             ?: throw ApiError(404, "not_found", "Документ не найден")
         store.signFailures += mapOf("documentId" to d.id, "code" to c.need("code"), "at" to iso())
