@@ -7,12 +7,14 @@ import androidx.activity.compose.setContent
 
 import ru.evtatia.sdk.two_fa.utils.ContextHolder
 
-internal class EntryPointActivity : ComponentActivity() {
+class EntryPointActivity : ComponentActivity() {
 
-    private val configLazy: Lazy<Config> =
+    @JvmField
+    internal val configLazy: Lazy<Config> =
         lazy { readConfig(this) }
 
-    private val contextHolder: ContextHolder =
+    @JvmField
+    internal val contextHolder: ContextHolder =
         ContextHolder(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,14 +1,15 @@
 package ru.evtatia.sdk.auth.qrAuth.navigation;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import ru.evtatia.sdk.auth.api.model.Failure;
 import ru.evtatia.sdk.two_fa.Route;
 import ru.evtatia.sdk.two_fa.domain.SessionType;
-
-import unnamed.Function1;
-import unnamed.KotlinUnit;
-import unnamed.NavController;
-import unnamed.NavHostController;
-import unnamed.NavOptionsBuilder;
 
 /** Single-argument navigation callbacks; {@code kind} selects which one runs. */
 public final class QrAuthRouteHandler implements Function1 {
@@ -29,7 +30,7 @@ public final class QrAuthRouteHandler implements Function1 {
     public final Object invoke(Object value) {
         int kind = this.kind;
         // Every branch returns this Unit instance, so callers never get another result.
-        KotlinUnit navigationCallback = KotlinUnit.INSTANCE;
+        Unit navigationCallback = Unit.INSTANCE;
         NavController navigator = this.navigator;
         switch (kind) {
             case 0:
@@ -37,7 +38,7 @@ public final class QrAuthRouteHandler implements Function1 {
                     Failure failure = (Failure) value;
                     // Pushes the failure route that QrAuthFailureScreen later decodes from its
                     // back stack entry.
-                    NavController.navigate(navigator, new QrAuthRoute$AuthFailure(failure));
+                    navigator.navigate(new QrAuthRoute.AuthFailure(failure));
                     return navigationCallback;
                 }
             case 1:
@@ -45,32 +46,32 @@ public final class QrAuthRouteHandler implements Function1 {
                     NavOptionsBuilder options = (NavOptionsBuilder) value;
                     // Pops every entry above the graph's start destination. The navigation then
                     // leaves only the start destination below the target.
-                    options.popUpTo(navigator.impl.getGraph().impl.startDestinationId);
+                    options.popUpTo(navigator.getGraph().getStartDestinationId(), popUpTo -> Unit.INSTANCE);
                     // Keeps a second copy of the target from stacking on top when it is already
                     // there.
-                    options.launchSingleTop = true;
+                    options.setLaunchSingleTop(true);
                     // State saved earlier for the target is not brought back, so it opens fresh.
-                    options.restoreState = false;
+                    options.setRestoreState(false);
                     return navigationCallback;
                 }
             case 2:
                 {
                     SessionType sessionType = (SessionType) value;
-                    NavController.navigate(navigator, new Route.ConfirmationHelp(sessionType));
+                    navigator.navigate(new Route.ConfirmationHelp(sessionType));
                     return navigationCallback;
                 }
             case 3:
                 {
                     SessionType sessionType = (SessionType) value;
-                    NavController.navigate(navigator, new Route.ConfirmationHelp(sessionType));
+                    navigator.navigate(new Route.ConfirmationHelp(sessionType));
                     return navigationCallback;
                 }
             default:
                 {
                     NavOptionsBuilder options = (NavOptionsBuilder) value;
-                    options.popUpTo(navigator.impl.getGraph().impl.startDestinationId);
-                    options.launchSingleTop = true;
-                    options.restoreState = false;
+                    options.popUpTo(navigator.getGraph().getStartDestinationId(), popUpTo -> Unit.INSTANCE);
+                    options.setLaunchSingleTop(true);
+                    options.setRestoreState(false);
                     return navigationCallback;
                 }
         }
