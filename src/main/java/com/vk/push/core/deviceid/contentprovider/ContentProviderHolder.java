@@ -1,10 +1,11 @@
 package com.vk.push.core.deviceid.contentprovider;
 
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ContentProviderHolder {
     /**
      * Built on first access through FACTORY, not when the holder is created.
      */
-    public final LazyValue uriMatcher = new LazyValue(UriMatcherFactory.FACTORY);
+    public final Lazy uriMatcher = LazyKt.lazy(UriMatcherFactory.FACTORY);
 }

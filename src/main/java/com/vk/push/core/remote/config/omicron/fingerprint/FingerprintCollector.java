@@ -9,7 +9,6 @@ import com.vk.push.core.remote.config.omicron.SessionPreferences;
 
 import java.util.HashMap;
 
-import unnamed.ExceptionThrower;
 
 /**
  * Adds fingerprint keys to a map; the constructor used picks which keys get written.
@@ -45,8 +44,7 @@ public final class FingerprintCollector implements FingerprintSource {
                 } catch (PackageManager.NameNotFoundException notFoundException) {
                     // Failing to find the app's own package is escalated instead of leaving the
                     // keys out.
-                    ExceptionThrower.throwIllegalState(notFoundException);
-                    return;
+                    throw new IllegalStateException(notFoundException);
                 }
             }
 
