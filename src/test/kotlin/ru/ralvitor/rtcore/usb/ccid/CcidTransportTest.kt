@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import device.CcidTokenDevice
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,11 @@ import ru.ralvitor.rttransport.RtTransport
 @Config(shadows = [ShadowTokenConnection::class, ShadowGrantingUsbManager::class, ShadowQuietLocalServerSocket::class])
 class CcidTransportTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() {
+        RtPcscBridge.getTransport().finalize(context)
+    }
 
     @Test
     fun pluggedTokenBecomesAReader() {

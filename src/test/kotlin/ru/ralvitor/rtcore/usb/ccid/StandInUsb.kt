@@ -63,7 +63,7 @@ class ShadowGrantingUsbManager : ShadowUsbManager() {
 }
 
 /** Plugs a stand-in token (a CCID interface with bulk endpoints) into the shadowed UsbManager. */
-fun plugInToken(token: CcidTokenDevice = CcidTokenDevice()): UsbDevice {
+fun plugInToken(token: CcidTokenDevice = CcidTokenDevice(), granted: Boolean = false): UsbDevice {
     ShadowTokenConnection.device = token
     val ccid = UsbInterface(0, 0, "CCID", 0x0b, 0, 0).apply {
         setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
@@ -92,7 +92,7 @@ fun plugInToken(token: CcidTokenDevice = CcidTokenDevice()): UsbDevice {
         ClassParameter.from(Boolean::class.javaPrimitiveType, false),
     )
     val usbManager = ApplicationProvider.getApplicationContext<Context>().getSystemService(UsbManager::class.java)
-    Shadow.extract<ShadowUsbManager>(usbManager).addOrUpdateUsbDevice(usbDevice, false)
+    Shadow.extract<ShadowUsbManager>(usbManager).addOrUpdateUsbDevice(usbDevice, granted)
     return usbDevice
 }
 
