@@ -25,30 +25,27 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import ru.ZalteVio.JCSP.CSPConfigBase
 import ru.ZalteVio.JCSP.JCSP
-import unnamed.g0
-import unnamed.vd
-import unnamed.kn2
-import unnamed.oq0
-import unnamed.t43
-import unnamed.v20
-import unnamed.m20
-import unnamed.iu2
-import unnamed.op3
-import unnamed.wr9
-import unnamed.uf5
-import unnamed.b0
-import unnamed.gq4
-import unnamed.hq4
-import unnamed.rsb
-import unnamed.jl9
-import unnamed.k9c
-import unnamed.lp4
-import unnamed.am7
-import unnamed.uh4
-import unnamed.qq0
-import unnamed.nj5
-import unnamed.sj5
-import unnamed.yqb
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as g0
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier as vd
+import org.bouncycastle.operator.ContentSigner as kn2
+import org.bouncycastle.cms.CMSSignatureEncryptionAlgorithmFinder as oq0
+import org.bouncycastle.cms.DefaultSignedAttributeTableGenerator as t43
+import org.bouncycastle.asn1.cms.AttributeTable as v20
+import org.bouncycastle.asn1.cms.Attribute as m20
+import org.bouncycastle.asn1.DERSet as iu2
+import org.bouncycastle.asn1.ess.ESSCertIDv2 as op3
+import org.bouncycastle.asn1.ess.SigningCertificateV2 as wr9
+import org.bouncycastle.asn1.x509.IssuerSerial as uf5
+import org.bouncycastle.asn1.ASN1Integer as b0
+import org.bouncycastle.asn1.x509.GeneralName as gq4
+import org.bouncycastle.asn1.x509.GeneralNames as hq4
+import org.bouncycastle.asn1.x500.X500Name as rsb
+import org.bouncycastle.cms.SignerInfoGeneratorBuilder as jl9
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder as lp4
+import org.bouncycastle.cms.CMSSignedDataGenerator as qq0
+import org.bouncycastle.cert.jcajce.JcaCertStore as nj5
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder as sj5
+import org.bouncycastle.cms.CMSProcessableByteArray as yqb
 
 /**
  * Gateway для работы с тестовым контейнером [HDImageContainerInstaller] через
@@ -158,14 +155,14 @@ class HDImageLocalSignGateway @Inject constructor(
             !isCspReady() -> "ZalteVio CSP ещё не инициализирован — откройте сначала CryptoKey demo"
             else       -> "Контейнер установлен: ${installer.installedDir?.absolutePath}"
         }
-        emit(LocalSignAvailability(available = cspReady, message = msg))
+        emit(LocalSignAvailability(isReady = cspReady, statusMessage = msg))
     }.flowOn(Dispatchers.IO)
 
     /**
      * The installer result is ignored here; a missing container surfaces as a KeyStore error from
      * listCertificatesFrom.
      */
-    override suspend fun listCertificates(pin: String): Result<List<LocalCertificate>> {
+    override suspend fun listCertificates(pin: String?): Result<List<LocalCertificate>> {
         withContext(Dispatchers.IO) {
             installer.ensureTestContainerInstalled()
         }
@@ -176,7 +173,7 @@ class HDImageLocalSignGateway @Inject constructor(
      * Сканирует переданный список стор-типов и отдаёт найденные X.509-сертификаты
      * без дублей по отпечатку.
      */
-    internal suspend fun listCertificatesFrom(storeTypes: List<String>, pin: String): Result<List<LocalCertificate>> =
+    internal suspend fun listCertificatesFrom(storeTypes: List<String>, pin: String?): Result<List<LocalCertificate>> =
         withContext(Dispatchers.IO) {
         // An empty store list is reported as NoCertificates, never as an empty success.
         if (storeTypes.isEmpty()) {
@@ -245,8 +242,8 @@ class HDImageLocalSignGateway @Inject constructor(
             Result.success(
                 LocalSignResult(
                     signatureBytes = signed,
-                    thumbprintHex = signer.thumbprintHex(),
-                    subjectDn = signer.subjectX500Principal.name,
+                    certificateThumbprint = signer.thumbprintHex(),
+                    signerSubject = signer.subjectX500Principal.name,
                 )
             )
         } catch (e: Exception) {
@@ -291,34 +288,32 @@ class HDImageLocalSignGateway @Inject constructor(
         val contentSigner = makeJcspContentSigner(privateKey)
 
         // Провайдер digest-калькуляторов на JCSP.
-        val digestProviderBuilder = lp4(4)
-        digestProviderBuilder.x = am7(uh4(JCSP_PROVIDER_NAME, 1))
-        val builder = jl9(k9c(digestProviderBuilder, 27), GostSigEncAlgFinder())
+        val digestProviderBuilder = lp4().setProvider(JCSP_PROVIDER_NAME)
+        val builder = jl9(digestProviderBuilder.build(), GostSigEncAlgFinder())
         // Стандартный генератор атрибутов подходит только если ESS не нужен и
         // cms-algorithm-protection остаётся.
         if (options.essSigningCertificateV2 || !options.cmsAlgorithmProtection) {
-            builder.d = CustomSignedAttributeGenerator(
+            builder.setSignedAttributeGenerator(CustomSignedAttributeGenerator(
                 cert = cert,
                 hashAlgId = hashAlgIdFor(privateKey),
                 addEssSigningCertV2 = options.essSigningCertificateV2,
                 keepCmsAlgorithmProtection = options.cmsAlgorithmProtection,
-            )
+            ))
         }
-        val signerInfoGen = builder.i(contentSigner, sj5(cert))
+        val signerInfoGen = builder.build(contentSigner, sj5(cert))
         val generator = qq0()
-        generator.a = ArrayList()
         generator.addSignerInfoGenerator(signerInfoGen)
         if (options.includeCertificate) {
             generator.addCertificates(nj5(listOf(cert)))
         }
         // The second argument is true for enveloping output, which puts data inside the CMS.
-        val signed = generator.b(yqb(data), !options.detached)
+        val signed = generator.generate(yqb(data), !options.detached)
         // With strictDer the structure is re-encoded as DER; otherwise its default encoding is
         // returned unchanged.
         val derBytes = if (options.strictDer) {
-            signed.x.getEncoded("DER")
+            signed.toASN1Structure().getEncoded("DER")
         } else {
-            signed.x.encoded
+            signed.toASN1Structure().encoded
         }
 
         derBytes to cert
@@ -357,13 +352,13 @@ class HDImageLocalSignGateway @Inject constructor(
      */
     private fun X509Certificate.toLocalCertificate(alias: String): LocalCertificate = LocalCertificate(
         id = alias,
-        subjectDn = subjectX500Principal.name,
-        issuerDn = issuerX500Principal.name,
-        serialNumberHex = serialNumber.toString(16).uppercase(),
+        subject = subjectX500Principal.name,
+        issuer = issuerX500Principal.name,
+        serialNumber = serialNumber.toString(16).uppercase(),
         notBefore = notBefore.toInstant(),
         notAfter = notAfter.toInstant(),
         source = LocalSignSource.HDImage,
-        alias = alias,
+        containerName = alias,
         thumbprintHex = thumbprintHex(),
     )
 
@@ -430,22 +425,19 @@ class HDImageLocalSignGateway @Inject constructor(
 
             // Removal happens after the standard generator has produced its set, so all other
             // default attributes stay.
-            if (!keepCmsAlgorithmProtection) attrs = attrs.e(ID_AA_CMS_ALGORITHM_PROTECTION)
+            if (!keepCmsAlgorithmProtection) attrs = attrs.remove(ID_AA_CMS_ALGORITHM_PROTECTION)
 
             if (addEssSigningCertV2) {
                 // ESSCertIDv2: хеш сертификата + issuer/serial.
-                val digest = MessageDigest.getInstance(hashAlgId.w.A(), JCSP_PROVIDER_NAME).digest(cert.encoded)
-                val issuer = hq4(gq4(rsb.p(cert.issuerX500Principal.encoded)))
+                val digest = MessageDigest.getInstance(hashAlgId.algorithm.id, JCSP_PROVIDER_NAME).digest(cert.encoded)
+                val issuer = hq4(gq4(rsb.getInstance(cert.issuerX500Principal.encoded)))
                 val issuerSerial = uf5(issuer, b0(cert.serialNumber))
                 val essCert = op3(hashAlgId, digest, issuerSerial)
                 val signingCertV2Value = wr9(arrayOf(essCert))
-                attrs = v20(attrs.a)
+                val table = attrs.toHashtable()
                 val attrValues = iu2(signingCertV2Value)
-                attrValues.z = -1
-                attrs.a(
-                    ID_AA_SIGNING_CERTIFICATE_V2,
-                    m20(ID_AA_SIGNING_CERTIFICATE_V2, attrValues)
-                )
+                table[ID_AA_SIGNING_CERTIFICATE_V2] = m20(ID_AA_SIGNING_CERTIFICATE_V2, attrValues)
+                attrs = v20(table)
             }
             return attrs
         }
@@ -512,7 +504,7 @@ class HDImageLocalSignGateway @Inject constructor(
      * Использует OID алгоритма подписи как encryption algorithm в SignerInfo.
      */
     class GostSigEncAlgFinder : oq0 {
-        override fun findEncryptionAlgorithm(signatureAlgorithm: vd): vd = vd(signatureAlgorithm.w)
+        override fun findEncryptionAlgorithm(signatureAlgorithm: vd): vd = vd(signatureAlgorithm.algorithm)
     }
 
     private companion object {
