@@ -100,11 +100,11 @@ class SQLiteStatement internal constructor(private val db: SupportSQLiteDatabase
             db.execSQL(sql, args.values.toTypedArray())
             return false
         }
-        val c = cursor ?: db.query(SimpleSQLiteQuery(sql, args.values.toTypedArray())).also { cursor = it }
-        return c.moveToNext()
+        return row().moveToNext()
     }
 
-    private fun row(): Cursor = checkNotNull(cursor) { "step() first" }
+    // A query runs when its columns or first row are first asked for, with the arguments bound by then.
+    private fun row(): Cursor = cursor ?: db.query(SimpleSQLiteQuery(sql, args.values.toTypedArray())).also { cursor = it }
     fun getLong(index: Int): Long = row().getLong(index)
     fun getDouble(index: Int): Double = row().getDouble(index)
     fun getText(index: Int): String = row().getString(index)
