@@ -1,9 +1,7 @@
 package unnamed;
 
-import javax.inject.Provider;
-
 /**
- * This interface adds no methods to the raw Provider, so get returns Object.
+ * Dagger's provider type under this name: get() returns the T of the binding (raw uses get Object).
  */
-public interface InjectedProvider extends Provider {
+public interface InjectedProvider<T> extends dagger.internal.Provider<T> {
 }
