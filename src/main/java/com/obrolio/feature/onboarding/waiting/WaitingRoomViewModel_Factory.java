@@ -2,7 +2,7 @@ package com.obrolio.feature.onboarding.waiting;
 
 import com.obrolio.core.data.context.CustomerContextRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -10,15 +10,15 @@ import dagger.internal.Factory;
  * every call, so whether instances share one repository depends on that provider.
  */
 public final class WaitingRoomViewModel_Factory implements Factory<WaitingRoomViewModel> {
-  private final InjectedProvider<CustomerContextRepository> customerContextProvider;
+  private final Provider<CustomerContextRepository> customerContextProvider;
 
   private WaitingRoomViewModel_Factory(
-      InjectedProvider<CustomerContextRepository> customerContextProvider) {
+      Provider<CustomerContextRepository> customerContextProvider) {
     this.customerContextProvider = customerContextProvider;
   }
 
   public static WaitingRoomViewModel_Factory create(
-      InjectedProvider<CustomerContextRepository> customerContextProvider) {
+      Provider<CustomerContextRepository> customerContextProvider) {
     return new WaitingRoomViewModel_Factory(customerContextProvider);
   }
 

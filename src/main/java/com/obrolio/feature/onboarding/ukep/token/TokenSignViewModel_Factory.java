@@ -4,7 +4,7 @@ import com.obrolio.core.data.localsign.LocalSignGatewayRegistry;
 import com.obrolio.core.data.onboarding.OnboardingRepository;
 import com.obrolio.core.data.profile.ProfileRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -12,24 +12,24 @@ import dagger.internal.Factory;
  * distinct instance.
  */
 public final class TokenSignViewModel_Factory implements Factory<TokenSignViewModel> {
-  private final InjectedProvider<LocalSignGatewayRegistry> registryProvider;
+  private final Provider<LocalSignGatewayRegistry> registryProvider;
 
-  private final InjectedProvider<OnboardingRepository> onboardingProvider;
+  private final Provider<OnboardingRepository> onboardingProvider;
 
-  private final InjectedProvider<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private TokenSignViewModel_Factory(InjectedProvider<LocalSignGatewayRegistry> registryProvider,
-      InjectedProvider<OnboardingRepository> onboardingProvider,
-      InjectedProvider<ProfileRepository> profileRepositoryProvider) {
+  private TokenSignViewModel_Factory(Provider<LocalSignGatewayRegistry> registryProvider,
+      Provider<OnboardingRepository> onboardingProvider,
+      Provider<ProfileRepository> profileRepositoryProvider) {
     this.registryProvider = registryProvider;
     this.onboardingProvider = onboardingProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
   public static TokenSignViewModel_Factory create(
-      InjectedProvider<LocalSignGatewayRegistry> registryProvider,
-      InjectedProvider<OnboardingRepository> onboardingProvider,
-      InjectedProvider<ProfileRepository> profileRepositoryProvider) {
+      Provider<LocalSignGatewayRegistry> registryProvider,
+      Provider<OnboardingRepository> onboardingProvider,
+      Provider<ProfileRepository> profileRepositoryProvider) {
     return new TokenSignViewModel_Factory(registryProvider, onboardingProvider, profileRepositoryProvider);
   }
 
