@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum LayerType {
     PRIMARY,
     VECTOR;
@@ -7,7 +10,7 @@ public enum LayerType {
     /**
      * Fixed list of the constants, built once from values() in declaration order.
      */
-    private static final EnumEntryList<LayerType> entries = new EnumConstantList<>(values());
+    private static final EnumEntries<LayerType> entries = EnumEntriesKt.enumEntries(values());
 
     LayerType() {
     }

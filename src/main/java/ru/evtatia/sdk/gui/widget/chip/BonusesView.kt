@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.math.BigDecimal
-import unnamed.RDrawable
-import unnamed.RId
-import unnamed.RLayout
-import unnamed.RStyleable
-import unnamed.ResourceDrawables
+import ru.evtatia.sdk.gui.R.drawable as RDrawable
+import ru.evtatia.sdk.gui.R.id as RId
+import ru.evtatia.sdk.gui.R.layout as RLayout
+import ru.evtatia.sdk.gui.R.styleable as RStyleable
 import unnamed.hide
 import unnamed.loadDrawable
 import unnamed.show
@@ -39,7 +39,7 @@ class BonusesView @JvmOverloads constructor(
                 ?.run { getBonusesCountText().text = this }
         }
 
-    var icon: Drawable? = ResourceDrawables.getDrawable(context, RDrawable.ic_bonuses)
+    var icon: Drawable? = AppCompatResources.getDrawable(context, RDrawable.ic_bonuses)
         set(value) {
             field = value
 

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.gui.widget.chip
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.chip.Chip
-import unnamed.RStyle
+import ru.evtatia.sdk.gui.R.style as RStyle
 
 /**
  * Only the default style differs from Chip, which supplies all behaviour.

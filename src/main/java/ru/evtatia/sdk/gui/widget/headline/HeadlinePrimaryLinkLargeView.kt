@@ -2,7 +2,7 @@ package ru.evtatia.sdk.gui.widget.headline
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.RStyle
+import ru.evtatia.sdk.gui.R.style as RStyle
 
 /**
  * Differs from HeadlinePrimaryLinkView only in its default style.

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.evtatia.sdk.gui.widget.button.TagButtonView
 import unnamed.OnTagActionListener
-import unnamed.RId
-import unnamed.RLayout
-import unnamed.RStyle
-import unnamed.RStyleable
+import ru.evtatia.sdk.gui.R.id as RId
+import ru.evtatia.sdk.gui.R.layout as RLayout
+import ru.evtatia.sdk.gui.R.style as RStyle
+import ru.evtatia.sdk.gui.R.styleable as RStyleable
 import unnamed.hide
 import unnamed.show
 
@@ -21,6 +21,29 @@ open class HeadlinePrimaryLinkTagView @JvmOverloads constructor(
     attrs,
     defStyleAttr
 ) {
+
+    private fun getTagView(): TagButtonView = findViewById(RId.tag)
+
+    /**
+     * The getter reads the button's text and never returns the backing field.
+     */
+    var tag: CharSequence? = null
+        get() = getTagView().text
+        set(value) {
+            field = value
+
+            val tv = getTagView()
+
+            tv.apply {
+                value?.run {
+                    show()
+                    text = this
+                }
+                    ?: run {
+                        hide()
+                    }
+            }
+        }
 
     init {
         // Inflate first, because the attribute handling below looks up the link and tag views by
@@ -56,29 +79,6 @@ open class HeadlinePrimaryLinkTagView @JvmOverloads constructor(
         get() = getLinkView().text
         set(value) {
             getLinkView().text = value
-        }
-
-    private fun getTagView(): TagButtonView = findViewById(RId.tag)
-
-    /**
-     * The getter reads the button's text and never returns the backing field.
-     */
-    var tag: CharSequence? = null
-        get() = getTagView().text
-        set(value) {
-            field = value
-
-            val tv = getTagView()
-
-            tv.apply {
-                value?.run {
-                    show()
-                    text = this
-                }
-                    ?: run {
-                        hide()
-                    }
-            }
         }
 
     /**

@@ -13,7 +13,6 @@ import ru.evtatia.sdk.gui.R
 import ru.evtatia.sdk.gui.widgetV2.image.AbstractIconImageView
 import ru.evtatia.sdk.gui.widgetV2.image.IconVectorPrimaryView
 import ru.evtatia.sdk.gui.widgetV2.image.IconVectorView
-import unnamed.LayerType
 import unnamed.gone
 import unnamed.loadDrawable
 import unnamed.resolveColor
@@ -99,7 +98,7 @@ class ShopCardContent @JvmOverloads constructor(
     private fun inflateIconImageView(iconType: Int) {
         // Compares against enum ordinals, so the attribute's integer values must follow LayerType
         // declaration order.
-        if (iconType == LayerType.PRIMARY.ordinal) {
+        if (iconType == unnamed.LayerType.PRIMARY.ordinal) {
             iconImageView = IconVectorPrimaryView(context)
             iconImageView.setImageTintColor(
                 ColorStateList.valueOf(
@@ -109,7 +108,7 @@ class ShopCardContent @JvmOverloads constructor(
                     )
                 )
             )
-        } else if (iconType == LayerType.VECTOR.ordinal) {
+        } else if (iconType == unnamed.LayerType.VECTOR.ordinal) {
             iconImageView = IconVectorView(context)
         }
         // Added after the inflated children, so it draws above them.

@@ -5,16 +5,19 @@ import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import ru.evtatia.sdk.gui.R
 import ru.evtatia.sdk.gui.widget.text.TextCaption1View
 import ru.evtatia.sdk.gui.widget.text.TextCaption2View
 import ru.evtatia.sdk.gui.widgetV2.sticker.StickerView
-import unnamed.ByteReader
-import unnamed.CodingUtils
-import unnamed.FlowDelays
-import unnamed.ViewUtils
+import unnamed.hide
+import unnamed.loadDrawable
+import unnamed.resolveColor
+import unnamed.setRippleColor
+import unnamed.setVisible
+import unnamed.show
 
 /**
  * The card's own click and ripple are separate from the advertising text's click listener.
@@ -56,17 +59,17 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
             photoImageView.setImageDrawable(field)
             // With no image, the camera icon placeholder stands in for the photo.
             if (value != null) {
-                ViewUtils.show(photoImageView)
-                ViewUtils.hide(photoPlaceholderImageView)
+                photoImageView.show()
+                photoPlaceholderImageView.hide()
             } else {
-                ViewUtils.hide(photoImageView)
+                photoImageView.hide()
                 photoPlaceholderImageView.setImageDrawable(
-                    ByteReader.getDrawable(
+                    AppCompatResources.getDrawable(
                         photoPlaceholderImageView.context,
                         R.drawable.ic_camera_l
                     )
                 )
-                ViewUtils.setActivated(photoPlaceholderImageView, true)
+                photoPlaceholderImageView.setVisible(true)
             }
         }
 
@@ -132,8 +135,8 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
     var isCreditVisible: Boolean = false
         set(value) {
             field = value
-            if (value) ViewUtils.show(creditStickerView)
-            else ViewUtils.hide(creditStickerView)
+            if (value) creditStickerView.show()
+            else creditStickerView.hide()
         }
 
     /**
@@ -144,26 +147,23 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
         set(value) {
             field = value
             if (isLink) {
-                ViewUtils.hide(photoImageView)
+                photoImageView.hide()
 
-                valueTextView.setTextColor(FlowDelays.getThemeColor(context, R.attr.colorAccent))
+                valueTextView.setTextColor(context.resolveColor(R.attr.colorAccent))
                 photoPlaceholderImageView.setImageDrawable(
-                    ByteReader.getDrawable(
+                    AppCompatResources.getDrawable(
                         photoPlaceholderImageView.context,
                         R.drawable.ic_link
                     )
                 )
                 photoPlaceholderImageView.setColorFilter(
-                    FlowDelays.getThemeColor(
-                        photoPlaceholderImageView.context,
-                        R.attr.colorAccent
-                    )
+                    photoPlaceholderImageView.context.resolveColor(R.attr.colorAccent)
                 )
-                ViewUtils.setActivated(photoPlaceholderImageView, true)
+                photoPlaceholderImageView.setVisible(true)
             } else {
                 // Turning the link off clears the accent tint so the camera placeholder is drawn
                 // untinted again.
-                ViewUtils.show(photoImageView)
+                photoImageView.show()
 
                 valueTextView.setTextColor(ContextCompat.getColor(context, R.color.color_type_primary))
                 photoPlaceholderImageView.clearColorFilter()
@@ -173,7 +173,7 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
                     photoPlaceholderImageView.visibility = View.GONE
                 } else {
                     photoPlaceholderImageView.setImageDrawable(
-                        ByteReader.getDrawable(
+                        AppCompatResources.getDrawable(
                             photoPlaceholderImageView.context,
                             R.drawable.ic_camera_l
                         )
@@ -185,23 +185,23 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
     var isOfferVisible: Boolean = false
         set(value) {
             field = value
-            if (value) ViewUtils.show(offerStickerView)
-            else ViewUtils.hide(offerStickerView)
+            if (value) offerStickerView.show()
+            else offerStickerView.hide()
         }
 
     var isPercentVisible: Boolean = false
         set(value) {
             field = value
-            if (value) ViewUtils.show(percentStickerView)
-            else ViewUtils.hide(percentStickerView)
+            if (value) percentStickerView.show()
+            else percentStickerView.hide()
         }
 
     init {
         // Must come first: the setters called from obtainAttrs look up child views.
         View.inflate(context, R.layout.view_shopping_card_medium, this)
 
-        setCardBackgroundColor(FlowDelays.getThemeColor(context, R.attr.colorCardTint))
-        ViewUtils.applyRipple(this, ContextCompat.getColor(context, R.color.color_ripple))
+        setCardBackgroundColor(context.resolveColor(R.attr.colorCardTint))
+        setRippleColor(ContextCompat.getColor(context, R.color.color_ripple))
 
         context.theme.obtainStyledAttributes(
             attrs,
@@ -215,7 +215,7 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
      * Passes the flag to setBookmarkVisible and dims a disabled card to 30% opacity.
      */
     override fun setEnabled(isEnabled: Boolean) {
-        setBookmarkVisible(isEnabled)
+        isBookmarkVisible = isEnabled
         alpha = if (isEnabled) 1.0f else 0.3f
     }
 
@@ -226,6 +226,6 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
     private fun obtainAttrs(a: TypedArray) {
         title = a.getString(R.styleable.ym_ShoppingCard_ym_shopping_card_title)
         value = a.getString(R.styleable.ym_ShoppingCard_ym_shopping_card_value)
-        image = CodingUtils.loadDrawable(R.styleable.ym_ShoppingCard_ym_shopping_card_image, context, a)
+        image = loadDrawable(R.styleable.ym_ShoppingCard_ym_shopping_card_image, context, a)
     }
 }

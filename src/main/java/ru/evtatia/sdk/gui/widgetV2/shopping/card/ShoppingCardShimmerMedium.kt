@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import ru.evtatia.sdk.gui.R
-import unnamed.FlowDelays
+import unnamed.resolveColor
 
 class ShoppingCardShimmerMedium @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ShoppingCardBaseMedium(context, attrs, defStyleAttr) {
@@ -14,6 +14,6 @@ class ShoppingCardShimmerMedium @JvmOverloads constructor(context: Context, attr
         View.inflate(context, R.layout.view_shopping_card_shimmer_medium, this)
 
         // Uses the same theme tint as the filled cards, so the shimmer matches them.
-        setCardBackgroundColor(FlowDelays.getThemeColor(context, R.attr.colorCardTint))
+        setCardBackgroundColor(context.resolveColor(R.attr.colorCardTint))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import ru.evtatia.sdk.gui.R
-import unnamed.FlowDelays
+import unnamed.resolveColor
 
 class ShoppingCardShimmerSmall @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ShoppingCardBaseSmall(context, attrs, defStyleAttr) {
@@ -12,7 +12,7 @@ class ShoppingCardShimmerSmall @JvmOverloads constructor(context: Context, attrs
     init {
         View.inflate(context, R.layout.view_shopping_card_shimmer_small, this)
 
-        setCardBackgroundColor(FlowDelays.getThemeColor(context, R.attr.colorCardTint))
+        setCardBackgroundColor(context.resolveColor(R.attr.colorCardTint))
     }
 
     // Height follows the width, keeping the card square

@@ -14,11 +14,12 @@ import ru.evtatia.sdk.gui.R
 import ru.evtatia.sdk.gui.widgetV2.image.AbstractIconImageView
 import ru.evtatia.sdk.gui.widgetV2.image.IconVectorPrimaryView
 import ru.evtatia.sdk.gui.widgetV2.image.IconVectorView
-import unnamed.CodingUtils
-import unnamed.FlowDelays
-import unnamed.LayerType
 import unnamed.ObservableDelegate
-import unnamed.ViewUtils
+import unnamed.hide
+import unnamed.loadDrawable
+import unnamed.resolveColor
+import unnamed.setRippleColor
+import unnamed.setVisible
 
 /**
  * Either an icon or an image is shown in the corner, never both.
@@ -34,10 +35,10 @@ class ShoppingCardSmall @JvmOverloads constructor(context: Context, attrs: Attri
             field = value
             if (value != null) {
                 iconImageView.setImage(value)
-                ViewUtils.hide(imageImageView)
-                ViewUtils.setActivated(iconImageView, true)
+                imageImageView.hide()
+                iconImageView.setVisible(true)
             } else {
-                ViewUtils.hide(iconImageView)
+                iconImageView.hide()
             }
         }
 
@@ -46,10 +47,10 @@ class ShoppingCardSmall @JvmOverloads constructor(context: Context, attrs: Attri
             field = value
             if (value != null) {
                 imageImageView.setImageDrawable(value)
-                ViewUtils.hide(iconImageView)
-                ViewUtils.setActivated(imageImageView, true)
+                iconImageView.hide()
+                imageImageView.setVisible(true)
             } else {
-                ViewUtils.hide(imageImageView)
+                imageImageView.hide()
             }
         }
 
@@ -75,8 +76,8 @@ class ShoppingCardSmall @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         View.inflate(context, R.layout.view_shopping_card_small, this)
 
-        setCardBackgroundColor(FlowDelays.getThemeColor(context, R.attr.colorCardTint))
-        ViewUtils.applyRipple(this, ContextCompat.getColor(context, R.color.color_ripple))
+        setCardBackgroundColor(context.resolveColor(R.attr.colorCardTint))
+        setRippleColor(ContextCompat.getColor(context, R.color.color_ripple))
 
         context.theme.obtainStyledAttributes(
             attrs,
@@ -90,7 +91,7 @@ class ShoppingCardSmall @JvmOverloads constructor(context: Context, attrs: Attri
         // The type must be the ordinal of PRIMARY or VECTOR. Any other value leaves iconImageView
         // unset, and the addView call below then throws.
         when (typeOrdinal) {
-            LayerType.PRIMARY.ordinal -> {
+            unnamed.LayerType.PRIMARY.ordinal -> {
                 iconImageView = IconVectorPrimaryView(context)
                 iconImageView.setImageTintColor(
                     ColorStateList.valueOf(
@@ -101,7 +102,7 @@ class ShoppingCardSmall @JvmOverloads constructor(context: Context, attrs: Attri
                     )
                 )
             }
-            LayerType.VECTOR.ordinal -> {
+            unnamed.LayerType.VECTOR.ordinal -> {
                 iconImageView = IconVectorView(context)
             }
         }
@@ -111,11 +112,11 @@ class ShoppingCardSmall @JvmOverloads constructor(context: Context, attrs: Attri
         // A square image_size box with equal margins, pinned to the bottom-end corner of root.
         // This needs root to have an id.
         val lp = ConstraintLayout.LayoutParams(
-            ViewUtils.getDimenPixels(R.dimen.image_size, this),
-            ViewUtils.getDimenPixels(R.dimen.image_size, this)
+            resources.getDimensionPixelSize(R.dimen.image_size),
+            resources.getDimensionPixelSize(R.dimen.image_size)
         )
 
-        val margin = ViewUtils.getDimenPixels(R.dimen.shopping_card_small_padding, this)
+        val margin = resources.getDimensionPixelSize(R.dimen.shopping_card_small_padding)
 
         lp.setMargins(margin, margin, margin, margin)
         lp.bottomToBottom = root.id
@@ -133,10 +134,10 @@ class ShoppingCardSmall @JvmOverloads constructor(context: Context, attrs: Attri
         inflateIconImageView(a.getInt(R.styleable.ym_ShoppingCard_ym_shopping_card_icon_type, 0))
 
         title = a.getString(R.styleable.ym_ShoppingCard_ym_shopping_card_title)
-        icon = CodingUtils.loadDrawable(R.styleable.ym_ShoppingCard_ym_shopping_card_icon, context, a)
+        icon = loadDrawable(R.styleable.ym_ShoppingCard_ym_shopping_card_icon, context, a)
         // Runs after the icon, so if both attributes are set the image wins and the icon is
         // hidden.
-        image = CodingUtils.loadDrawable(R.styleable.ym_ShoppingCard_ym_shopping_card_image, context, a)
+        image = loadDrawable(R.styleable.ym_ShoppingCard_ym_shopping_card_image, context, a)
     }
 
     // Height follows the width, keeping the card square
