@@ -2,10 +2,10 @@ package com.obrolio.core.data.di;
 
 import com.obrolio.core.common.time.TimeSource;
 
-import unnamed.Coroutines;
-import unnamed.ObjectFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DataModule_Companion_ProvideTimeSourceFactory implements ObjectFactory<TimeSource> {
+public final class DataModule_Companion_ProvideTimeSourceFactory implements Factory<TimeSource> {
     @Override
     public TimeSource get() {
         return provideTimeSource();
@@ -21,7 +21,7 @@ public final class DataModule_Companion_ProvideTimeSourceFactory implements Obje
      */
     public static TimeSource provideTimeSource() {
         TimeSource source = DataModule.Companion.provideTimeSource();
-        Coroutines.checkNotNull(source);
+        Preconditions.checkNotNullFromProvides(source);
         return source;
     }
 

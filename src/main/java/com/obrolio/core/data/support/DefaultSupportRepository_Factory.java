@@ -3,9 +3,9 @@ package com.obrolio.core.data.support;
 import com.obrolio.core.network.support.SupportApi;
 import com.obrolio.core.network.support.SupportStreamSource;
 
-import unnamed.InjectedProvider;
-import unnamed.JsonConverter;
-import unnamed.ObjectFactory;
+import dagger.internal.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,17 +13,17 @@ import unnamed.ObjectFactory;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DefaultSupportRepository_Factory implements ObjectFactory {
-  private final InjectedProvider apiProvider;
+public final class DefaultSupportRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final InjectedProvider streamProvider;
+  private final Provider streamProvider;
 
-  private final InjectedProvider moshiProvider;
+  private final Provider moshiProvider;
 
-  // The third provider is named moshiProvider, but get() casts its result to JsonConverter, so it
+  // The third provider is named moshiProvider, but get() casts its result to Moshi, so it
   // must yield that type.
-  private DefaultSupportRepository_Factory(InjectedProvider apiProvider,
-      InjectedProvider streamProvider, InjectedProvider moshiProvider) {
+  private DefaultSupportRepository_Factory(Provider apiProvider,
+      Provider streamProvider, Provider moshiProvider) {
     this.apiProvider = apiProvider;
     this.streamProvider = streamProvider;
     this.moshiProvider = moshiProvider;
@@ -33,16 +33,16 @@ public final class DefaultSupportRepository_Factory implements ObjectFactory {
   // repository.
   @Override
   public DefaultSupportRepository get() {
-    return newInstance((SupportApi) apiProvider.get(), (SupportStreamSource) streamProvider.get(), (JsonConverter) moshiProvider.get());
+    return newInstance((SupportApi) apiProvider.get(), (SupportStreamSource) streamProvider.get(), (Moshi) moshiProvider.get());
   }
 
-  public static DefaultSupportRepository_Factory create(InjectedProvider apiProvider,
-      InjectedProvider streamProvider, InjectedProvider moshiProvider) {
+  public static DefaultSupportRepository_Factory create(Provider apiProvider,
+      Provider streamProvider, Provider moshiProvider) {
     return new DefaultSupportRepository_Factory(apiProvider, streamProvider, moshiProvider);
   }
 
   public static DefaultSupportRepository newInstance(SupportApi api, SupportStreamSource stream,
-      JsonConverter moshi) {
+      Moshi moshi) {
     return new DefaultSupportRepository(api, stream, moshi);
   }
 }

@@ -156,12 +156,12 @@ class UkepSuccessViewModel @Inject constructor(
         val s = _state.value
         onboardingRepository.saveUkep(
             UkepCertificate(
-                owner = s.owner,
-                authority = s.issuerCa,
+                ownerFullName = s.owner,
+                issuerCa = s.issuerCa,
                 provider = s.provider,
                 type = s.type,
                 status = s.status,
-                setupAt = System.currentTimeMillis(),
+                issuedAtEpochMs = System.currentTimeMillis(),
             ),
         )
         // Checked after saving, so this certificate can be the step that completes onboarding.
