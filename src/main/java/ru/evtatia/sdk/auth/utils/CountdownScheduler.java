@@ -4,11 +4,10 @@ import android.os.CountDownTimer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.threeten.bp.Duration;
 import org.threeten.bp.OffsetDateTime;
-
-import unnamed.Function1;
 
 /**
  * Countdown timer util.

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.api.registrationV2.api.method
 
-import unnamed.ep5
+import com.google.gson.annotations.SerializedName as ep5
 
 /**
  * Body of the email/set call. email is required and non-nullable.

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.api.registrationV2.api.method
 
 import ru.evtatia.sdk.auth.api.registrationV2.api.model.RegistrationProcessBase
-import unnamed.ep5
+import com.google.gson.annotations.SerializedName as ep5
 
 /**
  * Success payload of setEmail. Its only field is the non-nullable process.
