@@ -2,7 +2,7 @@ package com.obrolio.push;
 
 import com.obrolio.core.data.notifications.PushTokenRepository;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.internal.Factory;
 
 /**
@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  * Any sharing depends on how this factory is bound.
  */
 public final class PushTokenManager_Factory implements Factory<PushTokenManager> {
-  private final InjectedProvider<PushTokenRepository> repoProvider;
+  private final Provider<PushTokenRepository> repoProvider;
 
-  private PushTokenManager_Factory(InjectedProvider<PushTokenRepository> repoProvider) {
+  private PushTokenManager_Factory(Provider<PushTokenRepository> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
-  public static PushTokenManager_Factory create(InjectedProvider<PushTokenRepository> repoProvider) {
+  public static PushTokenManager_Factory create(Provider<PushTokenRepository> repoProvider) {
     return new PushTokenManager_Factory(repoProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.obrolio.push;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.MembersInjector;
 
 public final class TrnFirebaseMessagingService_MembersInjector implements MembersInjector<TrnFirebaseMessagingService> {
-  private final InjectedProvider<PushTokenManager> pushTokenManagerProvider;
+  private final Provider<PushTokenManager> pushTokenManagerProvider;
 
   private TrnFirebaseMessagingService_MembersInjector(
-      InjectedProvider<PushTokenManager> pushTokenManagerProvider) {
+      Provider<PushTokenManager> pushTokenManagerProvider) {
     this.pushTokenManagerProvider = pushTokenManagerProvider;
   }
 
   public static MembersInjector<TrnFirebaseMessagingService> create(
-      InjectedProvider<PushTokenManager> pushTokenManagerProvider) {
+      Provider<PushTokenManager> pushTokenManagerProvider) {
     return new TrnFirebaseMessagingService_MembersInjector(pushTokenManagerProvider);
   }
 

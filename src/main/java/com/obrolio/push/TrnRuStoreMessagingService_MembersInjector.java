@@ -1,18 +1,18 @@
 package com.obrolio.push;
 
-import unnamed.InjectedProvider;
+import dagger.internal.Provider;
 import dagger.MembersInjector;
 
 public final class TrnRuStoreMessagingService_MembersInjector implements MembersInjector<TrnRuStoreMessagingService> {
-  private final InjectedProvider<PushTokenManager> pushTokenManagerProvider;
+  private final Provider<PushTokenManager> pushTokenManagerProvider;
 
   private TrnRuStoreMessagingService_MembersInjector(
-      InjectedProvider<PushTokenManager> pushTokenManagerProvider) {
+      Provider<PushTokenManager> pushTokenManagerProvider) {
     this.pushTokenManagerProvider = pushTokenManagerProvider;
   }
 
   public static MembersInjector<TrnRuStoreMessagingService> create(
-      InjectedProvider<PushTokenManager> pushTokenManagerProvider) {
+      Provider<PushTokenManager> pushTokenManagerProvider) {
     return new TrnRuStoreMessagingService_MembersInjector(pushTokenManagerProvider);
   }
 
