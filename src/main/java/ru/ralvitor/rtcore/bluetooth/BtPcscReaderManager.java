@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.bluetooth;
 
-import unnamed.LogConfig;
-
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,6 +10,8 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.AllPcscReaderManager;
 import ru.ralvitor.rtcore.reader.DefaultPcscReaderManager;
 import ru.ralvitor.rtcore.reader.PcscReader;
+
+import unnamed.LogConfig;
 
 /**
  * Менеджер PC/SC-ридеров для связанных Bluetooth-устройств.

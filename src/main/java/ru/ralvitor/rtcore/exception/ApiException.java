@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.exception;
 
+
 /**
  * A failure that a network API call reports back to its caller as {@link #getErrorCode()}.
  */

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.exception;
 
+
 /**
  * A CCID transfer failed or the reader answered with an error.
  */

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.exception;
 
+
 /**
  * The peer closed the socket.
  */

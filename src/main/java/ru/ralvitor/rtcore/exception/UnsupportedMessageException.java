@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.exception;
 
+
 /**
  * A message, method or call type that the network API does not handle.
  */

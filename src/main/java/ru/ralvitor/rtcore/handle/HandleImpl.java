@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.handle;
 
-import unnamed.LogConfig;
-
 import android.util.Log;
 
 import java.util.Objects;
@@ -20,6 +18,7 @@ import ru.ralvitor.rtcore.reader.card.Apdu;
 import ru.ralvitor.rtcore.reader.state.ReaderStateEvent;
 
 import unnamed.CloseChecker;
+import unnamed.LogConfig;
 
 /**
  * Handle to a card in a {@link PcscReader}. Call {@link #close(Disposition.Type)} when the

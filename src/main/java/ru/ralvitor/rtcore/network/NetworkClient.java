@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.network;
 
-import unnamed.LogConfig;
-
 import android.net.LocalSocket;
 import android.util.Log;
 
@@ -21,6 +19,7 @@ import ru.ralvitor.rtcore.exception.ConnectionClosedException;
 import ru.ralvitor.rtcore.exception.UnsupportedMessageException;
 import ru.ralvitor.rtcore.network.api.Parameters;
 
+import unnamed.LogConfig;
 import unnamed.ProtoBase;
 
 /**

@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.network;
 
-import unnamed.LogConfig;
-
 import android.content.Context;
 import android.net.LocalServerSocket;
 import android.net.LocalSocket;
@@ -26,6 +24,8 @@ import java.util.concurrent.SynchronousQueue;
 
 import ru.ralvitor.rtcore.network.api.Parameters;
 import ru.ralvitor.rtcore.utils.ContextCloseable;
+
+import unnamed.LogConfig;
 
 /**
  * Listens on a per-process local socket and starts one NetworkClient per connection. It reports

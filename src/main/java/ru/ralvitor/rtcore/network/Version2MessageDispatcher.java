@@ -1,12 +1,11 @@
 package ru.ralvitor.rtcore.network;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.MessageLite;
-import unnamed.LogConfig;
-
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -24,6 +23,7 @@ import ru.ralvitor.rtcore.network.api.Parameters;
 import ru.ralvitor.rtcore.network.methodhandler.Method;
 import ru.ralvitor.rtcore.network.methodhandler.MethodHandler;
 
+import unnamed.LogConfig;
 import unnamed.ProtoBase;
 import unnamed.RpcMessageType;
 

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.pcsc;
 
+
 /** PC/SC result codes (winscard / pcsc-lite values). */
 public enum PcscErrorCodes {
     SCARD_S_SUCCESS(0x00000000),

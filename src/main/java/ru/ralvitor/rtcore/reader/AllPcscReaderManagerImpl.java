@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.reader;
 
-import unnamed.LogConfig;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -28,6 +26,7 @@ import ru.ralvitor.rtcore.reader.state.ReaderState;
 import ru.ralvitor.rtcore.reader.state.ReaderStateEvent;
 import ru.ralvitor.rtcore.reader.state.ReaderStateMonitor;
 
+import unnamed.LogConfig;
 
 /**
  * Merges readers from several PcscReaderManagers under generated names of the form "<prefix>

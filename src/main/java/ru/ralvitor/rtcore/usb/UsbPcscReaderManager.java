@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.usb;
 
-import unnamed.LogConfig;
-
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -14,6 +12,8 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.AllPcscReaderManager;
 import ru.ralvitor.rtcore.reader.DefaultPcscReaderManager;
 import ru.ralvitor.rtcore.reader.PcscReader;
+
+import unnamed.LogConfig;
 
 /**
  * Turns USB attach and detach events into readers, one per smart card interface.

@@ -1,9 +1,9 @@
 package com.obrolio.core.data.localsign;
 
-import java.util.Set;
-
-import dagger.internal.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import java.util.Set;
 
 /**
  * Builds the gateway registry from the provided set of gateways and a debug-build flag.

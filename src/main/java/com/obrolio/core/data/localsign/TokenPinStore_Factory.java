@@ -2,8 +2,8 @@ package com.obrolio.core.data.localsign;
 
 import android.content.Context;
 
-import dagger.internal.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class TokenPinStore_Factory implements Factory<TokenPinStore> {
   private final Provider<Context> contextProvider;

@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.bluetooth.device;
 
-import unnamed.LogConfig;
-
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
@@ -14,6 +12,8 @@ import ru.ralvitor.rtcore.bluetooth.device.exception.BtException;
 import ru.ralvitor.rtcore.exception.pcsc.InternalErrorException;
 import ru.ralvitor.rtcore.exception.pcsc.InvalidHandleException;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
+
+import unnamed.LogConfig;
 
 class BtBondedDeviceImpl implements BtBondedDevice {
     private static final int MAX_TRANSMIT_ATTEMPTS = 3;

@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.bluetooth.device;
 
-import unnamed.LogConfig;
-
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothSocket;
 import android.util.Log;
@@ -26,6 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import ru.ralvitor.rtcore.bluetooth.device.exception.BrokenStreamBtException;
 
 import unnamed.LockGuard;
+import unnamed.LogConfig;
 
 /*package*/ class BtConnection implements Closeable {
     /**

@@ -8,7 +8,6 @@ import ru.ralvitor.rtcore.exception.ApiException;
 import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.network.api.Parameters;
 
-
 /**
  * The api is cast to A without a check. A wrong Api type fails only when an A-specific member is
  * first used.

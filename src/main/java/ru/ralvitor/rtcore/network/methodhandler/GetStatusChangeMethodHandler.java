@@ -2,7 +2,6 @@ package ru.ralvitor.rtcore.network.methodhandler;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import unnamed.LogConfig;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,6 +15,7 @@ import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.reader.state.ReaderState;
 
 import unnamed.HexFormatter;
+import unnamed.LogConfig;
 import unnamed.ProtoBase;
 
 /**

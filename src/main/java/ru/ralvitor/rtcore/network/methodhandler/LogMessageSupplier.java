@@ -1,8 +1,7 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
-import java.util.function.Supplier;
-
 import java.util.List;
+import java.util.function.Supplier;
 
 import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.atr.Atr;

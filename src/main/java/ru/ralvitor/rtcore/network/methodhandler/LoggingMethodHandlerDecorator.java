@@ -1,9 +1,10 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
 import com.google.protobuf.MessageLite;
-import unnamed.LogConfig;
 
 import java.util.Objects;
+
+import unnamed.LogConfig;
 
 /**
  * Wraps a handler to log entry to and exit from process(). Every other call passes straight

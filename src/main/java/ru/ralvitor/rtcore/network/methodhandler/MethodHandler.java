@@ -1,7 +1,9 @@
 package ru.ralvitor.rtcore.network.methodhandler;
 
 import com.google.protobuf.MessageLite;
+
 import java.util.function.Supplier;
+
 import unnamed.LogConfig;
 
 /**

@@ -2,7 +2,6 @@ package ru.ralvitor.rtcore.network.methodhandler;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import unnamed.ProtoBase;
 
 import ru.ralvitor.proto.PcscCall$TransmitCall;
 import ru.ralvitor.proto.PcscPci$PciRequest;
@@ -13,6 +12,7 @@ import ru.ralvitor.rtcore.network.api.Api;
 import ru.ralvitor.rtcore.reader.card.Apdu;
 
 import unnamed.HexFormatter;
+import unnamed.ProtoBase;
 
 /**
  * Handles one transmit call: sends the request's send buffer to the card behind the request's

@@ -2,7 +2,6 @@ package ru.ralvitor.rtcore.reader.card;
 
 import java.nio.ByteBuffer;
 
-
 public class Apdu {
 
     /**

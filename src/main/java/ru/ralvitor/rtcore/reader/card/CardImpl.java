@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.reader.card;
 
-import unnamed.LogConfig;
-
 import android.util.Log;
 
 import java.nio.ByteBuffer;
@@ -13,6 +11,8 @@ import ru.ralvitor.rtcore.handle.Handle;
 import ru.ralvitor.rtcore.reader.PhysicalReader;
 import ru.ralvitor.rtcore.reader.atr.Atr;
 import ru.ralvitor.rtcore.reader.state.ReaderStateEvent;
+
+import unnamed.LogConfig;
 
 /**
  * Card bound to one reader. It reads and checks the ATR once on creation, shares one transmitter

@@ -1,13 +1,13 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
-import unnamed.UsbConnectionStore;
-
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.reader.PhysicalReader;
 import ru.ralvitor.rtcore.usb.UsbPcscReader;
+
+import unnamed.UsbConnectionStore;
 
 /**
  * Base for CCID readers: subclasses inject a CcidPhysicalReader, whose transmitters send data as

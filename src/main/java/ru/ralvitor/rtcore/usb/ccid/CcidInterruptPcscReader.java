@@ -1,8 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
-import unnamed.LogConfig;
-import unnamed.UsbConnectionStore;
-
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
@@ -17,6 +14,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.usb.ccid.message.InterruptReceiver;
 
+import unnamed.LogConfig;
+import unnamed.UsbConnectionStore;
 
 /**
  * Reader for an interface with an interrupt endpoint. Card presence follows slot change

@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
-import unnamed.LogConfig;
-
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
@@ -12,6 +10,8 @@ import java.util.function.Predicate;
 
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 import ru.ralvitor.rtcore.usb.UsbPcscReaderManager;
+
+import unnamed.LogConfig;
 
 public class CcidPcscReaderManager extends UsbPcscReaderManager<AbstractCcidPcscReader<?>>
         implements CcidInterruptPcscReader.CcidListener

@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
-import unnamed.UsbConnectionStore;
-
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
@@ -9,6 +7,7 @@ import android.hardware.usb.UsbManager;
 
 import ru.ralvitor.rtcore.exception.pcsc.PcscException;
 
+import unnamed.UsbConnectionStore;
 
 /**
  * Reader for an interface without an interrupt endpoint. The card is inserted once during

@@ -1,7 +1,5 @@
 package ru.ralvitor.rtcore.usb.ccid;
 
-import unnamed.LogConfig;
-
 import android.hardware.usb.UsbDeviceConnection;
 import android.util.Log;
 
@@ -28,6 +26,7 @@ import ru.ralvitor.rtcore.usb.ccid.tpdut1.ParametersT1;
 import ru.ralvitor.rtcore.usb.ccid.tpdut1.TpduT1;
 
 import unnamed.BitUtils;
+import unnamed.LogConfig;
 
 /**
  * Drives one card through a CCID reader. Every CCID message takes the next mCcidSequenceNumber,

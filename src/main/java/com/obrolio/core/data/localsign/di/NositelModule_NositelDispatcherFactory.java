@@ -1,8 +1,8 @@
 package com.obrolio.core.data.localsign.di;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Hands out the dispatcher returned by NositelModule.INSTANCE. The factory itself is a single

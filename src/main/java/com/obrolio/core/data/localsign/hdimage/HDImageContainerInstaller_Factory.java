@@ -2,8 +2,8 @@ package com.obrolio.core.data.localsign.hdimage;
 
 import android.content.Context;
 
-import dagger.internal.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds the installer from an app Context and a debug-build flag. Both are resolved when get()

@@ -1,7 +1,7 @@
 package com.obrolio.core.data.localsign.hdimage;
 
-import dagger.internal.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds the gateway around an installer. The installer provider is read only when get() runs.

@@ -2,12 +2,12 @@ package com.obrolio.core.data.localsign.token;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
-import dagger.internal.Factory;
 
 /**
- * Builds NativeTokenSigner from an app Context and a CoroutineDispatcher, both looked up lazily
+ * Builds NativeTokenSigner from an app Context and a NositelDispatcher, both looked up lazily
  * through providers.
  */
 public final class NativeTokenSigner_Factory implements Factory<NativeTokenSigner> {

@@ -1,9 +1,8 @@
 package com.obrolio.core.data.localsign.usb;
 
 import com.obrolio.core.data.localsign.token.NativeTokenSigner;
-
-import dagger.internal.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds the JaCarta gateway from a USB watcher and a native signer, the same dependencies the

@@ -2,8 +2,8 @@ package com.obrolio.core.data.localsign.usb;
 
 import android.content.Context;
 
-import dagger.internal.Provider;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds UsbTokenWatcher from an app Context taken from the provider when get() runs.

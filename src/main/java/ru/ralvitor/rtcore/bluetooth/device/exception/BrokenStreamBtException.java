@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.bluetooth.device.exception;
 
+
 /**
  * The Bluetooth socket stream broke.
  */

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.bluetooth.device.exception;
 
+
 /**
  * A Bluetooth reader transport failure.
  */

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.usb.ccid.message;
 
+
 /**
  * Values of the error byte in a response header.
  */

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.usb.ccid.message;
 
+
 /**
  * Interrupt-endpoint message types, each with its exact total length in bytes.
  * InterruptReceiver.Message.parse checks a packet against this length.

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.usb.ccid.message;
 
+
 /**
  * Reader-to-host message types. The value is byte 0 of a response header.
  */

@@ -1,5 +1,6 @@
 package ru.ralvitor.rtcore.usb.ccid.tpdut1;
 
+
 /**
  * T=1 block settings: the source of the sender's N(S) bits and the card's IFSC, the most
  * information bytes one block may carry.
