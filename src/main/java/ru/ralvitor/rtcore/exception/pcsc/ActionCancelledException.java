@@ -10,14 +10,6 @@ public class ActionCancelledException extends PcscException {
         super(message);
     }
 
-    public ActionCancelledException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public ActionCancelledException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_CANCELLED.getValue();

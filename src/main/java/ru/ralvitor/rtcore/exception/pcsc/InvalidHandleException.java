@@ -10,14 +10,6 @@ public class InvalidHandleException extends PcscException {
         super(message);
     }
 
-    public InvalidHandleException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public InvalidHandleException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_INVALID_HANDLE.getValue();

@@ -10,14 +10,6 @@ public class InvalidParameterException extends PcscException {
         super(message);
     }
 
-    public InvalidParameterException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public InvalidParameterException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_INVALID_PARAMETER.getValue();

@@ -10,14 +10,6 @@ public class InvalidValueException extends PcscException {
         super(message);
     }
 
-    public InvalidValueException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public InvalidValueException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_INVALID_VALUE.getValue();

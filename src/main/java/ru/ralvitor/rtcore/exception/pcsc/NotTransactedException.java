@@ -10,14 +10,6 @@ public class NotTransactedException extends PcscException {
         super(message);
     }
 
-    public NotTransactedException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public NotTransactedException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_NOT_TRANSACTED.getValue();

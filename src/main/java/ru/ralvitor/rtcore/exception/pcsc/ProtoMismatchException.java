@@ -10,14 +10,6 @@ public class ProtoMismatchException extends PcscException {
         super(message);
     }
 
-    public ProtoMismatchException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public ProtoMismatchException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_PROTO_MISMATCH.getValue();

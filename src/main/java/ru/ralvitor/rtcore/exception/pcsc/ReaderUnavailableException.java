@@ -10,14 +10,6 @@ public class ReaderUnavailableException extends PcscException {
         super(message);
     }
 
-    public ReaderUnavailableException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public ReaderUnavailableException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_READER_UNAVAILABLE.getValue();

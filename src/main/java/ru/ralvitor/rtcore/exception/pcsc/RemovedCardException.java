@@ -10,14 +10,6 @@ public class RemovedCardException extends PcscException {
         super(message);
     }
 
-    public RemovedCardException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public RemovedCardException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_W_REMOVED_CARD.getValue();

@@ -10,14 +10,6 @@ public class ResetCardException extends PcscException {
         super(message);
     }
 
-    public ResetCardException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public ResetCardException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_W_RESET_CARD.getValue();

@@ -10,14 +10,6 @@ public class SharingViolationException extends PcscException {
         super(message);
     }
 
-    public SharingViolationException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public SharingViolationException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_SHARING_VIOLATION.getValue();

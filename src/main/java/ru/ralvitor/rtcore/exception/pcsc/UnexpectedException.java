@@ -10,14 +10,6 @@ public class UnexpectedException extends PcscException {
         super(message);
     }
 
-    public UnexpectedException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public UnexpectedException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_UNEXPECTED.getValue();

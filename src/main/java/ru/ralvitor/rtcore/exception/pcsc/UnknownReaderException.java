@@ -10,14 +10,6 @@ public class UnknownReaderException extends PcscException {
         super(message);
     }
 
-    public UnknownReaderException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public UnknownReaderException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_UNKNOWN_READER.getValue();

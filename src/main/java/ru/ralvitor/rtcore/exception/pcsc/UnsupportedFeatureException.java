@@ -10,14 +10,6 @@ public class UnsupportedFeatureException extends PcscException {
         super(message);
     }
 
-    public UnsupportedFeatureException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public UnsupportedFeatureException(Throwable cause) {
-        super(cause);
-    }
-
     @Override
     public int getErrorCode() {
         return PcscErrorCodes.SCARD_E_UNSUPPORTED_FEATURE.getValue();
