@@ -63,7 +63,11 @@ class ShadowGrantingUsbManager : ShadowUsbManager() {
 }
 
 /** Plugs a stand-in token (a CCID interface with bulk endpoints) into the shadowed UsbManager. */
-fun plugInToken(token: CcidTokenDevice = CcidTokenDevice(), granted: Boolean = false): UsbDevice {
+fun plugInToken(
+    token: CcidTokenDevice = CcidTokenDevice(),
+    granted: Boolean = false,
+    name: String = "/dev/bus/usb/001/002",
+): UsbDevice {
     ShadowTokenConnection.device = token
     val ccid = UsbInterface(0, 0, "CCID", 0x0b, 0, 0).apply {
         setEndpoints(arrayOf(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
@@ -72,7 +76,7 @@ fun plugInToken(token: CcidTokenDevice = CcidTokenDevice(), granted: Boolean = f
     val configuration = UsbConfiguration(1, "token", 0x80, 50).apply { setInterfaces(arrayOf(ccid)) }
     val usbDevice = ReflectionHelpers.callConstructor(
         UsbDevice::class.java,
-        ClassParameter.from(String::class.java, "/dev/bus/usb/001/002"),
+        ClassParameter.from(String::class.java, name),
         ClassParameter.from(Int::class.javaPrimitiveType, CcidTokenDevice.VENDOR_ID),
         ClassParameter.from(Int::class.javaPrimitiveType, CcidTokenDevice.PRODUCT_ID),
         ClassParameter.from(Int::class.javaPrimitiveType, 0),
