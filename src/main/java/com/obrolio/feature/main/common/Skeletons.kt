@@ -127,28 +127,24 @@ fun DocumentCardSkeleton() {
             Spacer(modifier = Modifier.height(1.dp))
             // Шапка карточки: бейдж + статус + дата
             Row(verticalAlignment = Alignment.CenterVertically) {
-                SkeletonBox(width = 26.dp, height = 22.dp, modifier = Modifier.background(White, RectangleShape))
+                SkeletonBox(Modifier.background(White, RectangleShape).size(26.dp, 22.dp))
                 Spacer(modifier = Modifier.width(8.dp))
                 Column {
-                    SkeletonBox(width = 60.dp, height = 12.dp)
+                    SkeletonBox(Modifier.size(60.dp, 12.dp))
                     Spacer(modifier = Modifier.height(4.dp))
-                    SkeletonBox(width = 72.dp, height = 10.dp)
+                    SkeletonBox(Modifier.size(72.dp, 10.dp))
                 }
                 Spacer(
                     modifier = Modifier.width(8.dp)
                 )
-                SkeletonBox(
-                    width = 80.dp,
-                    height = 22.dp,
-                    modifier = Modifier.padding(0.dp).background(White, RectangleShape)
-                )
+                SkeletonBox(Modifier.padding(0.dp).background(White, RectangleShape).size(80.dp, 22.dp))
             }
             // Название документа
-            SkeletonBox(width = 220.dp, height = 18.dp)
+            SkeletonBox(Modifier.size(220.dp, 18.dp))
             // Together with the bar above, the title placeholder spans two 18dp lines.
-            SkeletonBox(width = 180.dp, height = 18.dp)
+            SkeletonBox(Modifier.size(180.dp, 18.dp))
             // Код проекта
-            SkeletonBox(width = 120.dp, height = 14.dp)
+            SkeletonBox(Modifier.size(120.dp, 14.dp))
         }
     }
 }
@@ -176,13 +172,13 @@ fun SimpleCardSkeleton() {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Заголовок с иконкой
             Row(verticalAlignment = Alignment.CenterVertically) {
-                SkeletonBox(width = 36.dp, height = 22.dp, modifier = Modifier.background(White, RectangleShape))
+                SkeletonBox(Modifier.background(White, RectangleShape).size(36.dp, 22.dp))
                 Spacer(modifier = Modifier.width(8.dp))
-                SkeletonBox(width = 150.dp, height = 16.dp)
+                SkeletonBox(Modifier.size(150.dp, 16.dp))
             }
             // Заголовок 2-й строки
-            SkeletonBox(width = 180.dp, height = 14.dp)
-            SkeletonBox(width = 120.dp, height = 12.dp, modifier = Modifier.background(White, RectangleShape))
+            SkeletonBox(Modifier.size(180.dp, 14.dp))
+            SkeletonBox(Modifier.background(White, RectangleShape).size(120.dp, 12.dp))
         }
     }
 }
