@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.loading.presentation;
 
-import unnamed.Objects2;
+import java.util.Objects;
 
 /**
  * Error outcome of loading: a failure text and whether it came from a social-account login.
@@ -24,7 +24,7 @@ public final class LoadingError implements LoadingResult {
         }
         LoadingError loadingError = (LoadingError) obj;
         // This comparison tolerates a null failure on either side.
-        if (!Objects2.areEqual(failure, loadingError.failure)) {
+        if (!Objects.equals(failure, loadingError.failure)) {
             return false;
         }
         return isSocialAccountFailure == loadingError.isSocialAccountFailure;

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.qrAuth.navigation;
 
-import unnamed.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Empty marker type. It adds no members beyond the serialization annotation.

@@ -1,7 +1,5 @@
 package ru.evtatia.sdk.auth.ui.compose;
 
-import app.core.ListenerErrorHelper;
-
 import com.google.crypto.tink.subtle.Base64;
 
 import java.nio.ByteBuffer;
@@ -9,13 +7,11 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import ru.evtatia.sdk.auth.utils.Cryptogram;
-
-import unnamed.ArrayUtils2;
-import unnamed.Collections2;
-import unnamed.StaticHelpers;
 
 /**
  * Kind 0 reports whether the string is non-empty; any other kind parses it into a Cryptogram.
@@ -53,7 +49,7 @@ public final class CredentialParser implements Function0 {
                     for (int index = 0; index < length; index++) {
                         chars[index] = Character.valueOf(wrap.getChar());
                     }
-                    String identifier = ArrayUtils2.joinToString(chars, "", null, null, null, 62);
+                    String identifier = ArraysKt.joinToString(chars, "", "", "", -1, "...", null);
                     byte[] nonce = ByteBuffer.allocate(32).array();
                     wrap.get(nonce);
                     ArrayList arrayList = new ArrayList();
@@ -62,11 +58,10 @@ public final class CredentialParser implements Function0 {
                     while (wrap.hasRemaining()) {
                         arrayList.add(Character.valueOf(wrap.getChar()));
                     }
-                    byte[] payload = Base64.decode(Collections2.joinToString(arrayList, "", null, null, null, 62));
+                    byte[] payload = Base64.decode(CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null));
                     cryptogram = new Cryptogram(identifier, Objects.requireNonNull(nonce), Objects.requireNonNull(payload));
                 } else {
-                    ListenerErrorHelper.throwIllegalState(StaticHelpers.concatIntToString(formatIndicator, "Corrupted formatIndicator="));
-                    return null;
+                    throw new IllegalStateException("Corrupted formatIndicator=" + formatIndicator);
                 }
                 return cryptogram;
         }
