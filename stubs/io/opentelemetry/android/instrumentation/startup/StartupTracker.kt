@@ -1,9 +1,11 @@
-// Stand-in for the OpenTelemetry Android agent's app-start tracking (the agent's modules are not served): the
-// tracker records the app start as a span once StartupInstrumentation hands it a tracer.
+// Stand-in for the OpenTelemetry Android agent's app-start tracking (the agent's modules are not served): once
+// StartupInstrumentation hands it a tracer, the tracker records the start, from the process start until then, as a span.
 package io.opentelemetry.android.instrumentation.startup
 
-import io.opentelemetry.api.trace.Span
+import android.os.Process
+import android.os.SystemClock
 import io.opentelemetry.api.trace.Tracer
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 interface StartupTracker {
@@ -12,14 +14,13 @@ interface StartupTracker {
 
 class StartupTrackerImpl : StartupTracker {
     val tracer = AtomicReference<Tracer?>()
-    private val startNanos = System.nanoTime()
-    var span: Span? = null
-        private set
 
     override fun startTracing(tracer: Tracer) {
-        span = tracer.spanBuilder("AppStart")
-            .setStartTimestamp(System.currentTimeMillis() - (System.nanoTime() - startNanos) / 1_000_000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val sinceStart = SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime()
+        tracer.spanBuilder("AppStart")
+            .setStartTimestamp(System.currentTimeMillis() - sinceStart, TimeUnit.MILLISECONDS)
             .startSpan()
+            .end()
     }
 }
 
