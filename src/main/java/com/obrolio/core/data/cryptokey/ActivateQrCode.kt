@@ -7,7 +7,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Suspends until the activation callback fires. A failed activation throws here.
  */
-private suspend fun activateQrCode(qrForActivation: QRCodeKinit, code: String) =
+internal suspend fun activateQrCode(qrForActivation: QRCodeKinit, code: String) =
     suspendCoroutine<Unit> { cont ->
         CKey.activate(qrForActivation, code, ActivateQrCodeCallback(cont))
     }

@@ -30,7 +30,7 @@ suspend fun RealCryptoKeySdkGateway.checkApprovalStatus(
             object : UserCallback {
                 override fun success(u: User) {
                     // Computed even when the user turns out pending; the result is then unused.
-                    val reg = u.toRegisteredUser()
+                    val reg = toRegisteredUser(u)
                     cont.resume(
                         if (u.isReadyToSign) {
                             ApprovalState.Approved(reg)

@@ -4,7 +4,7 @@ import android.app.Activity
 import ru.cytatix.ckey.sdk.v1.Operation
 import ru.cytatix.ckey.sdk.v1.OperationsManager
 import ru.cytatix.ckey.sdk.v1.User
-import unnamed.StateHolder
+import kotlin.jvm.internal.Ref.ObjectRef as StateHolder
 import kotlin.coroutines.suspendCoroutine
 
 /**

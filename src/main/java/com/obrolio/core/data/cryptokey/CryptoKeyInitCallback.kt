@@ -17,9 +17,9 @@ internal class CryptoKeyInitCallback(
         runCatching {
             CryptoKeyThemeCustomizer.apply(
                 context = gateway.appContext,
-                themingEnabled = configuration?.themingEnabled == true,
+                enabled = configuration?.themingEnabled == true,
                 appearance = CKey.getAppearance(),
-                mapper = CKey.getLayoutsMapper(),
+                layouts = CKey.getLayoutsMapper(),
             )
         }.onFailure { error -> error.message }
     }

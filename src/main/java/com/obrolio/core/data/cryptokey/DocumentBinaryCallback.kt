@@ -16,8 +16,8 @@ internal class DocumentBinaryCallback(
         cont.resume(
             CryptoKeyDocumentBinary(
                 documentId = documentId,
-                tempFilePath = result.absolutePath,
-                sizeBytes = result.length(),
+                cachedFilePath = result.absolutePath,
+                byteCount = result.length(),
             ),
         )
     }

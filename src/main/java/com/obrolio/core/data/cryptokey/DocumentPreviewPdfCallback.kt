@@ -16,8 +16,8 @@ internal class DocumentPreviewPdfCallback(
         cont.resume(
             CryptoKeyDocumentBinary(
                 documentId = documentId,
-                tempFilePath = file.absolutePath,
-                sizeBytes = file.length(),
+                cachedFilePath = file.absolutePath,
+                byteCount = file.length(),
             ),
         )
     }

@@ -16,8 +16,8 @@ internal class DocumentRawPdfCallback(
         cont.resume(
             CryptoKeyDocumentBinary(
                 documentId = documentId,
-                tempFilePath = file.absolutePath,
-                sizeBytes = file.length(),
+                cachedFilePath = file.absolutePath,
+                byteCount = file.length(),
             ),
         )
     }

@@ -8,14 +8,14 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until the SDK calls InitSdkCallback; the init call returns at once, so finishing here
  * means that callback resumed.
  */
-private suspend fun initCryptoKeySdk(
+internal suspend fun initCryptoKeySdk(
     configuration: CryptoKeySdkConfiguration,
     gateway: RealCryptoKeySdkGateway,
     sdkConfiguration: Configuration,
     jtlsOk: Boolean,
 ) = suspendCoroutine<Unit> { cont ->
 
-    val callback = InitSdkCallback(gateway, configuration, jtlsOk, cont)
+    val callback = CryptoKeyInitCallback(gateway, configuration, jtlsOk, cont)
 
     // The qualified flag alone picks the SDK entry point; both entry points share one callback.
     if (configuration.qualified) {

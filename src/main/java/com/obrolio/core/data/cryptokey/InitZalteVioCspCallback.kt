@@ -13,7 +13,7 @@ import ru.ZalteVio.JCSP.state.ErrorEvent
 import ru.ZalteVio.JCSP.state.ResolveNativeLibraryEvent
 import ru.ZalteVio.JCSP.state.ResultEvent
 import ru.ZalteVio.JCSP.state.StartEvent
-import unnamed.StateHolder
+import kotlin.jvm.internal.Ref.ObjectRef as StateHolder
 
 /**
  * Records each init phase in arrival order in the caller-owned list, so a failure shows how far

@@ -41,12 +41,12 @@ class MockCryptoKeySdkGateway @Inject constructor() : CryptoKeySdkGateway {
         if (!initialized) return Result.failure(IllegalStateException("CryptoKey SDK not initialized"))
         return Result.success(
             CryptoKeyProfileInfo(
-                isConnected = profileConnected,
-                userName = if (profileConnected) "Mock User" else null,
-                userLogin = if (profileConnected) "mock-user" else null,
+                exists = profileConnected,
+                displayName = if (profileConnected) "Mock User" else null,
+                alias = if (profileConnected) "mock-user" else null,
                 readiness = if (profileConnected) SignReadiness.Ready else SignReadiness.NeedsProfile,
                 deviceName = if (profileConnected) "mock-device" else null,
-                userId = if (profileConnected) "mock-external-id" else null,
+                externalId = if (profileConnected) "mock-external-id" else null,
             )
         )
     }
@@ -55,7 +55,7 @@ class MockCryptoKeySdkGateway @Inject constructor() : CryptoKeySdkGateway {
      * Empty or whitespace-only QR strings are rejected. Any other string connects the profile;
      * displayName and alias are ignored.
      */
-    override suspend fun connectProfileWithQr(qrString: String, displayName: String?, alias: String?): Result<Unit> {
+    override suspend fun connectProfileWithQr(qrString: String, displayName: String, alias: String): Result<Unit> {
         if (!initialized) return Result.failure(IllegalStateException("CryptoKey SDK not initialized"))
         if (qrString.isBlank()) return Result.failure(IllegalArgumentException("Empty QR"))
 
@@ -240,7 +240,7 @@ class MockCryptoKeySdkGateway @Inject constructor() : CryptoKeySdkGateway {
         return Result.success(
             DetachedSignatureBytesDto(
                 signatureBytes = mockSig,
-                operationId = "mock-op-fileType=$fileType",
+                sdkOperationId = "mock-op-fileType=$fileType",
             )
         )
     }

@@ -2,14 +2,14 @@ package com.obrolio.core.data.cryptokey;
 
 import android.content.Context;
 
-import unnamed.InjectedProvider;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class RealCryptoKeySdkGateway_Factory implements Factory<RealCryptoKeySdkGateway> {
-    private final InjectedProvider<Context> appContextProvider;
-    private final InjectedProvider<Boolean> isDebugBuildProvider;
+    private final Provider<Context> appContextProvider;
+    private final Provider<Boolean> isDebugBuildProvider;
 
-    private RealCryptoKeySdkGateway_Factory(InjectedProvider<Context> appContextProvider, InjectedProvider<Boolean> isDebugBuildProvider) {
+    private RealCryptoKeySdkGateway_Factory(Provider<Context> appContextProvider, Provider<Boolean> isDebugBuildProvider) {
         this.appContextProvider = appContextProvider;
         this.isDebugBuildProvider = isDebugBuildProvider;
     }
@@ -21,7 +21,7 @@ public final class RealCryptoKeySdkGateway_Factory implements Factory<RealCrypto
         return newInstance(this.appContextProvider.get(), this.isDebugBuildProvider.get());
     }
 
-    public static RealCryptoKeySdkGateway_Factory create(InjectedProvider<Context> appContextProvider, InjectedProvider<Boolean> isDebugBuildProvider) {
+    public static RealCryptoKeySdkGateway_Factory create(Provider<Context> appContextProvider, Provider<Boolean> isDebugBuildProvider) {
         return new RealCryptoKeySdkGateway_Factory(appContextProvider, isDebugBuildProvider);
     }
 

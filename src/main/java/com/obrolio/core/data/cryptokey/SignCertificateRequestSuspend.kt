@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until SignCertificateRequestCallback resumes cont. Keys come from localGeneric, and
  * logger is used only by that callback.
  */
-private suspend fun signCertificateRequestSuspend(
+internal suspend fun signCertificateRequestSuspend(
     activity: Activity,
     user: User,
     certRequest: Certificate,
@@ -22,6 +22,6 @@ private suspend fun signCertificateRequestSuspend(
         user,
         certRequest,
         KeysSourceIdentifier.localGeneric,
-        SignCertificateRequestCallback(cont, logger),
+        SignCertificateRequestResultCallback(cont, logger),
     )
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  * Unlike the offline variant, every failure here is thrown and never returned. The single document
  * is sent as a one-element list.
  */
-private suspend fun signDocumentOnlineSignResults(
+internal suspend fun signDocumentOnlineSignResults(
     documentId: String,
     templateId: String,
     certificateId: String,

@@ -16,7 +16,7 @@ internal suspend fun signDocuments(
     OperationsManager.signDocuments(
         activity,
         user,
-        listOf(documentId),
+        arrayListOf(documentId),
         OperationsManager.SignParams(templateId, certId),
         SignDocumentsCallback(cont),
     )

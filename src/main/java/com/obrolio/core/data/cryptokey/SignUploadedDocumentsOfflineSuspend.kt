@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 // The Boolean is true when the SDK reported the approve request through error().
-private suspend fun signUploadedDocumentsOfflineSuspend(
+internal suspend fun signUploadedDocumentsOfflineSuspend(
     activity: Activity,
     user: User,
     documentIds: List<String>,

@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  * Every failure is thrown, not returned. documentIds is copied into a new ArrayList because the
  * SDK takes that type.
  */
-private suspend fun signUploadedDocumentsOnlineResults(
+internal suspend fun signUploadedDocumentsOnlineResults(
     activity: Activity,
     user: User,
     documentIds: List<String>,

@@ -3,7 +3,7 @@ package com.obrolio.core.data.cryptokey
 import android.app.Activity
 import ru.cytatix.ckey.sdk.v1.User
 import ru.cytatix.ckey.sdk.v1.UsersManager
-import unnamed.StateHolder
+import kotlin.jvm.internal.Ref.ObjectRef as StateHolder
 import kotlin.coroutines.suspendCoroutine
 
 /**

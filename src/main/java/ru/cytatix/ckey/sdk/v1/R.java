@@ -3,19 +3,20 @@ package ru.cytatix.ckey.sdk.v1;
 public final class R {
   private R() {}
 
+  // aapt v1 keeps the first type id for attr, so anim has type id 0x02 here.
   public static final class anim {
-    public static int clockwise_rotation = 0x7f010018;
-    public static int decelerate_quint = 0x7f010019;
-    public static int fade_in = 0x7f01001e;
-    public static int fade_out = 0x7f010020;
-    public static int nothing = 0x7f010036;
-    public static int shake = 0x7f010037;
-    public static int slide_in_from_bottom = 0x7f010038;
-    public static int slide_in_from_left = 0x7f010039;
-    public static int slide_in_from_right = 0x7f01003a;
-    public static int slide_out_to_bottom = 0x7f01003f;
-    public static int slide_out_to_left = 0x7f010040;
-    public static int slide_out_to_right = 0x7f010041;
+    public static int clockwise_rotation = 0x7f020018;
+    public static int decelerate_quint = 0x7f020019;
+    public static int fade_in = 0x7f02001e;
+    public static int fade_out = 0x7f020020;
+    public static int nothing = 0x7f020036;
+    public static int shake = 0x7f020037;
+    public static int slide_in_from_bottom = 0x7f020038;
+    public static int slide_in_from_left = 0x7f020039;
+    public static int slide_in_from_right = 0x7f02003a;
+    public static int slide_out_to_bottom = 0x7f02003f;
+    public static int slide_out_to_left = 0x7f020040;
+    public static int slide_out_to_right = 0x7f020041;
 
     private anim() {}
   }

@@ -247,6 +247,12 @@ final class __net_NetworkManager extends _CallbackInvoker {
                 return;
             }
 
+            // A request with a body needs doOutput before connect: Android's OkHttp-based
+            // connection allows a body for POST/PUT without it, the JDK's does not.
+            if (inputData != null && !(inputData instanceof File)) {
+                connection.setDoOutput(true);
+            }
+
             // Connects before the cancellation check so that a task cancelled while waiting still
             // releases the socket through disconnect in the finally block.
             connection.connect();

@@ -26,7 +26,7 @@ class MockCryptoKeyBackendClient @Inject constructor() : CryptoKeyBackendClient 
             LinkChallengeDto(
                 challengeId = UUID.randomUUID().toString(),
                 nonce = UUID.randomUUID().toString().replace("-", ""),
-                expiresAt = "2099-01-01T00:00:00Z",
+                expiresAtIso = "2099-01-01T00:00:00Z",
             ),
         )
     }
@@ -48,7 +48,7 @@ class MockCryptoKeyBackendClient @Inject constructor() : CryptoKeyBackendClient 
             LinkVerifyResultDto(
                 status = "linked",
                 linkId = "mock-link-$challengeId",
-                userId = "mock-our-user",
+                ourUserId = "mock-our-user",
                 cryptokeyExternalId = cryptokeyExternalId ?: "mock-cryptokey-external-id",
             ),
         )
@@ -58,7 +58,7 @@ class MockCryptoKeyBackendClient @Inject constructor() : CryptoKeyBackendClient 
         return Result.success(
             listOf(
                 CryptoKeyLinkDto(
-                    id = "mock-link-1",
+                    linkId = "mock-link-1",
                     cryptokeyExternalId = "mock-cryptokey-external-id",
                     status = "active",
                 ),
@@ -76,7 +76,7 @@ class MockCryptoKeyBackendClient @Inject constructor() : CryptoKeyBackendClient 
         return Result.success(
             SignTaskDto(
                 taskId = taskId,
-                pdfBase64 = pdfBase64,
+                fileBase64 = pdfBase64,
                 fileType = if (taskId.contains("fileType8", ignoreCase = true) ||
                     taskId.contains("fileType=8", ignoreCase = true)
                 ) {

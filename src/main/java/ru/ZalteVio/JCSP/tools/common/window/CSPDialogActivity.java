@@ -7,8 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Locale;
 
@@ -142,14 +142,14 @@ public class CSPDialogActivity
             dialogFragment.setCurrentVersion(4);
             dialogFragment.setArguments(args);
 
-            p fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             if (bBio) {
                 //------( биометрия встраивается в разметку, а не показывается диалогом
-                a fragmentTransaction = new a(fm);
-                fragmentTransaction.f = 4097;
-                fragmentTransaction.g(R.id.emptyLayout, dialogFragment, null, 1);
-                fragmentTransaction.d(null);
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.add(R.id.emptyLayout, dialogFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             } else {
                 dialogFragment.show(fm, "dialog");
             }

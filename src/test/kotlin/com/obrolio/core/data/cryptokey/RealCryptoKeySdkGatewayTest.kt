@@ -1,0 +1,122 @@
+package com.obrolio.core.data.cryptokey
+
+import android.app.Activity
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cloudkey.CloudKeyServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ralvitor.rtpcscbridge.RtPcscBridge
+import java.util.concurrent.atomic.AtomicReference
+import ru.cytatix.ckey.sdk.v1.CKey
+import ru.cytatix.ckey.sdk.v1.core.ShadowNativeLibraryWrapper
+import ru.cytatix.ckey.sdk.v1.core.ShadowRootBeer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    instrumentedPackages = ["ru.cytatix.ckey.sdk.v1.core", "com.scottyab.rootbeer"],
+    shadows = [ShadowNativeLibraryWrapper::class, ShadowRootBeer::class],
+)
+class RealCryptoKeySdkGatewayTest {
+    private lateinit var server: CloudKeyServer
+    private lateinit var gateway: RealCryptoKeySdkGateway
+
+    @Before
+    fun setUp() {
+        // The host JVM has no device keystore; the SDK reaches for it before any native call.
+        androidkeystore.AndroidKeyStoreStandIn.install()
+        // Robolectric's network clock runs from its fake boot time; the SDK would take it as the
+        // real time and sign with a time window the service does not know.
+        org.robolectric.shadows.ShadowSystemClock.setNetworkTimeAvailable(false)
+        server = CloudKeyServer().start(0)
+        // As the app's DI component builds it.
+        gateway = RealCryptoKeySdkGateway_Factory.newInstance(ApplicationProvider.getApplicationContext(), false)
+    }
+
+    @After
+    fun tearDown() {
+        CKey.destroy()
+        server.stop()
+        // Each test is a fresh app start: the token bridge's process-wide context goes too.
+        (RtPcscBridge::class.java.getDeclaredField("appContext").apply { isAccessible = true }.get(null) as AtomicReference<*>).set(null)
+    }
+
+    /** The app's own configuration, pointed at the stand-in service. */
+    private fun configuration() =
+        com.obrolio.di.AppConfigModule.provideCryptoKeySdkConfiguration().copy(serviceUrl = server.url())
+
+    /** Runs a gateway call while the main looper delivers the SDK's callbacks. */
+    private fun <T> run(block: suspend () -> T): T {
+        val call: Deferred<T> = CoroutineScope(Dispatchers.IO).async { block() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!call.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            startNextActivity()
+            Thread.sleep(5)
+        }
+        @Suppress("OPT_IN_USAGE")
+        return call.getCompleted()
+    }
+
+    private var host: Activity? = null
+
+    /** The SDK starts its screens with startActivity; Robolectric only records them. */
+    private fun startNextActivity() {
+        val intent = host?.let { shadowOf(it).nextStartedActivity } ?: return
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private fun register(): RegisteredUser {
+        assertTrue(run { gateway.init(configuration()) }.isSuccess)
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        return run { gateway.createUserOpen(host!!, "client-1", "alias-1", "Client One", server.url(), "phone") }.getOrThrow()
+    }
+
+    @Test
+    fun initStartsTheSdk() {
+        val result = run { gateway.init(configuration()) }
+
+        assertTrue(result.exceptionOrNull()?.toString(), result.isSuccess)
+        assertNotNull(CKey.getInstance())
+        assertEquals(SignReadiness.NeedsProfile, run { gateway.getReadiness() }.getOrThrow())
+    }
+
+    @Test
+    fun registrationBindsTheDeviceAtTheService() {
+        val user = register()
+
+        assertTrue(user.isReadyToSign)
+        val device = server.devices().single()
+        assertEquals(device.uid, user.userId)
+        assertEquals(SignReadiness.Ready, run { gateway.getReadiness() }.getOrThrow())
+    }
+
+    @Test
+    fun operationIsConfirmedWithTheDeviceKey() {
+        val user = register()
+        val operation = server.createOperation(user.userId, "SecondaryAuthLogin", "Sign in", "Login at 10:00")
+
+        val listed = run { gateway.listOperations() }.getOrThrow()
+        val outcome = run { gateway.confirmOperationWithLocalKey(operation.id) }.getOrThrow()
+
+        assertEquals(listOf(operation.id), listed.map { it.operationId })
+        assertFalse(outcome.toString(), outcome.sdkReportedError)
+        assertEquals(1, outcome.confirmedDocumentCount)
+        assertEquals("Confirmed", server.operation(operation.id).state)
+    }
+}

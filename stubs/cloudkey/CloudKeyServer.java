@@ -1,0 +1,462 @@
+// Stand-in for the cloud-key service that the SDK's __net_Api methods call (https://<host>/cryptokey/v1/...):
+// an in-memory HTTPS server on this machine. Registration (devices) makes the device's pair of HMAC
+// keys and hands them to the device sealed for its transport key; every later request is checked
+// against the HMAC the device computes with them. Operations are created by the relying party
+// (createOperation) and confirmed or declined by the device (operations/confirm); documents come
+// from uploads (data). Its TLS certificate is the root listed in res/raw/production_root_cert.
+package cloudkey;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayInputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import nativewrapper.WrapperLibrary;
+
+public final class CloudKeyServer {
+    /** The SDK's default activation code, with which the registration blobs are sealed. */
+    static final byte[] ACTIVATION_CODE = "11111111".getBytes(StandardCharsets.UTF_8);
+    static final long HMAC_WINDOW_SECONDS = 180;
+    static final long DEVICE_LIFETIME_SECONDS = 365L * 24 * 3600;
+
+    private static final String KEY =
+            "MIGHAgEAMBMGByqGSM49AgEGCCqGSM49AwEHBG0wawIBAQQgr2I5CFYei95N7dd/CEhX3Ao4z8udR7mFjqMW3iUERXShRANC"
+            + "AASENzenPT40QYaQkP1hCwsBD2nmGOPbgwAOW8b0ET8onPqr4Jd0J/xRKH4nm/afdLFb59+nstvbIiiwcmb3oL+O";
+    private static final String CERT =
+            "MIIB5TCCAYugAwIBAgIUOqlYjpGQ9+QxzdQgBYUBMI4ZIuowCgYIKoZIzj0EAwIwJTEjMCEGA1UEAwwaY2xvdWQta2V5IHNl"
+            + "cnZpY2Ugc3RhbmQtaW4wHhcNMjYxMjE1MDE1MjA3WhcNNDYxMjEwMDE1MjA3WjAlMSMwIQYDVQQDDBpjbG91ZC1rZXkgc2Vy"
+            + "dmljZSBzdGFuZC1pbjBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABIQ3N6c9PjRBhpCQ/WELCwEPaeYY49uDAA5bxvQRPyic"
+            + "+qvgl3Qn/FEofieb9p90sVvn36ey29siKLByZvegv46jgZgwgZUwHQYDVR0OBBYEFGtIbTH/yzEAHjyZ0LFI8KeTseAWMB8G"
+            + "A1UdIwQYMBaAFGtIbTH/yzEAHjyZ0LFI8KeTseAWMDIGA1UdEQQrMCmCCWxvY2FsaG9zdIcEfwAAAYIWa2V5LmtleXNlcnZp"
+            + "Y2UuZXhhbXBsZTAPBgNVHRMBAf8EBTADAQH/MA4GA1UdDwEB/wQEAwIChDAKBggqhkjOPQQDAgNIADBFAiEA4AbKE6VlWRaw"
+            + "O7xFNkffhKX7eme+ZX2yG4PRUfCl28gCIGMuDwKLSsLD/ESRyicUiYIPhRd2COfaeX64XoFBIqXn";
+
+    /** One registered device: the user it belongs to and the keys it was given. */
+    public static final class Device {
+        final String uid = UUID.randomUUID().toString();
+        final String kid = UUID.randomUUID().toString();
+        final byte[] kAuth = random(32);
+        final byte[] kConf = random(32);
+        final long notBefore = System.currentTimeMillis() / 1000;
+        String userName;
+        String alias;
+        String deviceName;
+        String state = "Created";
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getState() {
+            return state;
+        }
+    }
+
+    /** An operation of a user, created by the relying party. */
+    public static final class Operation {
+        final String id = UUID.randomUUID().toString();
+        final String uid;
+        final String type;
+        final String caption;
+        final long createdAt = System.currentTimeMillis() / 1000;
+        final List<String> documentIds = new ArrayList<>();
+        String state = "Created";
+        long confirmedAt;
+
+        Operation(String uid, String type, String caption) {
+            this.uid = uid;
+            this.type = type;
+            this.caption = caption;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getState() {
+            return state;
+        }
+    }
+
+    static final class Document {
+        final String id = UUID.randomUUID().toString();
+        final String info;
+        final byte[] content;
+
+        Document(String info, byte[] content) {
+            this.info = info;
+            this.content = content;
+        }
+    }
+
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+    private final Map<String, Operation> operations = new LinkedHashMap<>();
+    private final Map<String, Document> documents = new LinkedHashMap<>();
+    private HttpsServer server;
+
+    /** Starts on the loopback address; port 0 takes a free one. */
+    public synchronized CloudKeyServer start(int port) throws Exception {
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        server.stop(0);
+    }
+
+    /** The service URL for the app's configuration. */
+    public String url() {
+        return "https://127.0.0.1:" + server.getAddress().getPort() + "/cryptokey";
+    }
+
+    /** The relying party's call: a new operation of the user, with one document to confirm. */
+    public synchronized Operation createOperation(String uid, String type, String caption, String documentText) {
+        Operation operation = new Operation(uid, type, caption);
+        Document document = new Document(caption, documentText.getBytes(StandardCharsets.UTF_8));
+        documents.put(document.id, document);
+        operation.documentIds.add(document.id);
+        operations.put(operation.id, operation);
+        return operation;
+    }
+
+    public synchronized List<Device> devices() {
+        return new ArrayList<>(devices.values());
+    }
+
+    public synchronized Operation operation(String id) {
+        return operations.get(id);
+    }
+
+    private void handle(HttpExchange exchange) {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            int version = path.indexOf("/v1");
+            String endpoint = version < 0 ? path : path.substring(path.indexOf('/', version + 1) + 1);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = raw.length == 0 ? null : new String(raw, StandardCharsets.UTF_8);
+            Object[] reply;
+            synchronized (this) {
+                reply = route(exchange.getRequestMethod(), endpoint, exchange.getRequestURI().getQuery(), body, raw,
+                        exchange.getRequestHeaders().getFirst("Authorization"));
+            }
+            boolean binary = reply[1] instanceof byte[];
+            byte[] out = binary ? (byte[]) reply[1] : String.valueOf(reply[1]).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", binary ? "application/octet-stream" : "application/json");
+            exchange.sendResponseHeaders((Integer) reply[0], out.length);
+            exchange.getResponseBody().write(out);
+        } catch (Exception e) {
+            try {
+                exchange.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Object[] route(String method, String endpoint, String query, String body, byte[] raw, String authorization) {
+        if (method.equals("GET") && endpoint.equals("policy")) {
+            return ok(policy());
+        }
+        if (method.equals("POST") && endpoint.equals("devices")) {
+            return register(JsonParser.parseString(body).getAsJsonObject());
+        }
+        // An upload signs no body: the document bytes are not part of the HMAC.
+        Device device = authenticate(authorization, endpoint.equals("data") ? null : body);
+        if (device == null) {
+            return error(401, "Unauthorized", "The request is not signed with the device's key");
+        }
+        // A device that signs with the keys it was given is in use.
+        device.state = "Active";
+        switch (method + " " + endpoint) {
+            case "GET devices":
+                return ok(devicesOf(device.uid));
+            case "POST devices/confirm":
+                // The end of registration: the device proved it holds the keys it was given.
+                return ok(deviceJson(device).toString());
+            case "GET operations":
+                return ok(operationsOf(device.uid, query, false));
+            case "GET operations/info":
+                return ok(operationsOf(device.uid, null, true));
+            case "POST operations/confirm":
+                return confirm(device, JsonParser.parseString(body).getAsJsonObject());
+            case "POST certificates/get":
+                return ok("{\"certificates\":[]}");
+            case "POST data":
+                return upload(raw);
+            default:
+                if (method.equals("GET") && endpoint.startsWith("devices/")) {
+                    return ok(devicesOf(device.uid));
+                }
+                if (method.equals("GET") && endpoint.startsWith("data/")) {
+                    return document(endpoint.substring(5));
+                }
+                return error(404, "NotFound", "No such method: " + method + " " + endpoint);
+        }
+    }
+
+    private static String policy() {
+        JsonObject flags = new JsonObject();
+        flags.addProperty("passwordPolicy", 0);
+        flags.addProperty("fingerprintRequired", false);
+        JsonObject json = new JsonObject();
+        json.addProperty("selfRegistrationEnabled", true);
+        json.addProperty("keyActivationRequired", false);
+        json.addProperty("activationCodeLength", ACTIVATION_CODE.length);
+        json.addProperty("isCryptoKeySdkAuthSupported", false);
+        json.add("keyProtectionFlags", flags);
+        return json.toString();
+    }
+
+    private Object[] register(JsonObject request) {
+        Device device = new Device();
+        device.userName = string(request, "userName");
+        device.alias = string(request, "alias");
+        device.deviceName = string(request, "deviceName");
+        byte[] transportKey = Base64.getDecoder().decode(request.get("publicKey").getAsString());
+        byte[] kid = device.kid.getBytes(StandardCharsets.UTF_8);
+        byte[] authBlob = WrapperLibrary.exportBlob(device.kAuth, kid, ACTIVATION_CODE, new byte[4]);
+        byte[] confBlob = WrapperLibrary.exportBlob(device.kConf, kid, ACTIVATION_CODE, new byte[4]);
+        byte[] blobs = new byte[authBlob.length + confBlob.length];
+        System.arraycopy(authBlob, 0, blobs, 0, authBlob.length);
+        System.arraycopy(confBlob, 0, blobs, authBlob.length, confBlob.length);
+        byte[][] sealed = WrapperLibrary.wrapForTransport(transportKey, blobs);
+        devices.put(device.kid, device);
+        JsonObject json = deviceJson(device);
+        json.addProperty("userName", device.userName);
+        json.addProperty("alias", device.alias);
+        json.addProperty("activationRequired", false);
+        json.addProperty("publicKey", Base64.getEncoder().encodeToString(sealed[0]));
+        json.addProperty("encryptedBlobs", Base64.getEncoder().encodeToString(sealed[1]));
+        json.addProperty("authVersion", 0);
+        return ok(json.toString());
+    }
+
+    /** Checks "myDSS kid:hmac:nonce" against kAuth over the key id, the body, the nonce and the time window. */
+    private Device authenticate(String authorization, String body) {
+        if (authorization == null || !authorization.startsWith("myDSS ")) {
+            return null;
+        }
+        String[] parts = authorization.substring(6).split(":");
+        Device device = parts.length == 3 ? devices.get(parts[0]) : null;
+        if (device == null) {
+            return null;
+        }
+        byte[] mac = Base64.getDecoder().decode(parts[1]);
+        byte[] nonce = Base64.getDecoder().decode(parts[2]);
+        long window = System.currentTimeMillis() / 1000 / HMAC_WINDOW_SECONDS;
+        for (long w = window - 1; w <= window + 1; w++) {
+            byte[] message = concat(device.kid.getBytes(StandardCharsets.UTF_8),
+                    body == null || body.equals("{}") ? new byte[0] : body.getBytes(StandardCharsets.UTF_8),
+                    nonce, String.valueOf(w).getBytes(StandardCharsets.UTF_8));
+            if (MessageDigest.isEqual(WrapperLibrary.hmac(device.kAuth, message), mac)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** The device's decision: the approved operation's JSON text with its kConf HMAC over the key id and that text. */
+    private Object[] confirm(Device device, JsonObject request) {
+        String approved = request.get("approvedOperation").getAsString();
+        byte[] expected = WrapperLibrary.hmac(device.kConf, (device.kid + approved).getBytes(StandardCharsets.UTF_8));
+        if (!request.has("hmac") || request.get("hmac").isJsonNull()
+                || !MessageDigest.isEqual(expected, Base64.getDecoder().decode(request.get("hmac").getAsString()))) {
+            return error(400, "BadRequest", "The confirmation code does not match");
+        }
+        JsonObject approvedOperation = JsonParser.parseString(approved).getAsJsonObject();
+        Operation operation = operations.get(string(approvedOperation, "id"));
+        if (operation == null || !operation.uid.equals(device.uid)) {
+            return error(400, "BadRequest", "Unknown operation");
+        }
+        if (!operation.state.equals("Created")) {
+            return error(400, "BadRequest", "The operation is " + operation.state);
+        }
+        boolean confirmed = approvedOperation.has("confirmedDocuments") && approvedOperation.getAsJsonArray("confirmedDocuments").size() > 0;
+        operation.state = confirmed ? "Confirmed" : "Declined";
+        operation.confirmedAt = System.currentTimeMillis() / 1000;
+        return ok("{}");
+    }
+
+    private Object[] upload(byte[] content) {
+        Document document = new Document("document", content);
+        documents.put(document.id, document);
+        JsonObject json = new JsonObject();
+        json.addProperty("docId", document.id);
+        return ok(json.toString());
+    }
+
+    private Object[] document(String rest) {
+        String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        Document document = documents.get(id);
+        if (document == null) {
+            return error(404, "NotFound", "No document " + id);
+        }
+        return rest.endsWith("/content") ? new Object[] {200, document.content} : ok(documentJson(document).toString());
+    }
+
+    private String devicesOf(String uid) {
+        JsonArray list = new JsonArray();
+        for (Device device : devices.values()) {
+            if (device.uid.equals(uid)) {
+                list.add(deviceJson(device));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("devices", list);
+        return json.toString();
+    }
+
+    /** Pending operations (or, for the history, all of them) of the user; "opid=" picks one. */
+    private String operationsOf(String uid, String query, boolean history) {
+        JsonArray list = new JsonArray();
+        for (Operation operation : operations.values()) {
+            boolean wanted = operation.uid.equals(uid) && (history || operation.state.equals("Created"))
+                    && (query == null || !query.startsWith("opid=") || query.substring(5).equals(operation.id));
+            if (wanted) {
+                list.add(history ? infoJson(operation) : operationJson(operation));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("operations", list);
+        return json.toString();
+    }
+
+    private JsonObject deviceJson(Device device) {
+        JsonObject json = new JsonObject();
+        json.addProperty("uid", device.uid);
+        // The SDK keeps this as the user's service address for every later call.
+        json.addProperty("serviceUrl", url());
+        json.addProperty("kid", device.kid);
+        json.addProperty("deviceName", device.deviceName);
+        json.addProperty("notBefore", device.notBefore);
+        json.addProperty("notAfter", device.notBefore + DEVICE_LIFETIME_SECONDS);
+        json.addProperty("state", device.state);
+        return json;
+    }
+
+    private JsonObject operationJson(Operation operation) {
+        JsonObject description = new JsonObject();
+        description.addProperty("type", operation.type);
+        description.addProperty("caption", operation.caption);
+        JsonArray docs = new JsonArray();
+        for (String id : operation.documentIds) {
+            docs.add(documentJson(documents.get(id)));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("transactionId", operation.id);
+        json.addProperty("createdAt", operation.createdAt);
+        json.addProperty("expiresAt", operation.createdAt + 3600);
+        json.addProperty("documentCount", docs.size());
+        json.addProperty("isClientSide", false);
+        json.add("description", description);
+        json.add("documents", docs);
+        return json;
+    }
+
+    private static JsonObject infoJson(Operation operation) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", operation.id);
+        json.addProperty("type", operation.type);
+        json.addProperty("state", operation.state);
+        json.addProperty("createdAt", operation.createdAt);
+        json.addProperty("confirmedAt", operation.confirmedAt);
+        json.addProperty("completedAt", operation.confirmedAt);
+        return json;
+    }
+
+    private static JsonObject documentJson(Document document) {
+        String hash = Base64.getEncoder().encodeToString(WrapperLibrary.hmac(new byte[32], document.content));
+        JsonObject json = new JsonObject();
+        json.addProperty("id", document.id);
+        json.addProperty("documentInfo", document.info);
+        json.addProperty("documentHash", hash);
+        json.addProperty("snippet", new String(document.content, StandardCharsets.UTF_8));
+        json.addProperty("snippetHash", hash);
+        json.addProperty("fileSize", document.content.length);
+        json.addProperty("isRawViewAvailable", true);
+        json.addProperty("isSnippetViewAvailable", true);
+        return json;
+    }
+
+    private static Object[] ok(String json) {
+        return new Object[] {200, json};
+    }
+
+    private static Object[] error(int code, String error, String description) {
+        JsonObject json = new JsonObject();
+        json.addProperty("error", error);
+        json.addProperty("errorDescription", description);
+        return new Object[] {code, json.toString()};
+    }
+
+    private static String string(JsonObject json, String name) {
+        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : null;
+    }
+
+    private static byte[] random(int size) {
+        byte[] bytes = new byte[size];
+        new SecureRandom().nextBytes(bytes);
+        return bytes;
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        int size = 0;
+        for (byte[] part : parts) {
+            size += part.length;
+        }
+        byte[] out = new byte[size];
+        int at = 0;
+        for (byte[] part : parts) {
+            System.arraycopy(part, 0, out, at, part.length);
+            at += part.length;
+        }
+        return out;
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        PrivateKey key = KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(KEY)));
+        Certificate cert = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(CERT)));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("service", key, new char[0], new Certificate[] {cert});
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, new char[0]);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** Runs the service on the given port (default 4431) until the process ends. */
+    public static void main(String[] args) throws Exception {
+        CloudKeyServer server = new CloudKeyServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 4431);
+        System.out.println("cloud-key service stand-in at " + server.url());
+    }
+}
