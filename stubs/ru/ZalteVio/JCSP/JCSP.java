@@ -1,5 +1,5 @@
-// Stand-in for the CSP's Java provider "JCSP": its certificate store and the GOST digests, which are
-// BouncyCastle's.
+// Stand-in for the CSP's Java provider "JCSP": its certificate store, the GOST digests and GOST R 34.10-2012
+// signatures, which are BouncyCastle's.
 package ru.ZalteVio.JCSP;
 
 import java.security.Provider;
@@ -14,5 +14,11 @@ public final class JCSP extends Provider {
         put("MessageDigest.GOST3411_2012_512", "org.bouncycastle.jcajce.provider.digest.GOST3411$Digest2012_512");
         put("Alg.Alias.MessageDigest.1.2.643.7.1.1.2.2", "GOST3411_2012_256");
         put("Alg.Alias.MessageDigest.1.2.643.7.1.1.2.3", "GOST3411_2012_512");
+        put("Signature.GOST3411_2012_256withGOST3410_2012_256", "org.bouncycastle.jcajce.provider.asymmetric.ecgost12.ECGOST2012SignatureSpi256");
+        put("Signature.GOST3411_2012_512withGOST3410_2012_512", "org.bouncycastle.jcajce.provider.asymmetric.ecgost12.ECGOST2012SignatureSpi512");
+        put("Alg.Alias.Signature.1.2.643.7.1.1.3.2", "GOST3411_2012_256withGOST3410_2012_256");
+        put("Alg.Alias.Signature.1.2.643.7.1.1.3.3", "GOST3411_2012_512withGOST3410_2012_512");
+        put("Signature.NONEwithGOST3410_2012_256", "ru.ZalteVio.JCSP.NoneGostSignature");
+        put("Signature.NONEwithGOST3410_2012_512", "ru.ZalteVio.JCSP.NoneGostSignature");
     }
 }

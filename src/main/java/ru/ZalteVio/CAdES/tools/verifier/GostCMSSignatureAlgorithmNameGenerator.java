@@ -2,8 +2,8 @@ package ru.ZalteVio.CAdES.tools.verifier;
 
 import ru.ZalteVio.JCP.tools.AlgorithmUtility;
 
-import unnamed.CMSSignatureAlgorithmNameGenerator;
-import unnamed.AlgorithmIdentifier;
+import org.bouncycastle.cms.CMSSignatureAlgorithmNameGenerator;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 public class GostCMSSignatureAlgorithmNameGenerator implements CMSSignatureAlgorithmNameGenerator {
 
@@ -13,7 +13,7 @@ public class GostCMSSignatureAlgorithmNameGenerator implements CMSSignatureAlgor
             AlgorithmIdentifier encryptionAlgorithm) {
         // The name comes from the digest algorithm alone. The encryption algorithm argument is
         // never read.
-        return AlgorithmUtility.digestAlgToSignatureOid(digestAlgorithm.algorithm.getId());
+        return AlgorithmUtility.digestAlgToSignatureOid(digestAlgorithm.getAlgorithm().getId());
     }
 
 }

@@ -5,9 +5,9 @@ import java.security.PrivateKey;
 import ru.ZalteVio.AdES.exception.AdESException;
 import ru.ZalteVio.JCP.tools.AlgorithmUtility;
 
-import unnamed.ASN1ObjectIdentifier;
-import unnamed.CMSSignatureEncryptionAlgorithmFinder;
-import unnamed.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.cms.CMSSignatureEncryptionAlgorithmFinder;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 public class GostCMSSignatureEncryptionAlgorithmFinder implements CMSSignatureEncryptionAlgorithmFinder {
 

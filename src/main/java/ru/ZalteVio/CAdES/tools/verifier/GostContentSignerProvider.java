@@ -8,10 +8,10 @@ import ru.ZalteVio.AdES.exception.IAdESException;
 import ru.ZalteVio.CAdES.exception.CAdESException;
 import ru.ZalteVio.JCP.tools.AlgorithmUtility;
 
-import unnamed.ASN1ObjectIdentifier;
-import unnamed.ContentSigner;
-import unnamed.AlgorithmIdentifier;
-import unnamed.OperatorCreationException;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.operator.OperatorCreationException;
 
 /**
  * Signs whatever is written to getOutputStream with the private key. getSignature should be called

@@ -8,12 +8,12 @@ import java.security.cert.X509Certificate;
 import ru.ZalteVio.AdES.exception.IAdESException;
 import ru.ZalteVio.CAdES.exception.CAdESException;
 
-import unnamed.ContentVerifier;
-import unnamed.ContentVerifierProvider;
-import unnamed.AlgorithmIdentifier;
-import unnamed.RawContentVerifier;
-import unnamed.X509CertificateHolder;
-import unnamed.OperatorCreationException;
+import org.bouncycastle.operator.ContentVerifier;
+import org.bouncycastle.operator.ContentVerifierProvider;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.operator.RawContentVerifier;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.operator.OperatorCreationException;
 
 /**
  * Supplies verifiers bound to one certificate and provider.

@@ -10,11 +10,11 @@ import java.util.Hashtable;
 import ru.ZalteVio.AdES.tools.AdESUtility;
 import ru.ZalteVio.JCP.tools.AlgorithmUtility;
 
-import unnamed.DigestCalculator;
-import unnamed.DigestCalculatorProvider;
-import unnamed.ASN1ObjectIdentifier;
-import unnamed.AlgorithmIdentifier;
-import unnamed.OperatorCreationException;
+import org.bouncycastle.operator.DigestCalculator;
+import org.bouncycastle.operator.DigestCalculatorProvider;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.operator.OperatorCreationException;
 
 /**
  * Hands out digest calculators. Each calculator either hashes the written data or, in byte array
@@ -74,7 +74,7 @@ public class GostDigestCalculatorProvider implements DigestCalculatorProvider {
         try {
             final OutputStream digestStream;
             if (algorithm != null) {
-                final ASN1ObjectIdentifier algorithmName = algorithm.algorithm;
+                final ASN1ObjectIdentifier algorithmName = algorithm.getAlgorithm();
                 if (algorithmName != null && algorithmName.getId() != null) {
                     digestOid = algorithmName.getId();
                 }
@@ -84,7 +84,7 @@ public class GostDigestCalculatorProvider implements DigestCalculatorProvider {
             final AlgorithmIdentifier algId =
                     new AlgorithmIdentifier(
                             new ASN1ObjectIdentifier(digestOid),
-                            algorithm != null ? algorithm.parameters : null);
+                            algorithm != null ? algorithm.getParameters() : null);
             // In byte array mode getDigest returns the raw written bytes, not a hash.
             if(byteArrayMode) {
                 digestStream = new ByteArrayOutputStream();
@@ -111,7 +111,7 @@ public class GostDigestCalculatorProvider implements DigestCalculatorProvider {
                 }
 
                 public byte[] getDigest() {
-                    String oid = getAlgorithmIdentifier().algorithm.getId();
+                    String oid = getAlgorithmIdentifier().getAlgorithm().getId();
                     // The cache is keyed by OID only. While caching is on, a later calculator for
                     // the same OID returns the first result, even if different data was written to
                     // it.

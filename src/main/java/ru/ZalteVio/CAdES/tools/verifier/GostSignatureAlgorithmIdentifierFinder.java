@@ -2,9 +2,9 @@ package ru.ZalteVio.CAdES.tools.verifier;
 
 import ru.ZalteVio.JCP.tools.AlgorithmUtility;
 
-import unnamed.ASN1ObjectIdentifier;
-import unnamed.SignatureAlgorithmIdentifierFinder;
-import unnamed.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.operator.SignatureAlgorithmIdentifierFinder;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 public class GostSignatureAlgorithmIdentifierFinder implements SignatureAlgorithmIdentifierFinder {
 

@@ -11,9 +11,9 @@ import ru.ZalteVio.JCP.spec.LocalContextSpec;
 import ru.ZalteVio.JCP.tools.AlgorithmUtility;
 import ru.ZalteVio.JCP.tools.JCPLogger;
 
-import unnamed.my4;
-import unnamed.AlgorithmIdentifier;
-import unnamed.OperatorCreationException;
+import org.bouncycastle.operator.RuntimeOperatorException;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.operator.OperatorCreationException;
 
 /**
  * Feeds written bytes into a Signature for signing or verifying. noneSignature is a second
@@ -60,7 +60,7 @@ class SignatureOutputStream extends OutputStream {
 
     public final void initSignatures(AlgorithmIdentifier algorithmIdentifier, String providerName) {
         try {
-            String alg = algorithmIdentifier.algorithm.getId();
+            String alg = algorithmIdentifier.getAlgorithm().getId();
             signature = Signature.getInstance(alg, providerName);
             String sigAlg = AlgorithmUtility.signOidToSignatureAlgorithm(alg);
             // The suffix starting at WITH is kept in its original case, so a name "AwithB" gives
@@ -112,7 +112,7 @@ class SignatureOutputStream extends OutputStream {
         try {
             signature.update(buf);
         } catch (SignatureException e) {
-            my4.f(e);
+            throw new RuntimeOperatorException(e.getMessage(), e);
         }
     }
 
@@ -121,7 +121,7 @@ class SignatureOutputStream extends OutputStream {
         try {
             signature.update((byte) b);
         } catch (SignatureException e) {
-            my4.f(e);
+            throw new RuntimeOperatorException(e.getMessage(), e);
         }
     }
 
@@ -131,7 +131,7 @@ class SignatureOutputStream extends OutputStream {
         try {
             signature.update(buf, off, len);
         } catch (SignatureException e) {
-            my4.f(e);
+            throw new RuntimeOperatorException(e.getMessage(), e);
         }
     }
 
