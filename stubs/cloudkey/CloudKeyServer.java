@@ -154,6 +154,8 @@ public final class CloudKeyServer {
         return operations.get(id);
     }
 
+    private String serviceUrl;
+
     private void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -163,6 +165,9 @@ public final class CloudKeyServer {
             String body = raw.length == 0 ? null : new String(raw, StandardCharsets.UTF_8);
             Object[] reply;
             synchronized (this) {
+                String host = exchange.getRequestHeaders().getFirst("Host");
+                // The address the client used is the one it keeps for later calls.
+                serviceUrl = host == null ? url() : "https://" + host + "/cryptokey";
                 reply = route(exchange.getRequestMethod(), endpoint, exchange.getRequestURI().getQuery(), body, raw,
                         exchange.getRequestHeaders().getFirst("Authorization"));
             }
@@ -353,7 +358,7 @@ public final class CloudKeyServer {
         JsonObject json = new JsonObject();
         json.addProperty("uid", device.uid);
         // The SDK keeps this as the user's service address for every later call.
-        json.addProperty("serviceUrl", url());
+        json.addProperty("serviceUrl", serviceUrl);
         json.addProperty("kid", device.kid);
         json.addProperty("deviceName", device.deviceName);
         json.addProperty("notBefore", device.notBefore);
