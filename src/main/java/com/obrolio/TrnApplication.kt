@@ -39,8 +39,8 @@ class TrnApplication : Hilt_TrnApplication() {
         // Fields are injected by Hilt_TrnApplication before this continues.
         super.onCreate()
         ProcessLifecycleOwner.get().lifecycleScope.launch { cryptoKeySdkGateway.init(cryptoKeyConfiguration) }
+        // Push: Firebase is set up here; MainActivity syncs the token.
         FcmInitializer.init(this)
-        pushTokenManager.syncToken()
         Telemetry.init(this, BuildConfig.TELEMETRY_ENDPOINT, BuildConfig.TELEMETRY_KEY) { deviceIdProvider.deviceId }
         appUpdateForegroundObserver.register()
     }

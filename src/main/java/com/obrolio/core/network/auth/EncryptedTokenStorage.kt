@@ -9,9 +9,10 @@ import javax.inject.Singleton
 /** [TokenStorage] in encrypted shared preferences. */
 @Singleton
 class EncryptedTokenStorage @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext private val context: Context,
 ) : TokenStorage {
-    private val prefs: SharedPreferences = openEncryptedPrefs(context, PREFS_NAME)
+    // Opened on first use: building the HTTP client (at app start) needs no keystore access yet.
+    private val prefs: SharedPreferences by lazy { openEncryptedPrefs(context, PREFS_NAME) }
 
     override val accessToken: String? get() = prefs.getString(KEY_ACCESS, null)
     override val refreshToken: String? get() = prefs.getString(KEY_REFRESH, null)
