@@ -4,13 +4,11 @@ import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.io.IOException;
-
-import unnamed.PrimitiveFactory;
-import unnamed.StaticHelpers;
 
 /**
  * The class ReceiptsFrom encodes and decodes the CHOICE "ReceiptsFrom" with the alternatives
@@ -57,7 +55,8 @@ public class ReceiptsFrom extends Asn1Choice {
     {
         // A CHOICE has no tag of its own, so the alternative's tag is read directly and the
         // explicit flags are ignored.
-        Asn1Tag newTag = StaticHelpers.newMarkedTag(decodeBuffer, 8);
+        decodeBuffer.mark(8);
+        Asn1Tag newTag = new Asn1Tag();
         int newlen = decodeBuffer.decodeTagAndLength(newTag);
 
         // Class 128 is context-specific and form 0 is primitive, so this is implicit [0] for
@@ -80,7 +79,7 @@ public class ReceiptsFrom extends Asn1Choice {
         else
         {
             // Any other tag matches no alternative and is reported as an invalid choice.
-            PrimitiveFactory.throwInvalidChoiceWithTag(decodeBuffer, newTag);
+            throw new Asn1InvalidChoiceOptionException(decodeBuffer, newTag);
         }
     }
 
@@ -112,8 +111,7 @@ public class ReceiptsFrom extends Asn1Choice {
                 default:
                     // This is reached when no alternative was set, for example after the
                     // no-argument constructor, or when choiceID holds any other value.
-                    PrimitiveFactory.throwInvalidChoice();
-            return 0;
+                    throw new Asn1InvalidChoiceOptionException();
         }
 
         return size;

@@ -12,8 +12,6 @@ import com.objsys.asn1j.runtime.IntHolder;
 
 import java.io.IOException;
 
-import unnamed.DecodeErrorHandler;
-
 /**
  * The class SecurityCategory encodes and decodes a SEQUENCE of a type identifier [0] and
  * an open type value [1].
@@ -93,18 +91,18 @@ public class SecurityCategory extends Asn1Type
                     Asn1Tag tag = decodeBuffer.peekTag();
                     if (tag.equals((short)128, (short)0, 0) ||
                             tag.equals((short)128, (short)32, 1)) {
-                        DecodeErrorHandler.reportUnexpectedElement();
+                        throw new Asn1Exception("SecurityCategory: unexpected element");
                     }
                 }
 
                 return;
             }
             else {
-                DecodeErrorHandler.reportDecodeError(decodeBuffer);
+                throw new Asn1Exception("SecurityCategory: missing required element");
             }
         }
         else {
-            DecodeErrorHandler.reportDecodeError(decodeBuffer);
+            throw new Asn1Exception("SecurityCategory: missing required element");
         }
     }
 

@@ -4,15 +4,13 @@ import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.io.IOException;
 
 import ru.ZalteVio.JCP.ASN.GostR3410_2001_PKISyntax.GostR3410_2001_PublicKeyParameters;
-
-import unnamed.StaticHelpers;
-import unnamed.PrimitiveFactory;
 
 /**
  * A CHOICE holding either a NULL or a parameter SEQUENCE; choiceID tells encode which cast to
@@ -41,7 +39,8 @@ public class _gost94WithGostR34102001Sign_Type extends Asn1Choice {
      */
     public void decode (Asn1BerDecodeBuffer decodeBuf, boolean explicitTag,
         int implTagLen) throws Asn1Exception, IOException {
-            Asn1Tag elemTag = StaticHelpers.newMarkedTag(decodeBuf, 8);
+            decodeBuf.mark(8);
+            Asn1Tag elemTag = new Asn1Tag();
             int elemLen = decodeBuf.decodeTagAndLength(elemTag);
             if (elemTag.equals((short)0, (short)0, 5)) { /* NULL */
                 // Rewind to before the tag just read so the element decodes its own tag and
@@ -59,8 +58,7 @@ public class _gost94WithGostR34102001Sign_Type extends Asn1Choice {
                 element.decode(decodeBuf, true, elemLen);
                 return;
             }
-        PrimitiveFactory.throwInvalidChoiceWithTag(decodeBuf,
-            (Asn1Tag) elemTag);
+        throw new Asn1InvalidChoiceOptionException(decodeBuf, elemTag);
     }
 
     public int encode (Asn1BerEncodeBuffer encodeBuf, boolean explicitTag) throws
@@ -75,7 +73,7 @@ public class _gost94WithGostR34102001Sign_Type extends Asn1Choice {
             size += ((GostR3410_2001_PublicKeyParameters)getElement()).encode(encodeBuf, true);
             break;
         default:
-            PrimitiveFactory.throwInvalidChoice();
+            throw new Asn1InvalidChoiceOptionException();
         }
         return size;
     }

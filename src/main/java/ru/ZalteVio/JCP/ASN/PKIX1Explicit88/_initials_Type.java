@@ -6,6 +6,7 @@ import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1NumericString;
 import com.objsys.asn1j.runtime.Asn1PrintableString;
@@ -16,9 +17,6 @@ import com.objsys.asn1j.runtime.Asn1UTF8String;
 import com.objsys.asn1j.runtime.Asn1UniversalString;
 
 import java.io.IOException;
-
-import unnamed.StaticHelpers;
-import unnamed.PrimitiveFactory;
 
 /**
  * A CHOICE over seven string types. Each is held to a length from 0 to 32768 inclusive, both after
@@ -58,7 +56,8 @@ public class _initials_Type extends Asn1Choice {
      */
     public void decode (Asn1BerDecodeBuffer decodeBuf, boolean explicitTag,
         int implTagLen) throws Asn1Exception, IOException {
-            Asn1Tag elemTag = StaticHelpers.newMarkedTag(decodeBuf, 8);
+            decodeBuf.mark(8);
+            Asn1Tag elemTag = new Asn1Tag();
             int elemLen = decodeBuf.decodeTagAndLength(elemTag);
             if (elemTag.equals((short)0, (short)0, 12)) { /* UTF8String */
                 // Rewind to before the tag just read so the string decodes its own tag and length.
@@ -126,8 +125,7 @@ public class _initials_Type extends Asn1Choice {
                     throw new Asn1ConsVioException("bmpString.getLength()", (long)_bmpString.getLength());
                 return;
             }
-        PrimitiveFactory.throwInvalidChoiceWithTag(decodeBuf,
-            (Asn1Tag) elemTag);
+        throw new Asn1InvalidChoiceOptionException(decodeBuf, elemTag);
     }
 
     /**
@@ -184,7 +182,7 @@ public class _initials_Type extends Asn1Choice {
             break;
         // Any choiceID outside 1 to 7 is rejected here.
         default:
-            PrimitiveFactory.throwInvalidChoice();
+            throw new Asn1InvalidChoiceOptionException();
         }
         return size;
     }

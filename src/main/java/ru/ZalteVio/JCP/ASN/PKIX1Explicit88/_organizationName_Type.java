@@ -7,6 +7,7 @@ import com.objsys.asn1j.runtime.Asn1CharString;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1NumericString;
 import com.objsys.asn1j.runtime.Asn1PrintableString;
@@ -17,9 +18,6 @@ import com.objsys.asn1j.runtime.Asn1UTF8String;
 import com.objsys.asn1j.runtime.Asn1UniversalString;
 
 import java.io.IOException;
-
-import unnamed.PrimitiveFactory;
-import unnamed.StaticHelpers;
 
 /**
  * CHOICE of seven ASN.1 string types, chosen on decode by the universal tag read and on encode by
@@ -57,7 +55,8 @@ public class _organizationName_Type extends Asn1Choice {
      */
     @Override
     public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int i) throws Asn1Exception, IOException {
-        Asn1Tag tag = StaticHelpers.newMarkedTag(asn1BerDecodeBuffer, 8);
+        asn1BerDecodeBuffer.mark(8);
+        Asn1Tag tag = new Asn1Tag();
         i = asn1BerDecodeBuffer.decodeTagAndLength(tag);
         // Tag 12 in the universal class and primitive form is UTF8String. The other branches test
         // 18 NumericString, 19 PrintableString, 20 TeletexString, 22 IA5String, 28 UniversalString
@@ -126,7 +125,7 @@ public class _organizationName_Type extends Asn1Choice {
         } else {
             // Tags not listed above, including the constructed form of the listed ones, are
             // rejected with the offending tag.
-            PrimitiveFactory.throwInvalidChoiceWithTag(asn1BerDecodeBuffer, tag);
+            throw new Asn1InvalidChoiceOptionException(asn1BerDecodeBuffer, tag);
         }
     }
 
@@ -185,8 +184,7 @@ public class _organizationName_Type extends Asn1Choice {
                 throw new Asn1ConsVioException("bmpString.getLength()", asn1BMPString.getLength());
             // A choiceID outside 1 to 7 never reaches any of the string encoders.
             default:
-                PrimitiveFactory.throwInvalidChoice();
-                return 0;
+                throw new Asn1InvalidChoiceOptionException();
         }
     }
 

@@ -7,6 +7,7 @@ import com.objsys.asn1j.runtime.Asn1CharString;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1NumericString;
 import com.objsys.asn1j.runtime.Asn1PrintableString;
@@ -17,9 +18,6 @@ import com.objsys.asn1j.runtime.Asn1UTF8String;
 import com.objsys.asn1j.runtime.Asn1UniversalString;
 
 import java.io.IOException;
-
-import unnamed.PrimitiveFactory;
-import unnamed.StaticHelpers;
 
 /**
  * CHOICE of seven ASN.1 string types. The received universal tag selects the alternative on
@@ -56,7 +54,8 @@ public class _organizationalUnitName_Type extends Asn1Choice {
      */
     @Override
     public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int i) throws Asn1Exception, IOException {
-        Asn1Tag tag = StaticHelpers.newMarkedTag(asn1BerDecodeBuffer, 8);
+        asn1BerDecodeBuffer.mark(8);
+        Asn1Tag tag = new Asn1Tag();
         i = asn1BerDecodeBuffer.decodeTagAndLength(tag);
         // Universal, primitive tag 12 means UTF8String. The following branches test 18
         // NumericString, 19 PrintableString, 20 TeletexString, 22 IA5String, 28 UniversalString
@@ -125,7 +124,7 @@ public class _organizationalUnitName_Type extends Asn1Choice {
         } else {
             // Unlisted tags reach here, as does the constructed form of a listed tag, and are
             // rejected with the tag reported.
-            PrimitiveFactory.throwInvalidChoiceWithTag(asn1BerDecodeBuffer, tag);
+            throw new Asn1InvalidChoiceOptionException(asn1BerDecodeBuffer, tag);
         }
     }
 
@@ -183,8 +182,7 @@ public class _organizationalUnitName_Type extends Asn1Choice {
                 throw new Asn1ConsVioException("bmpString.getLength()", asn1BMPString.getLength());
             // A choiceID outside 1 to 7 never reaches a string encoder.
             default:
-                PrimitiveFactory.throwInvalidChoice();
-                return 0;
+                throw new Asn1InvalidChoiceOptionException();
         }
     }
 

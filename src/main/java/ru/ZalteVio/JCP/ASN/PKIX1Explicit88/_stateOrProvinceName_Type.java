@@ -6,6 +6,7 @@ import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1NumericString;
 import com.objsys.asn1j.runtime.Asn1PrintableString;
@@ -16,9 +17,6 @@ import com.objsys.asn1j.runtime.Asn1UTF8String;
 import com.objsys.asn1j.runtime.Asn1UniversalString;
 
 import java.io.IOException;
-
-import unnamed.PrimitiveFactory;
-import unnamed.StaticHelpers;
 
 /**
  * CHOICE of seven string types. Each alternative's length must be within 0..32768 (32 << 10);
@@ -39,7 +37,8 @@ public class _stateOrProvinceName_Type extends Asn1Choice {
 
 		// The 8 passed here is used as is. The buffer is rewound before each alternative is
 		// decoded.
-		initialTag = StaticHelpers.newMarkedTag(decodeBuffer, 8);
+		decodeBuffer.mark(8);
+		initialTag = new Asn1Tag();
 
 		decoded = decodeBuffer.decodeTagAndLength(initialTag);
 		// Universal tag numbers: 12 UTF8String, 18 NumericString, 19 PrintableString, 20
@@ -129,7 +128,7 @@ public class _stateOrProvinceName_Type extends Asn1Choice {
 		}
 		else {
 			// Any other tag is not one of the seven alternatives.
-			PrimitiveFactory.throwInvalidChoiceWithTag(decodeBuffer, initialTag);
+			throw new Asn1InvalidChoiceOptionException(decodeBuffer, initialTag);
 		}
 	}
 
@@ -192,11 +191,9 @@ public class _stateOrProvinceName_Type extends Asn1Choice {
 				return bmpString.encode(code, true);
 			}
 			default: {
-				PrimitiveFactory.throwInvalidChoice();
+				throw new Asn1InvalidChoiceOptionException();
 			}
 		}
-		// Reached only if throwInvalidChoice returns. Java requires a return value on this path.
-		return 0;
 	}
 
 	/**

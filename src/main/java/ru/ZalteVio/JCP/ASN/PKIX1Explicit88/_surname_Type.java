@@ -7,6 +7,7 @@ import com.objsys.asn1j.runtime.Asn1CharString;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1NumericString;
 import com.objsys.asn1j.runtime.Asn1PrintableString;
@@ -17,9 +18,6 @@ import com.objsys.asn1j.runtime.Asn1UTF8String;
 import com.objsys.asn1j.runtime.Asn1UniversalString;
 
 import java.io.IOException;
-
-import unnamed.PrimitiveFactory;
-import unnamed.StaticHelpers;
 
 /**
  * A CHOICE among seven string types for the surname. Exactly one alternative is held at a time,
@@ -43,7 +41,8 @@ public class _surname_Type extends Asn1Choice {
       int tagLen) throws Asn1Exception, IOException {
     // The choice has no tag of its own, so the next tag in the buffer decides which alternative is
     // read.
-    Asn1Tag tag = StaticHelpers.newMarkedTag(berBuffer, 8);
+    berBuffer.mark(8);
+    Asn1Tag tag = new Asn1Tag();
 
     // Tag and length are read only to choose a branch. decodedLength is then passed on to the
     // element's decode.
@@ -130,7 +129,7 @@ public class _surname_Type extends Asn1Choice {
     } else {
       // Any other tag ends here, including a constructed-form encoding of one of the seven
       // strings.
-      PrimitiveFactory.throwInvalidChoiceWithTag(berBuffer, tag);
+      throw new Asn1InvalidChoiceOptionException(berBuffer, tag);
     }
   }
   // </editor-fold>
@@ -214,11 +213,8 @@ public class _surname_Type extends Asn1Choice {
       return BMPString.encode(berBuffer, true);
 
     default:
-      PrimitiveFactory.throwInvalidChoice();
+      throw new Asn1InvalidChoiceOptionException();
     }
-    // Needed by the compiler, because the default branch ends in a method call rather than a throw
-    // statement.
-    return 0;
   }
   // </editor-fold>
 

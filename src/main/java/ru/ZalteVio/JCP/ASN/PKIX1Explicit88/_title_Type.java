@@ -7,6 +7,7 @@ import com.objsys.asn1j.runtime.Asn1CharString;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1NumericString;
 import com.objsys.asn1j.runtime.Asn1PrintableString;
@@ -17,9 +18,6 @@ import com.objsys.asn1j.runtime.Asn1UTF8String;
 import com.objsys.asn1j.runtime.Asn1UniversalString;
 
 import java.io.IOException;
-
-import unnamed.PrimitiveFactory;
-import unnamed.StaticHelpers;
 
 /**
  * A CHOICE among seven string types for the title. One alternative is held at a time under
@@ -43,7 +41,8 @@ public class _title_Type extends Asn1Choice {
       int tagLen) throws Asn1Exception, IOException {
     // With no tag of its own, the choice picks its alternative from whatever tag comes next in the
     // buffer.
-    Asn1Tag tag = StaticHelpers.newMarkedTag(berBuffer, 8);
+    berBuffer.mark(8);
+    Asn1Tag tag = new Asn1Tag();
 
     // Used only to choose the branch. The length found here is handed to the chosen element.
     int decodedLength = berBuffer.decodeTagAndLength(tag);
@@ -128,7 +127,7 @@ public class _title_Type extends Asn1Choice {
       }
     } else {
       // Reached for any other tag, a constructed-form string tag included.
-      PrimitiveFactory.throwInvalidChoiceWithTag(berBuffer, tag);
+      throw new Asn1InvalidChoiceOptionException(berBuffer, tag);
     }
   }
   // </editor-fold>
@@ -212,10 +211,8 @@ public class _title_Type extends Asn1Choice {
       return bmpString.encode(berBuffer, true);
 
     default:
-      PrimitiveFactory.throwInvalidChoice();
+      throw new Asn1InvalidChoiceOptionException();
     }
-    // The compiler requires this, since the default branch ends in a call, not a throw statement.
-    return 0;
   }
   // </editor-fold>
 

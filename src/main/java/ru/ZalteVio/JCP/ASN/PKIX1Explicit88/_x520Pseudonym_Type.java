@@ -7,6 +7,7 @@ import com.objsys.asn1j.runtime.Asn1CharString;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidChoiceOptionException;
 import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1NumericString;
 import com.objsys.asn1j.runtime.Asn1PrintableString;
@@ -17,9 +18,6 @@ import com.objsys.asn1j.runtime.Asn1UTF8String;
 import com.objsys.asn1j.runtime.Asn1UniversalString;
 
 import java.io.IOException;
-
-import unnamed.PrimitiveFactory;
-import unnamed.StaticHelpers;
 
 /**
  * A CHOICE among seven string types for the pseudonym. A single alternative is held, selected by
@@ -42,7 +40,8 @@ public class _x520Pseudonym_Type extends Asn1Choice {
   public void decode(Asn1BerDecodeBuffer berBuffer, boolean expl,
       int tagLen) throws Asn1Exception, IOException {
     // Because the choice is untagged, the alternative is decided by the next tag in the buffer.
-    Asn1Tag tag = StaticHelpers.newMarkedTag(berBuffer, 8);
+    berBuffer.mark(8);
+    Asn1Tag tag = new Asn1Tag();
 
     // The tag picks the branch, and decodedLength is forwarded to the element's own decode.
     int decodedLength = berBuffer.decodeTagAndLength(tag);
@@ -126,7 +125,7 @@ public class _x520Pseudonym_Type extends Asn1Choice {
       }
     } else {
       // Every other tag lands here, including a constructed-form encoding of one of these strings.
-      PrimitiveFactory.throwInvalidChoiceWithTag(berBuffer, tag);
+      throw new Asn1InvalidChoiceOptionException(berBuffer, tag);
     }
   }
   // </editor-fold>
@@ -210,11 +209,8 @@ public class _x520Pseudonym_Type extends Asn1Choice {
       return bmpString.encode(berBuffer, true);
 
     default:
-      PrimitiveFactory.throwInvalidChoice();
+      throw new Asn1InvalidChoiceOptionException();
     }
-    // Present for the compiler, because the default branch ends in a method call rather than a
-    // throw statement.
-    return 0;
   }
   // </editor-fold>
 
