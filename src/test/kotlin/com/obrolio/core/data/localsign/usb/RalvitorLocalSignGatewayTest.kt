@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,10 +44,10 @@ class RalvitorLocalSignGatewayTest {
 
         val result = gateway.listCertificates("12345678")
 
-        // The CSP's native library is not part of this build: listing ends with its load failure...
+        // The native library's stand-in holds no CSP key containers: listing ends with its refusal...
         val error = result.exceptionOrNull()
         assertTrue(error is LocalSignError.CryptoFailure)
-        assertEquals("Криптобиблиотека не загрузилась — переустановите приложение", error?.message)
+        assertTrue(error?.message, error?.message.orEmpty().startsWith("Не удалось перечислить контейнеры"))
         // ...after the signer restarted the PC/SC transport through RtPcscBridge: the token's reader
         // came up over CCID and T=1, reading the card's ATR with GET DATA.
         repeat(50) {

@@ -57,5 +57,9 @@ class ShadowNativeLibraryWrapper {
         @JvmStatic @Implementation fun installCertificate(container: String?, asymmetric: Int, password: String?, alias: String?, cert: ByteArray?, size: Int): Int =
             WrapperLibrary.NOT_SUPPORTED
         @JvmStatic @Implementation fun deleteKeyPair(container: String?, asymmetric: Int, password: String?): Int = WrapperLibrary.NOT_SUPPORTED
+        @JvmStatic @Implementation fun listKeys(container: String?, asymmetric: Int, status: IntArray): Array<String>? {
+            status[0] = WrapperLibrary.NOT_SUPPORTED
+            return null
+        }
     }
 }
