@@ -71,6 +71,7 @@ fun UkepHubRoute(
                     title = "У меня есть КЭП — флешка или токен",
                     icon = Icons.Filled.VerifiedUser,
                     subtitle = "Приложите Рутокен NFC или подключите через OTG",
+                    selected = true,
                     onClick = onHaveUkepClick,
                 )
                 SelectionCard(
@@ -93,6 +94,7 @@ fun UkepHubRoute(
                     title = "Выпустить УКЭП через КриптоКлюч",
                     icon = Icons.Filled.VerifiedUser,
                     subtitle = "Анкета → проверка ФНС → QR-код → подпись",
+                    selected = true,
                     onClick = onCryptoKeyClick,
                 )
             }

@@ -119,6 +119,7 @@ fun TokenSignRoute(
                         icon = Icons.Filled.VerifiedUser,
                         onClick = { model.select(option.containerId) },
                         subtitle = subtitle,
+                        selected = option.containerId == s.selectedId,
                     )
                 } else {
                     SelectionCard(
