@@ -28,6 +28,7 @@ import ru.cytatix.ckey.sdk.v1.core.ShadowRootBeer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
+    application = android.app.Application::class,
     instrumentedPackages = ["ru.cytatix.ckey.sdk.v1.core", "com.scottyab.rootbeer"],
     shadows = [ShadowNativeLibraryWrapper::class, ShadowRootBeer::class],
 )
