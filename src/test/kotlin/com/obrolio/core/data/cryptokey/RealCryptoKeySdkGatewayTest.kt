@@ -38,6 +38,8 @@ class RealCryptoKeySdkGatewayTest {
 
     @Before
     fun setUp() {
+        // An SDK instance left by an earlier test in this JVM would keep this test's init waiting.
+        CKey.destroy()
         // The host JVM has no device keystore; the SDK reaches for it before any native call.
         androidkeystore.AndroidKeyStoreStandIn.install()
         // Robolectric's network clock runs from its fake boot time; the SDK would take it as the
