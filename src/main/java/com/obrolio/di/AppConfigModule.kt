@@ -60,7 +60,8 @@ object AppConfigModule {
     @Singleton
     fun provideCryptoKeySdkConfiguration(): CryptoKeySdkConfiguration =
         CryptoKeySdkConfiguration(
-            "https://key.keyservice.example:4431/cryptokey",
+            // trn.cryptokeyUrl / TRN_CRYPTOKEY_URL point the SDK at another cloud-key service (the stand-in here).
+            System.getProperty("trn.cryptokeyUrl") ?: System.getenv("TRN_CRYPTOKEY_URL") ?: "https://key.keyservice.example:4431/cryptokey",
             "YOUR_CRYPTOKEY_PRODUCT_ID",
             "Production",
             true,
