@@ -5,23 +5,22 @@ import android.content.Context;
 import com.vk.push.core.data.repository.ErrorHandler2;
 import com.vk.push.core.filedatastore.migration.DataStoreMigration;
 
-import unnamed.Continuation;
-import unnamed.CoroutineScope2;
-import unnamed.DataStoreProvider;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates one DataStoreImpl per holder, lazily, from its stored configuration.
  */
-public final class FileDataStoreHolder implements DataStoreProvider {
+public final class FileDataStoreHolder implements FileDataStoreDelegate {
     public volatile DataStoreImpl cachedStore;
     public final String fileName;
     public final JsonDeserializer serializer;
     public final DataStoreMigration migration;
     public final ErrorHandler2 repository;
     public final boolean enabled;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
 
-    public FileDataStoreHolder(String fileName, JsonDeserializer deserializer, DataStoreMigration migration, ErrorHandler2 errorHandler, boolean enabled, CoroutineScope2 scope) {
+    public FileDataStoreHolder(String fileName, JsonDeserializer deserializer, DataStoreMigration migration, ErrorHandler2 errorHandler, boolean enabled, CoroutineScope scope) {
         this.fileName = fileName;
         this.serializer = deserializer;
         this.migration = migration;

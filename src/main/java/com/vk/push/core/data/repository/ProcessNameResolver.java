@@ -8,10 +8,11 @@ import app.core.UriResolver;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Collections2;
-import unnamed.ContextUtils;
-import unnamed.FailureResult;
-import unnamed.Strings;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Получение имени процесса по pid. Возвращается последняя часть имени процесса, разделённого по ':'.
@@ -36,7 +37,7 @@ public final class ProcessNameResolver {
         try {
             Context applicationContext = context.getApplicationContext();
             applicationContext.getClass();
-            Object systemService = ContextUtils.getSystemService(applicationContext, ActivityManager.class);
+            Object systemService = ContextCompat.getSystemService(applicationContext, ActivityManager.class);
             if (systemService != null) {
                 List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager)systemService).getRunningAppProcesses();
                 runningProcesses = processes;
@@ -44,9 +45,9 @@ public final class ProcessNameResolver {
         } catch (Throwable th) {
             // Any failure while querying processes is caught and handled below as if there were no
             // list.
-            runningProcesses = new FailureResult(th);
+            runningProcesses = new Result.Failure(th);
         }
-        if (runningProcesses instanceof FailureResult) {
+        if (runningProcesses instanceof Result.Failure) {
             runningProcesses = null;
         }
         // getRunningAppProcesses can itself return null; that also leads to null.
@@ -71,7 +72,7 @@ public final class ProcessNameResolver {
                 if (processName != null) {
                     // Takes the piece after the last ':'. A name without ':' is returned whole,
                     // e.g. "com.example.app" stays "com.example.app".
-                    return (String) Collections2.last(Strings.split(processName, new String[]{":"}, 6));
+                    return (String) CollectionsKt.last(StringsKt.split(processName, new String[]{":"}, false, 0));
                 }
             }
         }

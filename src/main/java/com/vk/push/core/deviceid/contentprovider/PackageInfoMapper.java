@@ -5,15 +5,16 @@ import android.content.pm.ProviderInfo;
 
 import app.core.UriResolver;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Objects2;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 maps a PackageInfo to its packageName. Any other mode maps it to whether it declares the
  * device-id content provider.
  */
-public final class PackageInfoMapper extends LambdaBase implements Function1 {
+public final class PackageInfoMapper extends Lambda implements Function1 {
 
     public final int mode;
 
@@ -28,7 +29,7 @@ public final class PackageInfoMapper extends LambdaBase implements Function1 {
         this.mode = 0;
     }
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         switch (mode) {
             case 0:
@@ -48,7 +49,7 @@ public final class PackageInfoMapper extends LambdaBase implements Function1 {
                         // The authority must equal the provider's package name plus the suffix
                         // exactly. For package "a.b", only "a.b.VkpnsDeviceIdContentProvider"
                         // matches.
-                        if (Objects2.areEqual(providers[i].authority, providers[i].packageName.concat(".VkpnsDeviceIdContentProvider"))) {
+                        if (Objects.equals(providers[i].authority, providers[i].packageName.concat(".VkpnsDeviceIdContentProvider"))) {
                             hasDeviceIdProvider = true;
                             break;
                         }

@@ -1,12 +1,12 @@
 package com.vk.push.core.network.http.networkpolicy;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless function that maps a throwable to its cause.
  */
-public final class CauseExtractor extends LambdaBase implements Function1 {
+public final class CauseExtractor extends Lambda implements Function1 {
     public static final CauseExtractor INSTANCE = new CauseExtractor(1);
 
     public CauseExtractor(int i) {
