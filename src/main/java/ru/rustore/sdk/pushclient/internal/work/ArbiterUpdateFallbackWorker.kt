@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import common.initWithoutAwait
-import unnamed.ComponentProvider
+import ru.rustore.sdk.pushclient.internal.di.ComponentProvider
 
 internal class ArbiterUpdateFallbackWorker(
     context: Context,
