@@ -1,0 +1,72 @@
+package com.obrolio.feature.onboarding
+
+import backend.BackendServer
+import backend.User
+import com.obrolio.feature.onboarding.navigation.EdoConnectRoutes
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Onboarding as a new user meets it after sign-in (RootViewModel resolves "onboarding"), then EDO connection from main. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+    companion object {
+        lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            backend = startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = stopBackend(backend)
+    }
+
+    private var app: OnboardingApp? = null
+
+    @After
+    fun end() = endApp(app)
+
+    private fun signedIn(phone: String) =
+        OnboardingApp(backend, phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
+
+    @Test
+    fun companyProfileSkipsSignatureAndEdoToMainThenEdoConnectOpensTheOperators() {
+        // An organisation the service knows (another user's company), found by its INN.
+        synchronized(backend.store) {
+            backend.store.users["org"] = User("org", "+79001009999", backend.iso()).apply {
+                inn = "7707083893"; company = "ООО Ромашка Логистик"; name = "Петров Пётр Петрович"
+            }
+        }
+        val app = signedIn("9001000001")
+        app.click("Руковожу компанией").waitFor("Реквизиты организации").type("7707083893")
+        // The search fills the company and its head as the signer.
+        app.waitFor("Найдено в ЕГРЮЛ").waitFor("Петров Пётр Петрович")
+        app.click("Далее").waitFor("Шаг 2 из 4 · Подпись")
+        val me = synchronized(backend.store) { backend.store.userByPhone("+79001000001")!! }
+        assertEquals("7707083893", me.inn)
+        assertEquals("ООО Ромашка Логистик", me.company)
+        assertEquals("Петров Пётр Петрович", me.name)
+
+        app.click("Пропустить (выпущу позже)").waitFor("Шаг 3 из 4 · Операторы").waitFor("Контур.Диадок")
+        app.click("Пропустить (подключу позже)").waitFor("Всё готово!")
+        app.click("Начать работу").waitFor("Здравствуйте!")
+        assertTrue(app.texts().toString(), "ООО Ромашка Логистик" in app.texts())
+
+        // MainActivity's EDO entry: the hub lists the operators; without the head's signature none can be connected yet.
+        app.open(EdoConnectRoutes.Graph).waitFor("Операторы ЭДО").waitFor("Контур.Диадок")
+        assertTrue(app.shows("СберКорус") && app.shows("Подпись руководителя не подключена"))
+    }
+
+    @Test
+    fun companyDriverWaitsForTheInvitation() {
+        val app = signedIn("9001000002")
+        app.click("Работаю водителем в компании").waitFor("Аккаунт водителю создаёт организация")
+        assertTrue(app.shows("Проверить приглашение"))
+    }
+}

@@ -1,0 +1,73 @@
+package com.obrolio.feature.onboarding.ukep
+
+import backend.BackendServer
+import com.obrolio.feature.onboarding.OnboardingApp
+import com.obrolio.feature.onboarding.endApp
+import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
+import com.obrolio.feature.onboarding.open
+import com.obrolio.feature.onboarding.startBackend
+import com.obrolio.feature.onboarding.stopBackend
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Certificate issue as MainActivity opens it ("ukep-issue") for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class UkepIssueFlowTest {
+    companion object {
+        lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            backend = startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = stopBackend(backend)
+    }
+
+    private var app: OnboardingApp? = null
+
+    @After
+    fun end() = endApp(app)
+
+    private fun signedIn(phone: String) =
+        OnboardingApp(backend, phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
+
+    @Test
+    fun hubChoiceAndPriceGuideLeadToTheApplicationFormWhichHoldsAnIncompleteApplication() {
+        val app = signedIn("9002000001").open(UkepIssueRoutes.Graph)
+        app.waitFor("Выпустить УКЭП через КриптоКлюч").click("Выпустить УКЭП через КриптоКлюч")
+        app.waitFor("Как вам удобнее?").click("Подписи ещё нет")
+        // CA choice: the service's offices and the price.
+        app.waitFor("Получить подпись").waitFor("ул. Примерная")
+        assertTrue(app.shows("Выпуск платный: 2500 ₽"))
+        app.click("Начать выпуск").waitFor("Как проходит выпуск").click("Продолжить")
+        app.waitFor("Заявление на выпуск подписи")
+        app.type("Иванов", 0).type("Иван", 1)
+        // Without SNILS, passport, address and scans the application does not go on to the statement.
+        app.click("Продолжить к заявлению")
+        assertTrue(app.texts().toString(), app.shows("Заявление на выпуск подписи"))
+        assertTrue(app.texts().toString(), app.texts().none { "фамилия не заполнена" in it } && app.texts().any { "СНИЛС" in it })
+    }
+
+    @Test
+    fun certificatePaymentOpensTheServicePaymentPageAndStaysUnpaid() {
+        val app = signedIn("9002000002").open(UkepIssueRoutes.CertPayment)
+        app.waitFor("Оплата выпуска").click("Оплатить 2500 ₽")
+        // The build carries no payment-SDK keys, so the step pays on the service's page in the browser.
+        val invoice = synchronized(backend.store) { backend.store.invoices.values.single() }
+        val browser = shadowOf(app.activity).nextStartedActivity
+        assertEquals("${backend.url}pay/${invoice.id}", browser.dataString)
+        // Nobody pays: the credit never appears, and after its polls the step offers to pay again.
+        app.waitFor("Оплата ещё не подтвердилась", seconds = 150)
+        assertTrue(app.shows("Оплатить 2500 ₽"))
+        assertEquals("pending", invoice.status)
+    }
+}
