@@ -41,8 +41,10 @@ internal class OnboardingApp(private val backend: BackendServer, private val pho
         repeat(6) { idle() }
     }
 
+    /** Ends the activity and lets Compose finish what it had posted, so its process-wide dispatcher is not left waiting. */
     fun stop() {
         controller?.pause()?.stop()?.destroy()
+        repeat(3) { idle() }
     }
 
     /** Signs in as a new user: phone, the stand-in's SMS code, PIN twice, biometry skipped; onboarding follows. */

@@ -4,6 +4,7 @@ import backend.BackendServer
 import com.obrolio.feature.onboarding.OnboardingApp
 import com.obrolio.feature.onboarding.endApp
 import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
+import com.obrolio.feature.onboarding.navigation.UkepProgressPhase
 import com.obrolio.feature.onboarding.open
 import com.obrolio.feature.onboarding.startBackend
 import com.obrolio.feature.onboarding.stopBackend
@@ -69,5 +70,16 @@ class UkepIssueFlowTest {
         app.waitFor("Оплата ещё не подтвердилась", seconds = 150)
         assertTrue(app.shows("Оплатить 2500 ₽"))
         assertEquals("pending", invoice.status)
+    }
+
+    @Test
+    fun progressByPhaseOpensTheReviewThenTheSuccessWhichLeavesTheFlow() {
+        val app = signedIn("9002000003").open(UkepIssueRoutes.progress(UkepProgressPhase.Full))
+        app.waitFor("Выпуск сертификата")
+        // The issue steps run, then the review of what the certificate will hold.
+        app.waitFor("Проверьте данные перед установкой", seconds = 30)
+        assertTrue(app.shows("УЦ «Росэлторг»"))
+        app.open(UkepIssueRoutes.progress(UkepProgressPhase.Install)).waitFor("Ваш сертификат", seconds = 30)
+        app.click("К накладным").waitFor("Кем вы работаете?")
     }
 }
