@@ -97,10 +97,10 @@ internal class OnboardingApp(private val backend: BackendServer, private val pho
         throw AssertionError("«$text» not shown; on screen: ${texts()}")
     }
 
-    /** Clicks the innermost clickable node holding [text] (exactly), in the topmost window that has one. */
-    fun click(text: String): OnboardingApp {
+    /** Clicks the innermost clickable node holding [text] (exactly, or within a text), in the topmost window that has one. */
+    fun click(text: String, exact: Boolean = true): OnboardingApp {
         val node = windows().asReversed().firstNotNullOfOrNull { w ->
-            w.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.holds(text) }
+            w.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.holds(text, exact) }
                 .maxByOrNull { n -> generateSequence(n) { it.parent }.count() }
         } ?: throw AssertionError("nothing clickable with «$text»; on screen: ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -117,8 +117,9 @@ internal class OnboardingApp(private val backend: BackendServer, private val pho
         return this
     }
 
-    private fun SemanticsNode.holds(text: String): Boolean =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.holds(text) }
+    private fun SemanticsNode.holds(text: String, exact: Boolean): Boolean =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { if (exact) it.text == text else text in it.text } ||
+            children.any { it.holds(text, exact) }
 
     private fun View.ownedByActivity(): Boolean {
         val window = runCatching { javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(this) }.getOrNull()

@@ -42,13 +42,17 @@ class UkepIssueFlowTest {
         OnboardingApp(backend, phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
 
     @Test
-    fun hubChoiceAndPriceGuideLeadToTheApplicationFormWhichHoldsAnIncompleteApplication() {
+    fun hubChoiceOfficesAndPriceGuideLeadToTheApplicationFormWhichHoldsAnIncompleteApplication() {
         val app = signedIn("9002000001").open(UkepIssueRoutes.Graph)
         app.waitFor("Выпустить УКЭП через КриптоКлюч").click("Выпустить УКЭП через КриптоКлюч")
         app.waitFor("Как вам удобнее?").click("Подписи ещё нет")
         // CA choice: the service's offices and the price.
         app.waitFor("Получить подпись").waitFor("ул. Примерная")
         assertTrue(app.shows("Выпуск платный: 2500 ₽"))
+        // Offices and their slots can be looked at, but booking waits for an application.
+        app.click("Записаться в офис").waitFor("Где получить подпись").click("ул. Примерная", exact = false)
+        app.waitFor("Запись откроется, когда будет подана заявка на выпуск.")
+        repeat(2) { app.activity.onBackPressedDispatcher.onBackPressed(); app.idle() }
         app.click("Начать выпуск").waitFor("Как проходит выпуск").click("Продолжить")
         app.waitFor("Заявление на выпуск подписи")
         app.type("Иванов", 0).type("Иван", 1)
@@ -73,12 +77,16 @@ class UkepIssueFlowTest {
     }
 
     @Test
-    fun progressByPhaseOpensTheReviewThenTheSuccessWhichLeavesTheFlow() {
+    fun progressByPhaseOpensReviewThenIssueWhichAsksForTheApplicationAndSuccessLeavesTheFlow() {
         val app = signedIn("9002000003").open(UkepIssueRoutes.progress(UkepProgressPhase.Full))
         app.waitFor("Выпуск сертификата")
         // The issue steps run, then the review of what the certificate will hold.
         app.waitFor("Проверьте данные перед установкой", seconds = 30)
         assertTrue(app.shows("УЦ «Росэлторг»"))
+        // Issue without an application: the app sends the user back to the application form.
+        app.click("Подтвердить и установить").waitFor("Нет данных анкеты. Вернитесь и заполните форму.")
+        app.click("Исправить данные в анкете").waitFor("Анкета на выпуск УКЭП")
+        repeat(2) { app.activity.onBackPressedDispatcher.onBackPressed(); app.idle() }
         app.open(UkepIssueRoutes.progress(UkepProgressPhase.Install)).waitFor("Ваш сертификат", seconds = 30)
         app.click("К накладным").waitFor("Кем вы работаете?")
     }
