@@ -152,7 +152,7 @@ internal fun BackendServer.serviceRoutes() {
     route("GET", "edo/kontur/device", open = true) { c ->
         val (userId, flow) = store.kontur.entries.firstOrNull { it.value.userCode == c.query["user_code"] && it.value.status == "pending" }
             ?.toPair() ?: throw ApiError(404, "not_found", "Код входа не найден")
-        flow.status = "authorized"
+        flow.status = "done"
         val u = store.users.getValue(userId)
         store.edo.getOrPut(userId) { LinkedHashMap() }["kontur"] = EdoConnection("kontur", u.inn, u.company, "registered", "2BM-" + u.inn, iso())
         Raw(200, "Вход в Контур подтверждён".toByteArray(), "text/plain; charset=utf-8")

@@ -36,7 +36,7 @@ class OnboardingFlowTest {
         OnboardingApp(backend, phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
 
     @Test
-    fun companyProfileSkipsSignatureAndEdoToMainThenEdoConnectOpensTheOperators() {
+    fun companyProfileSkipsSignatureAndEdoToMainThenEdoConnectSignsInToKontur() {
         // An organisation the service knows (another user's company), found by its INN.
         synchronized(backend.store) {
             backend.store.users["org"] = User("org", "+79001009999", backend.iso()).apply {
@@ -61,6 +61,15 @@ class OnboardingFlowTest {
         // MainActivity's EDO entry: the hub lists the operators; without the head's signature none can be connected yet.
         app.open(EdoConnectRoutes.Graph).waitFor("Операторы ЭДО").waitFor("Контур.Диадок")
         assertTrue(app.shows("СберКорус") && app.shows("Подпись руководителя не подключена"))
+        // Kontur sign-in: the app shows the service's code; once it is confirmed at Kontur, the app goes back to the hub.
+        app.click("войти через Контур.ID", exact = false).waitFor("Войдите по коду Контур.ID")
+        val code = synchronized(backend.store) { backend.store.kontur.values.single().userCode }
+        app.waitFor(code)
+        java.net.URL("${backend.url}edo/kontur/device?user_code=$code").readText()
+        repeat(30) { if (app.shows("Войдите по коду Контур.ID")) app.idle() }
+        assertTrue(app.texts().toString(), !app.shows("Войдите по коду Контур.ID") && app.shows("Операторы ЭДО"))
+        // The hub opened again lists the organisation's Kontur box.
+        app.open(EdoConnectRoutes.Graph).waitFor("Ящик: 2BM-7707083893")
     }
 
     @Test
