@@ -3,6 +3,7 @@ package com.obrolio.feature.main
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import backend.DocFile
 import backend.User
@@ -56,8 +57,8 @@ class MainScreensTest {
     @Test
     fun mainRootOpensEveryTab() {
         app.click("Документы").waitFor("Дела")
-        app.click("Профиль").waitFor("Иванов Иван Иванович")
-        app.click("Статистика").click("Настройки").waitFor("Выйти из аккаунта")
+        app.click("Профиль").waitFor("ИНН 7700000000")
+        app.click("Статистика").waitFor("Подписано").click("Настройки").waitFor("Выйти из аккаунта")
         app.click("Главная").waitFor("Здравствуйте, Иван")
     }
 
@@ -86,9 +87,20 @@ class MainScreensTest {
     fun notificationTapOpensItsDocument() {
         deliver("ЭТрН-000103")
         // The bell's count is read when the main screen starts: the next start after unlocking shows it.
+        unlockAgain().clickHolderOf("1").waitFor("Новая накладная").click("Новая накладная").waitFor("ООО «Отправитель»")
+    }
+
+    @Test
+    fun homeTripHeroShowsTheTripQr() {
+        app.backend.store.documents.getValue(deliver("ЭТрН-000104")).status = "in_progress"
+        unlockAgain().waitFor("Вы в рейсе").click("QR для инспектора", SemanticsActions.OnLongClick)
+        app.waitFor("Нажмите в любом месте, чтобы закрыть").waitFor("QR перевозки для инспектора")
+    }
+
+    private fun unlockAgain(): RunningApp {
         app.launch().waitFor("Введите ПИН-код")
         PIN.forEach { app.click(it.toString()) }
-        app.waitFor("Здравствуйте, Иван").clickHolderOf("1").waitFor("Новая накладная").click("Новая накладная").waitFor("ООО «Отправитель»")
+        return app.waitFor("Здравствуйте, Иван")
     }
 
     @Test

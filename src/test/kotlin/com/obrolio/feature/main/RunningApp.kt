@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
@@ -119,7 +121,8 @@ internal class RunningApp(val phone: String) {
 
     fun texts(): List<String> = nodes().flatMap { n ->
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
     /** Waits until a text containing [text] shows, up to [seconds]. */
@@ -132,11 +135,11 @@ internal class RunningApp(val phone: String) {
     }
 
     /** Clicks the innermost clickable node that holds [text], in the topmost window that has one. */
-    fun click(text: String): RunningApp {
+    fun click(text: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>> = SemanticsActions.OnClick): RunningApp {
         val node = windows().asReversed().firstNotNullOfOrNull { nodes ->
-            nodes.filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.holds(text) }.maxByOrNull { it.depth() }
+            nodes.filter { n -> n.config.getOrNull(action) != null && n.holds(text) }.maxByOrNull { it.depth() }
         } ?: throw AssertionError("nothing clickable with «$text»; on screen: ${texts()}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        node.config[action].action!!.invoke()
         idle()
         return this
     }
