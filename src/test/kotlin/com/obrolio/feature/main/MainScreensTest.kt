@@ -126,9 +126,12 @@ class MainScreensTest {
     }
 
     @Test
-    fun supportRequestOpensItsThread() {
+    fun supportRequestOpensItsThreadWhereTheOperatorAnswers() {
         app.click("Помощь").waitFor("Новое обращение").type("Не приходит накладная").click("Отправить")
         app.waitFor("Консультация").waitFor("Не приходит накладная")
+        // The open thread shows an operator's answer from the live event stream.
+        app.backend.operatorReply(app.backend.store.conversations.values.last { it.userId == app.phone }.id, "Проверим, ожидайте")
+        app.waitFor("Проверим, ожидайте")
     }
 
     @Test
