@@ -1,3 +1,4 @@
+// Stand-in for the account SDK's two-fa backend (not rebuilt): see the class comment below.
 package ru.evtatia.sdk.two_fa.service
 
 import java.security.SecureRandom
