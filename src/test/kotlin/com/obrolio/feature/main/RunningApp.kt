@@ -72,6 +72,8 @@ internal class RunningApp(val phone: String) {
 
     fun stop() {
         controller?.pause()?.stop()?.destroy()
+        // Runs Compose's pending dispatch before the host empties the main looper, so later tests in this process recompose.
+        idle()
         com.obrolio.stopApp()
     }
 
