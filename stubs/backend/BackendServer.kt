@@ -56,12 +56,12 @@ fun newId(bytes: Int = 12): String =
 fun digits(count: Int): String = (1..count).joinToString("") { RANDOM.nextInt(10).toString() }
 
 /**
- * The server. [port] 0 takes a free port. [clock] gives the time in milliseconds (tests move it on to expire tokens);
+ * The server. [port] 0 takes a free port. [clock] gives the time in milliseconds (a test may move it on, e.g. to expire tokens);
  * [log] receives what the stand-in reports, including each one-time code it sends.
  */
 class BackendServer(
     private val port: Int = 0,
-    val clock: () -> Long = System::currentTimeMillis,
+    var clock: () -> Long = System::currentTimeMillis,
     val accessTtlSec: Int = 900,
     val refreshTtlSec: Int = 30 * 24 * 3600,
     val log: (String) -> Unit = { println("backend: $it") },
