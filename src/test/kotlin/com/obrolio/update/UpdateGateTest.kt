@@ -1,8 +1,15 @@
 package com.obrolio.update
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import backend.Session
+import backend.User
 import com.obrolio.MainActivity
 import com.obrolio.TrnApplication
+import com.obrolio.core.data.auth.AuthSessionPreferences
+import com.obrolio.core.network.auth.EncryptedTokenStorage
+import com.obrolio.core.network.device.DeviceIdProvider
 import com.obrolio.installDeviceKeystore
 import com.obrolio.stopApp
 import org.junit.After
@@ -86,5 +93,27 @@ class UpdateGateTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (backend.served.none { it.startsWith("GET config/android-update") } && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertFalse(settledTexts(activity).contains("Нужно обновить приложение"))
+    }
+
+    @Test
+    fun softBannerShowsOnHomeAfterUnlockWhenAnUpdateIsOfferedButNotForced() {
+        StandInAppUpdateManager.offeredVersionCode = 99
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val user = User("u-1", "+79990000001", backend.iso()).apply { name = "Иван"; onboardingCompleted = true }
+        val session = Session("acc-1", "ref-1", user.id, DeviceIdProvider(app).deviceId, backend.now() + 600_000, backend.now() + 6_000_000)
+        synchronized(backend.store) {
+            backend.store.users[user.id] = user
+            backend.store.sessions[session.access] = session
+            backend.store.refreshTokens[session.refresh] = session
+            backend.store.updateConfig = mapOf("min_supported_version" to "0.1.0", "latest_version" to "99.0.0")
+        }
+        EncryptedTokenStorage(app).save(session.access, session.refresh)
+        AuthSessionPreferences(app).savePin("1234", 4)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        "1234".forEach { ComposeSemantics.click(activity, it.toString()) }
+
+        assertTrue(shows(activity, "Доступно обновление"))
+        assertTrue(ComposeSemantics.texts(activity).contains("Версия 99.0.0"))
+        assertFalse(ComposeSemantics.texts(activity).contains("Нужно обновить приложение"))
     }
 }
