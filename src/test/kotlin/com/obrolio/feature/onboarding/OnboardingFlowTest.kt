@@ -1,7 +1,7 @@
 package com.obrolio.feature.onboarding
 
-import backend.BackendServer
 import backend.User
+import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.navigation.EdoConnectRoutes
 import org.junit.After
 import org.junit.AfterClass
@@ -16,24 +16,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
     companion object {
-        lateinit var backend: BackendServer
-
         @BeforeClass @JvmStatic
-        fun start() {
-            backend = startBackend()
-        }
+        fun start() = RunningApp.startBackend()
 
         @AfterClass @JvmStatic
-        fun stop() = stopBackend(backend)
+        fun stop() = RunningApp.stopBackend()
     }
 
-    private var app: OnboardingApp? = null
+    private var app: RunningApp? = null
+    private val backend get() = RunningApp.backend
 
     @After
-    fun end() = endApp(app)
+    fun end() { app?.stop() }
 
-    private fun signedIn(phone: String) =
-        OnboardingApp(backend, phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
+    private fun signedIn(phone: String) = RunningApp(phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
 
     @Test
     fun companyProfileSkipsSignatureAndEdoToMainThenEdoConnectSignsInToKontur() {
@@ -62,7 +58,7 @@ class OnboardingFlowTest {
         app.open(EdoConnectRoutes.Graph).waitFor("Операторы ЭДО").waitFor("Контур.Диадок")
         assertTrue(app.shows("СберКорус") && app.shows("Подпись руководителя не подключена"))
         // Kontur sign-in: the app shows the service's code; once it is confirmed at Kontur, the app goes back to the hub.
-        app.click("войти через Контур.ID", exact = false).waitFor("Войдите по коду Контур.ID")
+        app.click("Кабинет уже есть — войти через Контур.ID").waitFor("Войдите по коду Контур.ID")
         val code = synchronized(backend.store) { backend.store.kontur.values.single().userCode }
         app.waitFor(code)
         java.net.URL("${backend.url}edo/kontur/device?user_code=$code").readText()

@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.obrolio.TrnApplication
 import com.obrolio.di.AppConfigModule
 import com.obrolio.installDeviceKeystore
-import com.obrolio.feature.onboarding.endApp
+import com.obrolio.stopApp
 import com.obrolio.feature.onboarding.forgetTokenBridge
 import org.junit.After
 import org.junit.Before
@@ -27,7 +27,7 @@ class CryptoKeySdkStartTest {
     }
 
     @After
-    fun stop() = endApp(null)
+    fun stop() = stopApp()
 
     // An earlier app start in this JVM left the token bridge's process-wide context set; this start is a fresh one.
     @Before

@@ -1,13 +1,10 @@
 package com.obrolio.feature.onboarding.ukep
 
-import backend.BackendServer
-import com.obrolio.feature.onboarding.OnboardingApp
-import com.obrolio.feature.onboarding.endApp
+import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
 import com.obrolio.feature.onboarding.navigation.UkepProgressPhase
 import com.obrolio.feature.onboarding.open
-import com.obrolio.feature.onboarding.startBackend
-import com.obrolio.feature.onboarding.stopBackend
+import com.obrolio.feature.onboarding.shows
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,24 +19,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UkepIssueFlowTest {
     companion object {
-        lateinit var backend: BackendServer
-
         @BeforeClass @JvmStatic
-        fun start() {
-            backend = startBackend()
-        }
+        fun start() = RunningApp.startBackend()
 
         @AfterClass @JvmStatic
-        fun stop() = stopBackend(backend)
+        fun stop() = RunningApp.stopBackend()
     }
 
-    private var app: OnboardingApp? = null
+    private var app: RunningApp? = null
+    private val backend get() = RunningApp.backend
 
     @After
-    fun end() = endApp(app)
+    fun end() { app?.stop() }
 
-    private fun signedIn(phone: String) =
-        OnboardingApp(backend, phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
+    private fun signedIn(phone: String) = RunningApp(phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
 
     @Test
     fun hubChoiceOfficesAndPriceGuideLeadToTheApplicationFormWhichHoldsAnIncompleteApplication() {
@@ -50,7 +43,7 @@ class UkepIssueFlowTest {
         app.waitFor("Получить подпись").waitFor("ул. Примерная")
         assertTrue(app.shows("Выпуск платный: 2500 ₽"))
         // Offices and their slots can be looked at, but booking waits for an application.
-        app.click("Записаться в офис").waitFor("Где получить подпись").click("ул. Примерная", exact = false)
+        app.click("Записаться в офис").waitFor("Где получить подпись").click("ул. Примерная, д. 1")
         app.waitFor("Запись откроется, когда будет подана заявка на выпуск.")
         repeat(2) { app.activity.onBackPressedDispatcher.onBackPressed(); app.idle() }
         app.click("Начать выпуск").waitFor("Как проходит выпуск").click("Продолжить")
