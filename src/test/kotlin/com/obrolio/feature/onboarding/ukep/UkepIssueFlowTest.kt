@@ -52,7 +52,8 @@ class UkepIssueFlowTest {
         // Without SNILS, passport, address and scans the application does not go on to the statement.
         app.click("Продолжить к заявлению")
         assertTrue(app.texts().toString(), app.shows("Заявление на выпуск подписи"))
-        assertTrue(app.texts().toString(), app.texts().none { "фамилия не заполнена" in it } && app.texts().any { "СНИЛС" in it })
+        // The form names what is still missing, from the first field left empty on.
+        assertTrue(app.texts().toString(), app.shows("СНИЛС заполнен не до конца") && !app.shows("фамилия не заполнена"))
     }
 
     @Test
