@@ -105,7 +105,7 @@ class MainScreensTest {
 
     @Test
     fun mchdLinkIsSentToAnEmployee() {
-        app.click("МЧД").waitFor("Выберите подходящий сценарий").click("Отправить сотруднику").waitFor("Отправить ссылку")
+        app.waitFor("МЧД").click("МЧД").waitFor("Выберите подходящий сценарий").click("Отправить сотруднику").waitFor("Отправить ссылку")
         app.type("Петров Пётр", 0).type("9001234567", 1).click("Отправить ссылку").waitFor("Ссылка готова")
         app.click("Готово").waitFor("Здравствуйте, Иван")
     }
