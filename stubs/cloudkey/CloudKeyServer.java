@@ -3,30 +3,40 @@
 // keys and hands them to the device sealed for its transport key; every later request is checked
 // against the HMAC the device computes with them. Operations are created by the relying party
 // (createOperation) and confirmed or declined by the device (operations/confirm); documents come
-// from uploads (data). Its TLS certificate is the root listed in res/raw/production_root_cert.
+// from uploads (data). A certificate asked for (certificates/create) is issued at once by the
+// service's own CA for a key the service keeps; a signing operation (operations/sign) confirmed with
+// the device's key makes a detached CMS signature of each document with it, kept as a new document.
+// Its TLS certificate is the root listed in res/raw/production_root_cert.
 package cloudkey;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.math.BigInteger;
 import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +46,18 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import nativewrapper.WrapperLibrary;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.X500NameBuilder;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 
 public final class CloudKeyServer {
     /** The SDK's default activation code, with which the registration blobs are sealed. */
@@ -113,6 +135,25 @@ public final class CloudKeyServer {
         }
     }
 
+    /** A user's certificate from the service's CA; its key stays with the service. */
+    static final class IssuedCertificate {
+        final String id = UUID.randomUUID().toString();
+        final String requestId = UUID.randomUUID().toString();
+        final String uid;
+        final Map<String, String> dn;
+        final KeyPair keys = ecKeys();
+        X509Certificate x509;
+
+        IssuedCertificate(String uid, Map<String, String> dn) {
+            this.uid = uid;
+            this.dn = dn;
+        }
+    }
+
+    private final KeyPair caKeys = ecKeys();
+    private final X500Name caName = new X500Name("CN=cloud-key service stand-in CA");
+    private final X509Certificate caCert = issue(caName, caKeys);
+    private final Map<String, IssuedCertificate> certificates = new LinkedHashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Operation> operations = new LinkedHashMap<>();
     private final Map<String, Document> documents = new LinkedHashMap<>();
@@ -159,6 +200,15 @@ public final class CloudKeyServer {
     private void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (exchange.getRequestMethod().equals("OPTIONS")) {
+                // The API versions of an endpoint travel in a header (with a body: the client reads the connection's
+                // TLS details after the status line).
+                rawHeader(exchange.getResponseHeaders(), "api-supported-versions", "1.0, 1.1, 1.2");
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, 2);
+                exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             int version = path.indexOf("/v1");
             String endpoint = version < 0 ? path : path.substring(path.indexOf('/', version + 1) + 1);
             byte[] raw = exchange.getRequestBody().readAllBytes();
@@ -169,7 +219,7 @@ public final class CloudKeyServer {
                 // The address the client used is the one it keeps for later calls.
                 serviceUrl = host == null ? url() : "https://" + host + "/cryptokey";
                 reply = route(exchange.getRequestMethod(), endpoint, exchange.getRequestURI().getQuery(), body, raw,
-                        exchange.getRequestHeaders().getFirst("Authorization"));
+                        exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestHeaders().getFirst("MDAG-UPLOAD"));
             }
             boolean binary = reply[1] instanceof byte[];
             byte[] out = binary ? (byte[]) reply[1] : String.valueOf(reply[1]).getBytes(StandardCharsets.UTF_8);
@@ -186,7 +236,8 @@ public final class CloudKeyServer {
         }
     }
 
-    private Object[] route(String method, String endpoint, String query, String body, byte[] raw, String authorization) {
+    private Object[] route(String method, String endpoint, String query, String body, byte[] raw, String authorization,
+                           String upload) throws Exception {
         if (method.equals("GET") && endpoint.equals("policy")) {
             return ok(policy());
         }
@@ -194,7 +245,8 @@ public final class CloudKeyServer {
             return register(JsonParser.parseString(body).getAsJsonObject());
         }
         // An upload signs no body: the document bytes are not part of the HMAC.
-        Device device = authenticate(authorization, endpoint.equals("data") ? null : body);
+        // Creating a certificate is signed with the confirmation key, the rest with the authentication key.
+        Device device = authenticate(authorization, endpoint.equals("data") ? null : body, endpoint.startsWith("certificates/create"));
         if (device == null) {
             return error(401, "Unauthorized", "The request is not signed with the device's key");
         }
@@ -213,9 +265,17 @@ public final class CloudKeyServer {
             case "POST operations/confirm":
                 return confirm(device, JsonParser.parseString(body).getAsJsonObject());
             case "POST certificates/get":
-                return ok("{\"certificates\":[]}");
+                return ok(certificatesOf(device.uid));
+            case "POST certificates/create":
+            case "POST certificates/create/unsigned":
+                return createCertificate(device, JsonParser.parseString(body).getAsJsonObject());
+            case "GET policy/signserver":
+            case "GET policy/signserverex":
+                return ok(signServerPolicy());
+            case "POST operations/sign":
+                return sign(device, body);
             case "POST data":
-                return upload(raw);
+                return upload(raw, upload);
             default:
                 if (method.equals("GET") && endpoint.startsWith("devices/")) {
                     return ok(devicesOf(device.uid));
@@ -265,7 +325,7 @@ public final class CloudKeyServer {
     }
 
     /** Checks "myDSS kid:hmac:nonce" against kAuth over the key id, the body, the nonce and the time window. */
-    private Device authenticate(String authorization, String body) {
+    private Device authenticate(String authorization, String body, boolean confirmationKey) {
         if (authorization == null || !authorization.startsWith("myDSS ")) {
             return null;
         }
@@ -281,7 +341,7 @@ public final class CloudKeyServer {
             byte[] message = concat(device.kid.getBytes(StandardCharsets.UTF_8),
                     body == null || body.equals("{}") ? new byte[0] : body.getBytes(StandardCharsets.UTF_8),
                     nonce, String.valueOf(w).getBytes(StandardCharsets.UTF_8));
-            if (MessageDigest.isEqual(WrapperLibrary.hmac(device.kAuth, message), mac)) {
+            if (MessageDigest.isEqual(WrapperLibrary.hmac(confirmationKey ? device.kConf : device.kAuth, message), mac)) {
                 return device;
             }
         }
@@ -310,8 +370,88 @@ public final class CloudKeyServer {
         return ok("{}");
     }
 
-    private Object[] upload(byte[] content) {
-        Document document = new Document("document", content);
+    /** The CA issues the certificate for the subject asked for (by default the user's name) at once. */
+    private Object[] createCertificate(Device device, JsonObject request) throws Exception {
+        Map<String, String> dn = new LinkedHashMap<>();
+        if (request.has("dn") && request.get("dn").isJsonObject()) {
+            request.getAsJsonObject("dn").entrySet().forEach(e -> dn.put(e.getKey(), e.getValue().getAsString()));
+        }
+        if (dn.isEmpty()) {
+            dn.put("CN", device.userName);
+        }
+        X500NameBuilder subject = new X500NameBuilder(BCStyle.INSTANCE);
+        dn.forEach((name, value) -> subject.addRDN(BCStyle.INSTANCE.attrNameToOID(name), value));
+        IssuedCertificate certificate = new IssuedCertificate(device.uid, dn);
+        certificate.x509 = issue(subject.build(), certificate.keys);
+        certificates.put(certificate.id, certificate);
+        return ok(certificateJson(certificate).toString());
+    }
+
+    private static String signServerPolicy() {
+        JsonObject ca = new JsonObject();
+        ca.addProperty("id", 1);
+        ca.addProperty("name", "cloud-key service stand-in CA");
+        ca.addProperty("active", true);
+        ca.addProperty("allowUserMode", true);
+        JsonObject template = new JsonObject();
+        template.addProperty("id", 1);
+        template.addProperty("description", "CMS, detached");
+        JsonObject json = new JsonObject();
+        json.add("caPolicies", single(ca));
+        json.add("processingTemplates", single(template));
+        return json.toString();
+    }
+
+    /**
+     * The device's signing decision, its kConf HMAC over the key id and the approved operation as it
+     * wrote it: each confirmed document is signed with the chosen certificate's key.
+     */
+    private Object[] sign(Device device, String body) throws Exception {
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        int hmac = body.lastIndexOf(",\"hmac\"");
+        if (!request.has("hmac") || hmac < 0) {
+            return error(400, "BadRequest", "The confirmation code is missing");
+        }
+        String approved = body.substring(body.indexOf(':') + 1, hmac);
+        byte[] expected = WrapperLibrary.hmac(device.kConf, (device.kid + approved).getBytes(StandardCharsets.UTF_8));
+        if (!MessageDigest.isEqual(expected, Base64.getDecoder().decode(request.get("hmac").getAsString()))) {
+            return error(400, "BadRequest", "The confirmation code does not match");
+        }
+        JsonObject operation = request.getAsJsonObject("approvedOperation");
+        IssuedCertificate certificate = certificates.get(string(operation.getAsJsonObject("parameters"), "certId"));
+        if (certificate == null || !certificate.uid.equals(device.uid)) {
+            return error(400, "BadRequest", "Unknown certificate");
+        }
+        JsonArray results = new JsonArray();
+        for (var confirmed : operation.getAsJsonArray("confirmedDocuments")) {
+            String id = string(confirmed.getAsJsonObject(), "id");
+            Document document = documents.get(id);
+            if (document == null) {
+                return error(400, "BadRequest", "No document " + id);
+            }
+            CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
+            generator.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
+                    .build(new JcaContentSignerBuilder("SHA256withECDSA").build(certificate.keys.getPrivate()), certificate.x509));
+            generator.addCertificates(new JcaCertStore(List.of(certificate.x509, caCert)));
+            Document signature = new Document("Signature: " + document.info,
+                    generator.generate(new CMSProcessableByteArray(document.content), false).getEncoded());
+            documents.put(signature.id, signature);
+            JsonObject result = new JsonObject();
+            result.addProperty("refId", signature.id);
+            result.addProperty("originalRefId", id);
+            result.addProperty("status", "Signed");
+            results.add(result);
+        }
+        JsonObject json = new JsonObject();
+        json.add("results", results);
+        return ok(json.toString());
+    }
+
+    /** The document's bytes; the MDAG-UPLOAD header describes it (Base64 of JSON with DocumentInfo). */
+    private Object[] upload(byte[] content, String description) {
+        String info = description == null ? null
+                : string(JsonParser.parseString(new String(Base64.getDecoder().decode(description), StandardCharsets.UTF_8)).getAsJsonObject(), "DocumentInfo");
+        Document document = new Document(info == null ? "document" : info, content);
         documents.put(document.id, document);
         JsonObject json = new JsonObject();
         json.addProperty("docId", document.id);
@@ -352,6 +492,43 @@ public final class CloudKeyServer {
         JsonObject json = new JsonObject();
         json.add("operations", list);
         return json.toString();
+    }
+
+    private String certificatesOf(String uid) {
+        JsonArray list = new JsonArray();
+        for (IssuedCertificate certificate : certificates.values()) {
+            if (certificate.uid.equals(uid)) {
+                list.add(certificateJson(certificate));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("certificates", list);
+        return json.toString();
+    }
+
+    private JsonObject certificateJson(IssuedCertificate certificate) {
+        JsonObject dn = new JsonObject();
+        certificate.dn.forEach(dn::addProperty);
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "Crt");
+        try {
+            json.addProperty("content", Base64.getEncoder().encodeToString(certificate.x509.getEncoded()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        json.addProperty("cid", certificate.id);
+        json.addProperty("rid", certificate.requestId);
+        json.addProperty("notBefore", certificate.x509.getNotBefore().getTime() / 1000);
+        json.addProperty("notAfter", certificate.x509.getNotAfter().getTime() / 1000);
+        json.add("dn", dn);
+        json.addProperty("state", "active");
+        json.addProperty("caId", 1);
+        json.addProperty("friendlyName", certificate.dn.values().iterator().next());
+        // The user's first certificate is the one to sign with.
+        json.addProperty("isDefault", certificates.values().stream().filter(c -> c.uid.equals(certificate.uid)).findFirst().get() == certificate);
+        json.addProperty("isClient", true);
+        json.addProperty("isArchived", false);
+        return json;
     }
 
     private JsonObject deviceJson(Device device) {
@@ -424,6 +601,47 @@ public final class CloudKeyServer {
 
     private static String string(JsonObject json, String name) {
         return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : null;
+    }
+
+    /**
+     * A response header as spelled: the SDK looks this one up in lower case, and the JDK's server capitalises the names
+     * it is given (its Headers keep them in a private map).
+     */
+    @SuppressWarnings("unchecked")
+    private static void rawHeader(Headers headers, String name, String value) throws Exception {
+        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
+        long map = unsafe.objectFieldOffset(Headers.class.getDeclaredField("map"));
+        ((Map<String, List<String>>) unsafe.getObject(headers, map)).put(name, List.of(value));
+    }
+
+    private static JsonArray single(JsonObject element) {
+        JsonArray array = new JsonArray();
+        array.add(element);
+        return array;
+    }
+
+    private static KeyPair ecKeys() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(256);
+            return generator.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A certificate for the subject's key from the service's CA (the CA's own when the key is the CA's). */
+    private X509Certificate issue(X500Name subject, KeyPair keys) {
+        try {
+            long now = System.currentTimeMillis();
+            var builder = new JcaX509v3CertificateBuilder(keys == caKeys ? subject : caName, new BigInteger(64, new SecureRandom()),
+                    new Date(now - 60_000), new Date(now + DEVICE_LIFETIME_SECONDS * 1000), subject, keys.getPublic());
+            return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(caKeys.getPrivate())));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] random(int size) {
