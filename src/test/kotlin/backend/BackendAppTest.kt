@@ -14,6 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import cloudkey.CloudKeyServer
 import com.obrolio.core.data.cryptokey.RealCryptoKeySdkGateway
+import com.obrolio.feature.onboarding.forgetTokenBridge
 import com.obrolio.MainActivity
 import com.obrolio.TrnApplication
 import com.obrolio.installDeviceKeystore
@@ -39,7 +40,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import ru.ralvitor.rtpcscbridge.RtPcscBridge
 
 /**
  * The app from its start against the backend stand-in and the cloud-key service stand-in, which the trn.backendUrl
@@ -104,9 +104,7 @@ class BackendAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopApp()
         cloudKey.stop()
-        // The token bridge keeps the app context process-wide; the next app start sets it anew.
-        (RtPcscBridge::class.java.getDeclaredField("appContext").apply { isAccessible = true }
-            .get(null) as java.util.concurrent.atomic.AtomicReference<*>).set(null)
+        forgetTokenBridge()
         server.clock = System::currentTimeMillis
     }
 
