@@ -79,7 +79,7 @@ public final class CloudKeyServer {
 
     /** One registered device: the user it belongs to and the keys it was given. */
     public static final class Device {
-        final String uid = UUID.randomUUID().toString();
+        final String uid;
         final String kid = UUID.randomUUID().toString();
         final byte[] kAuth = random(32);
         final byte[] kConf = random(32);
@@ -88,6 +88,10 @@ public final class CloudKeyServer {
         String alias;
         String deviceName;
         String state = "Created";
+
+        Device(String uid) {
+            this.uid = uid;
+        }
 
         public String getUid() {
             return uid;
@@ -157,6 +161,9 @@ public final class CloudKeyServer {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Operation> operations = new LinkedHashMap<>();
     private final Map<String, Document> documents = new LinkedHashMap<>();
+    /** Init keys handed out in QR codes (by key id), each for one registration of its user. */
+    private final Map<String, byte[]> initKeys = new LinkedHashMap<>();
+    private final Map<String, String> initUsers = new LinkedHashMap<>();
     private HttpsServer server;
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -185,6 +192,30 @@ public final class CloudKeyServer {
         operation.documentIds.add(document.id);
         operations.put(operation.id, operation);
         return operation;
+    }
+
+    /**
+     * The operator's call: a registration QR code (init key) for a new user. With an activation code the key in it
+     * is sealed with that code, which the user types in; without one, with the SDK's default code.
+     */
+    public synchronized String initQr(String activationCode) {
+        String kid = UUID.randomUUID().toString();
+        String uid = UUID.randomUUID().toString();
+        byte[] key = random(32);
+        initKeys.put(kid, key);
+        initUsers.put(kid, uid);
+        byte[] code = activationCode == null ? ACTIVATION_CODE : activationCode.getBytes(StandardCharsets.UTF_8);
+        JsonObject data = new JsonObject();
+        data.addProperty("kid", kid);
+        data.addProperty("uid", uid);
+        data.addProperty("service_url", url());
+        data.addProperty("activation_required", activationCode != null);
+        data.addProperty("key_content", Base64.getEncoder().encodeToString(
+                WrapperLibrary.exportBlob(key, kid.getBytes(StandardCharsets.UTF_8), code, new byte[4])));
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "Kinit");
+        json.add("data", data);
+        return json.toString();
     }
 
     public synchronized List<Device> devices() {
@@ -242,7 +273,16 @@ public final class CloudKeyServer {
             return ok(policy());
         }
         if (method.equals("POST") && endpoint.equals("devices")) {
-            return register(JsonParser.parseString(body).getAsJsonObject());
+            return register(JsonParser.parseString(body).getAsJsonObject(), UUID.randomUUID().toString());
+        }
+        if (method.equals("POST") && endpoint.equals("devices/kinit")) {
+            // Signed with the init key of the QR code, which is good for one registration of its user.
+            String kid = signer(authorization, body, initKeys);
+            if (kid == null) {
+                return error(401, "invalid_kinit", "The request is not signed with a known init key");
+            }
+            initKeys.remove(kid);
+            return register(JsonParser.parseString(body).getAsJsonObject(), initUsers.remove(kid));
         }
         // An upload signs no body: the document bytes are not part of the HMAC.
         // Creating a certificate is signed with the confirmation key, the rest with the authentication key.
@@ -300,8 +340,8 @@ public final class CloudKeyServer {
         return json.toString();
     }
 
-    private Object[] register(JsonObject request) {
-        Device device = new Device();
+    private Object[] register(JsonObject request, String uid) {
+        Device device = new Device(uid);
         device.userName = string(request, "userName");
         device.alias = string(request, "alias");
         device.deviceName = string(request, "deviceName");
@@ -324,25 +364,33 @@ public final class CloudKeyServer {
         return ok(json.toString());
     }
 
-    /** Checks "myDSS kid:hmac:nonce" against kAuth over the key id, the body, the nonce and the time window. */
+    /** Checks "myDSS kid:hmac:nonce" against kAuth (or kConf) of the device with that key id. */
     private Device authenticate(String authorization, String body, boolean confirmationKey) {
+        Map<String, byte[]> keys = new LinkedHashMap<>();
+        devices.forEach((kid, device) -> keys.put(kid, confirmationKey ? device.kConf : device.kAuth));
+        String kid = signer(authorization, body, keys);
+        return kid == null ? null : devices.get(kid);
+    }
+
+    /** The key id of "myDSS kid:hmac:nonce" when the HMAC with its key is over the key id, the body, the nonce and the time window. */
+    private static String signer(String authorization, String body, Map<String, byte[]> keys) {
         if (authorization == null || !authorization.startsWith("myDSS ")) {
             return null;
         }
         String[] parts = authorization.substring(6).split(":");
-        Device device = parts.length == 3 ? devices.get(parts[0]) : null;
-        if (device == null) {
+        byte[] key = parts.length == 3 ? keys.get(parts[0]) : null;
+        if (key == null) {
             return null;
         }
         byte[] mac = Base64.getDecoder().decode(parts[1]);
         byte[] nonce = Base64.getDecoder().decode(parts[2]);
         long window = System.currentTimeMillis() / 1000 / HMAC_WINDOW_SECONDS;
         for (long w = window - 1; w <= window + 1; w++) {
-            byte[] message = concat(device.kid.getBytes(StandardCharsets.UTF_8),
+            byte[] message = concat(parts[0].getBytes(StandardCharsets.UTF_8),
                     body == null || body.equals("{}") ? new byte[0] : body.getBytes(StandardCharsets.UTF_8),
                     nonce, String.valueOf(w).getBytes(StandardCharsets.UTF_8));
-            if (MessageDigest.isEqual(WrapperLibrary.hmac(confirmationKey ? device.kConf : device.kAuth, message), mac)) {
-                return device;
+            if (MessageDigest.isEqual(WrapperLibrary.hmac(key, message), mac)) {
+                return parts[0];
             }
         }
         return null;
