@@ -8,6 +8,6 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until the activation callback fires. A failed activation throws here.
  */
 internal suspend fun activateQrCode(qrForActivation: QRCodeKinit, code: String) =
-    suspendCoroutine<Unit> { cont ->
+    suspendCoroutine<QRCodeKinit> { cont ->
         CKey.activate(qrForActivation, code, ActivateQrCodeCallback(cont))
     }

@@ -9,9 +9,9 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * The SDK error type and message go into the exception, so callers keep the cause. Success resumes
- * with Unit only.
+ * with the activated QR code, the one to register with.
  */
-class ActivateQrCodeCallback(private val cont: Continuation<Unit>) : QRCodeCallback {
+class ActivateQrCodeCallback(private val cont: Continuation<QRCodeKinit>) : QRCodeCallback {
     override fun error(error: Error) {
         cont.resumeWithException(
             IllegalStateException("Активация не прошла (${error.type}): ${error.message}"),
@@ -19,6 +19,6 @@ class ActivateQrCodeCallback(private val cont: Continuation<Unit>) : QRCodeCallb
     }
 
     override fun success(request: QRCodeKinit) {
-        cont.resume(Unit)
+        cont.resume(request)
     }
 }

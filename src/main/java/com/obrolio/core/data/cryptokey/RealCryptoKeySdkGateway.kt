@@ -203,10 +203,8 @@ class RealCryptoKeySdkGateway @Inject constructor(
         activationCode: String,
         onStage: Action,
     ): Result<RegisteredUser> = sdk {
-        val kinit = parseKinit(qrString)
-        if (!kinit.isActivated && activationCode.isNotBlank()) {
-            activateQrCode(kinit, activationCode)
-        }
+        val parsed = parseKinit(qrString)
+        val kinit = if (!parsed.isActivated && activationCode.isNotBlank()) activateQrCode(parsed, activationCode) else parsed
         onStage("user")
         val registered = issuePersonCertificateCreated(activity, pushData(requireConfiguration()), kinit)
         onStage("certificate")

@@ -43,7 +43,6 @@ class CryptoKeyQrRegistrationTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         CKey.destroy()
         androidkeystore.AndroidKeyStoreStandIn.install()
         org.robolectric.shadows.ShadowSystemClock.setNetworkTimeAvailable(false)
