@@ -1,12 +1,15 @@
 // Stand-in for the cloud-key service that the SDK's __net_Api methods call (https://<host>/cryptokey/v1/...):
-// an in-memory HTTPS server on this machine. Registration (devices) makes the device's pair of HMAC
-// keys and hands them to the device sealed for its transport key; every later request is checked
-// against the HMAC the device computes with them. Operations are created by the relying party
-// (createOperation) and confirmed or declined by the device (operations/confirm); documents come
-// from uploads (data). A certificate asked for (certificates/create) is issued at once by the
-// service's own CA for a key the service keeps; a signing operation (operations/sign) confirmed with
-// the device's key makes a detached CMS signature of each document with it, kept as a new document.
-// Its TLS certificate is the root listed in res/raw/production_root_cert.
+// an in-memory HTTPS server on this machine. Registration (devices) makes the device's pair of HMAC keys
+// and hands them to the device sealed for its transport key; every later request is checked against the
+// HMAC the device computes with them. The operator's registration QR code (initQr) holds an init key for a
+// new user, sealed with an activation code (or the SDK's default one); a device registers with it once
+// (devices/kinit, signed with the init key) as that user. Operations are created by the relying party
+// (createOperation) and confirmed or declined by the device (operations/confirm); documents come from
+// uploads (data). A certificate asked for (certificates/create) is issued at once by the service's own CA
+// for a key the service keeps (such a certificate can't be installed on the device: no key there has its
+// request id); a signing operation (operations/sign) confirmed with the device's key makes a detached CMS
+// signature of each document with it, kept as a new document. Its TLS certificate is the root listed in
+// res/raw/production_root_cert.
 package cloudkey;
 
 import com.google.gson.JsonArray;
