@@ -6,10 +6,13 @@
 // (devices/kinit, signed with the init key) as that user. Operations are created by the relying party
 // (createOperation) and confirmed or declined by the device (operations/confirm); documents come from
 // uploads (data). A certificate asked for (certificates/create) is issued at once by the service's own CA
-// for a key the service keeps (such a certificate can't be installed on the device: no key there has its
-// request id); a signing operation (operations/sign) confirmed with the device's key makes a detached CMS
-// signature of each document with it, kept as a new document. Its TLS certificate is the root listed in
-// res/raw/production_root_cert.
+// for a key the service keeps (it is not installed on the device: no key there has its request id); a
+// signing operation (operations/sign) confirmed with the device's key makes a detached CMS signature of
+// each document with it, kept as a new document. A certificate request that the operator opens for a user
+// (requestCertificate: a PKCS#10 template, listed in sign_wait) is signed by the device with a key of its
+// own store and sent back (certificates/create/client); the CA checks it and issues the certificate for
+// that key under the request's id, which the device then installs. Its TLS certificate is the root listed
+// in res/raw/production_root_cert.
 package cloudkey;
 
 import com.google.gson.JsonArray;
@@ -53,20 +56,29 @@ import nativewrapper.WrapperLibrary;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.pkcs.CertificationRequestInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.rosstandart.RosstandartObjectIdentifiers;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
 import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
 import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 
 public final class CloudKeyServer {
     /** The SDK's default activation code, with which the registration blobs are sealed. */
     static final byte[] ACTIVATION_CODE = "11111111".getBytes(StandardCharsets.UTF_8);
     static final long HMAC_WINDOW_SECONDS = 180;
     static final long DEVICE_LIFETIME_SECONDS = 365L * 24 * 3600;
+    private static final BouncyCastleProvider BC = new BouncyCastleProvider();
 
     private static final String KEY =
             "MIGHAgEAMBMGByqGSM49AgEGCCqGSM49AwEHBG0wawIBAQQgr2I5CFYei95N7dd/CEhX3Ao4z8udR7mFjqMW3iUERXShRANC"
@@ -142,25 +154,45 @@ public final class CloudKeyServer {
         }
     }
 
-    /** A user's certificate from the service's CA; its key stays with the service. */
+    /** A user's certificate from the service's CA; its key stays with the service, or (keys null) on the device. */
     static final class IssuedCertificate {
         final String id = UUID.randomUUID().toString();
-        final String requestId = UUID.randomUUID().toString();
+        final String requestId;
         final String uid;
         final Map<String, String> dn;
-        final KeyPair keys = ecKeys();
+        final KeyPair keys;
         X509Certificate x509;
 
-        IssuedCertificate(String uid, Map<String, String> dn) {
+        IssuedCertificate(String uid, Map<String, String> dn, String requestId, KeyPair keys) {
             this.uid = uid;
             this.dn = dn;
+            this.requestId = requestId;
+            this.keys = keys;
+        }
+    }
+
+    /** A certificate request the operator opened for a user, for a key the device makes. */
+    static final class CertificateRequest {
+        final String id = UUID.randomUUID().toString();
+        final String uid;
+        final Map<String, String> dn;
+        final CertificationRequestInfo template;
+        final long createdAt = System.currentTimeMillis() / 1000;
+
+        CertificateRequest(String uid, Map<String, String> dn) {
+            this.uid = uid;
+            this.dn = dn;
+            // The device puts its own public key in place of the empty one and signs the request.
+            this.template = new CertificationRequestInfo(subject(dn), new SubjectPublicKeyInfo(
+                    new AlgorithmIdentifier(RosstandartObjectIdentifiers.id_tc26_gost_3410_12_256), new byte[0]), new DERSet());
         }
     }
 
     private final KeyPair caKeys = ecKeys();
     private final X500Name caName = new X500Name("CN=cloud-key service stand-in CA");
-    private final X509Certificate caCert = issue(caName, caKeys);
+    private final X509Certificate caCert = issue(caName, SubjectPublicKeyInfo.getInstance(caKeys.getPublic().getEncoded()));
     private final Map<String, IssuedCertificate> certificates = new LinkedHashMap<>();
+    private final Map<String, CertificateRequest> requests = new LinkedHashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, Operation> operations = new LinkedHashMap<>();
     private final Map<String, Document> documents = new LinkedHashMap<>();
@@ -219,6 +251,13 @@ public final class CloudKeyServer {
         json.addProperty("type", "Kinit");
         json.add("data", data);
         return json.toString();
+    }
+
+    /** The operator's call: a certificate request for the user (subject CN = the common name), for the device to sign. */
+    public synchronized String requestCertificate(String uid, String commonName) {
+        CertificateRequest request = new CertificateRequest(uid, Map.of("CN", commonName));
+        requests.put(request.id, request);
+        return request.id;
     }
 
     public synchronized List<Device> devices() {
@@ -312,6 +351,8 @@ public final class CloudKeyServer {
             case "POST certificates/create":
             case "POST certificates/create/unsigned":
                 return createCertificate(device, JsonParser.parseString(body).getAsJsonObject());
+            case "POST certificates/create/client":
+                return issueForDevice(device, JsonParser.parseString(body).getAsJsonObject());
             case "GET policy/signserver":
             case "GET policy/signserverex":
                 return ok(signServerPolicy());
@@ -430,12 +471,34 @@ public final class CloudKeyServer {
         if (dn.isEmpty()) {
             dn.put("CN", device.userName);
         }
-        X500NameBuilder subject = new X500NameBuilder(BCStyle.INSTANCE);
-        dn.forEach((name, value) -> subject.addRDN(BCStyle.INSTANCE.attrNameToOID(name), value));
-        IssuedCertificate certificate = new IssuedCertificate(device.uid, dn);
-        certificate.x509 = issue(subject.build(), certificate.keys);
+        IssuedCertificate certificate = new IssuedCertificate(device.uid, dn, UUID.randomUUID().toString(), ecKeys());
+        certificate.x509 = issue(subject(dn), SubjectPublicKeyInfo.getInstance(certificate.keys.getPublic().getEncoded()));
         certificates.put(certificate.id, certificate);
         return ok(certificateJson(certificate).toString());
+    }
+
+    /** The device's signed request (PKCS#10) for an open request of its user: the CA issues it for the device's key. */
+    private Object[] issueForDevice(Device device, JsonObject body) throws Exception {
+        CertificateRequest request = requests.get(string(body, "requestId"));
+        if (request == null || !request.uid.equals(device.uid)) {
+            return error(400, "BadRequest", "Unknown certificate request");
+        }
+        PKCS10CertificationRequest signed = new PKCS10CertificationRequest(Base64.getDecoder().decode(string(body, "content")));
+        if (!signed.getSubject().equals(request.template.getSubject()) || !signed.isSignatureValid(
+                new JcaContentVerifierProviderBuilder().setProvider(BC).build(signed.getSubjectPublicKeyInfo()))) {
+            return error(400, "BadRequest", "The request is not signed for its subject");
+        }
+        requests.remove(request.id);
+        IssuedCertificate certificate = new IssuedCertificate(device.uid, request.dn, request.id, null);
+        certificate.x509 = issue(signed.getSubject(), signed.getSubjectPublicKeyInfo());
+        certificates.put(certificate.id, certificate);
+        return ok(certificateJson(certificate).toString());
+    }
+
+    private static X500Name subject(Map<String, String> dn) {
+        X500NameBuilder subject = new X500NameBuilder(BCStyle.INSTANCE);
+        dn.forEach((name, value) -> subject.addRDN(BCStyle.INSTANCE.attrNameToOID(name), value));
+        return subject.build();
     }
 
     private static String signServerPolicy() {
@@ -470,8 +533,8 @@ public final class CloudKeyServer {
         }
         JsonObject operation = request.getAsJsonObject("approvedOperation");
         IssuedCertificate certificate = certificates.get(string(operation.getAsJsonObject("parameters"), "certId"));
-        if (certificate == null || !certificate.uid.equals(device.uid)) {
-            return error(400, "BadRequest", "Unknown certificate");
+        if (certificate == null || !certificate.uid.equals(device.uid) || certificate.keys == null) {
+            return error(400, "BadRequest", "Unknown certificate, or its key is on the device");
         }
         JsonArray results = new JsonArray();
         for (var confirmed : operation.getAsJsonArray("confirmedDocuments")) {
@@ -552,6 +615,11 @@ public final class CloudKeyServer {
                 list.add(certificateJson(certificate));
             }
         }
+        for (CertificateRequest request : requests.values()) {
+            if (request.uid.equals(uid)) {
+                list.add(requestJson(request));
+            }
+        }
         JsonObject json = new JsonObject();
         json.add("certificates", list);
         return json.toString();
@@ -579,6 +647,30 @@ public final class CloudKeyServer {
         json.addProperty("isDefault", certificates.values().stream().filter(c -> c.uid.equals(certificate.uid)).findFirst().get() == certificate);
         json.addProperty("isClient", true);
         json.addProperty("isArchived", false);
+        return json;
+    }
+
+    private static JsonObject requestJson(CertificateRequest request) {
+        JsonObject dn = new JsonObject();
+        request.dn.forEach(dn::addProperty);
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "Req");
+        try {
+            json.addProperty("content", Base64.getEncoder().encodeToString(request.template.getEncoded()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        json.addProperty("rid", request.id);
+        json.addProperty("notBefore", request.createdAt);
+        json.addProperty("notAfter", request.createdAt + DEVICE_LIFETIME_SECONDS);
+        json.add("dn", dn);
+        json.addProperty("state", "sign_wait");
+        json.addProperty("caId", 1);
+        json.addProperty("isClient", true);
+        // Its key is made in the device's store.
+        JsonArray storage = new JsonArray();
+        storage.add(1);
+        json.add("allowedStorageTypes", storage);
         return json;
     }
 
@@ -683,12 +775,12 @@ public final class CloudKeyServer {
         }
     }
 
-    /** A certificate for the subject's key from the service's CA (the CA's own when the key is the CA's). */
-    private X509Certificate issue(X500Name subject, KeyPair keys) {
+    /** A certificate for the subject's key from the service's CA (the CA's own when the subject is the CA). */
+    private X509Certificate issue(X500Name subject, SubjectPublicKeyInfo key) {
         try {
             long now = System.currentTimeMillis();
-            var builder = new JcaX509v3CertificateBuilder(keys == caKeys ? subject : caName, new BigInteger(64, new SecureRandom()),
-                    new Date(now - 60_000), new Date(now + DEVICE_LIFETIME_SECONDS * 1000), subject, keys.getPublic());
+            var builder = new X509v3CertificateBuilder(subject == caName ? subject : caName, new BigInteger(64, new SecureRandom()),
+                    new Date(now - 60_000), new Date(now + DEVICE_LIFETIME_SECONDS * 1000), subject, key);
             return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(caKeys.getPrivate())));
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -1,8 +1,10 @@
 // Stand-in for the SDK's native library "wrapper" (NativeLibraryWrapper's native methods), written in
 // Java on the JDK and BouncyCastle: key handles in memory, an EC transport key, password-protected key
-// blobs (PBKDF2 + AES-GCM), GOST R 34.11-2012 HMAC. CryptoKey two-party contexts and CSP key
-// containers are not provided: those calls answer NTE_NOT_SUPPORTED. On Robolectric a shadow of
-// NativeLibraryWrapper hands each native call to the method of the same name here.
+// blobs (PBKDF2 + AES-GCM), GOST R 34.11-2012 HMAC, and the device's local key store: key containers
+// (kept in memory per container name, each a GOST R 34.10-2012 key pair under its PIN) that make a key,
+// sign a certificate request (PKCS#10) with it and take the certificate issued for it. CryptoKey
+// two-party contexts and the other container calls answer NTE_NOT_SUPPORTED. On Robolectric a shadow
+// of NativeLibraryWrapper hands each native call to the method of the same name here.
 package nativewrapper;
 
 import java.nio.ByteBuffer;
@@ -25,7 +27,12 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.asn1.pkcs.CertificationRequestInfo;
+import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.jce.spec.ECNamedCurveGenParameterSpec;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
 
 public final class WrapperLibrary {
     /** NTE_NOT_SUPPORTED of the CSP. */
@@ -34,11 +41,32 @@ public final class WrapperLibrary {
     public static final int BAD_DATA = 0x80090005;
     /** The wrapper's code for a password that does not open the blob. */
     public static final int INVALID_PASSWORD = 6;
+    /** NTE_BAD_KEYSET of the CSP: no such container. */
+    public static final int BAD_KEYSET = 0x80090016;
+    /** NTE_BAD_PUBLIC_KEY of the CSP: the certificate is not for the container's key. */
+    public static final int BAD_PUBLIC_KEY = 0x80090015;
+    /** SCARD_W_WRONG_CHV: the PIN does not open the container. */
+    public static final int WRONG_PIN = 0x8010006B;
+    /** The full name of a container in the device's store. */
+    static final String STORE_PREFIX = "\\\\.\\HDIMAGE\\";
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final BouncyCastleProvider BC = new BouncyCastleProvider();
     private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
     private static final Map<Long, Object> HANDLES = new ConcurrentHashMap<>();
+    private static final Map<String, Container> CONTAINERS = new ConcurrentHashMap<>();
+
+    /** A key container of the device's store: its key pair, the PIN that opens it, the certificate installed in it. */
+    private static final class Container {
+        final KeyPair keys;
+        final String pin;
+        byte[] certificate;
+
+        Container(KeyPair keys, String pin) {
+            this.keys = keys;
+            this.pin = pin;
+        }
+    }
 
     private WrapperLibrary() {
     }
@@ -154,6 +182,80 @@ public final class WrapperLibrary {
             status[0] = INVALID_PASSWORD;
             return null;
         }
+    }
+
+    /** Makes a GOST R 34.10-2012 (256 bit) key pair in a new container under the PIN; returns the container's full name. */
+    public static String createKey(String provName, int provType, boolean exportable, String container, String pin,
+                                   String puk, String mediaFilter, int[] result) {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("ECGOST3410-2012", BC);
+            generator.initialize(new ECNamedCurveGenParameterSpec("Tc26-Gost-3410-12-256-paramSetA"), RANDOM);
+            String name = container.startsWith(STORE_PREFIX) ? container : STORE_PREFIX + container;
+            CONTAINERS.put(name, new Container(generator.generateKeyPair(), pin));
+            result[0] = 0;
+            return name;
+        } catch (Exception e) {
+            result[0] = BAD_DATA;
+            return null;
+        }
+    }
+
+    /**
+     * Signs a certificate request with the container's key: the template (a DER PKCS#10 CertificationRequestInfo) gives
+     * the subject and attributes, the container its public key; returns the DER PKCS#10 request.
+     */
+    public static byte[] signCertificateRequest(String provName, int provType, String container, String pin,
+                                                byte[] template, int templateSize, int[] result) {
+        Container keys = open(container, pin, result);
+        if (keys == null) {
+            return null;
+        }
+        try {
+            CertificationRequestInfo info = CertificationRequestInfo.getInstance(Arrays.copyOf(template, templateSize));
+            JcaPKCS10CertificationRequestBuilder builder = new JcaPKCS10CertificationRequestBuilder(info.getSubject(), keys.keys.getPublic());
+            if (info.getAttributes() != null) {
+                for (var attribute : info.getAttributes()) {
+                    var a = org.bouncycastle.asn1.pkcs.Attribute.getInstance(attribute);
+                    builder.addAttribute(a.getAttrType(), a.getAttributeValues());
+                }
+            }
+            result[0] = 0;
+            return builder.build(new JcaContentSignerBuilder("GOST3411-2012-256WITHECGOST3410-2012-256").setProvider(BC)
+                    .build(keys.keys.getPrivate())).getEncoded();
+        } catch (Exception e) {
+            result[0] = BAD_DATA;
+            return null;
+        }
+    }
+
+    /** Keeps the certificate in the container when it is issued for the container's key. */
+    public static int installCertificate(String provName, int provType, String container, String pin, byte[] certificate, int size) {
+        int[] result = new int[1];
+        Container keys = open(container, pin, result);
+        if (keys == null) {
+            return result[0];
+        }
+        try {
+            byte[] encoded = Arrays.copyOf(certificate, size);
+            byte[] key = new X509CertificateHolder(encoded).getSubjectPublicKeyInfo().getEncoded();
+            if (!Arrays.equals(key, keys.keys.getPublic().getEncoded())) {
+                return BAD_PUBLIC_KEY;
+            }
+            keys.certificate = encoded;
+            return 0;
+        } catch (Exception e) {
+            return BAD_DATA;
+        }
+    }
+
+    public static int deleteKeyPair(String provName, int provType, String container) {
+        return CONTAINERS.remove(container) == null ? BAD_KEYSET : 0;
+    }
+
+    private static Container open(String container, String pin, int[] result) {
+        Container keys = CONTAINERS.get(container);
+        result[0] = keys == null ? BAD_KEYSET : keys.pin.equals(pin) ? 0 : WRONG_PIN;
+        return result[0] == 0 ? keys : null;
     }
 
     // ---- the service's side of the same formats

@@ -49,14 +49,26 @@ class ShadowNativeLibraryWrapper {
         fun decryptData(password: ByteArray, passwordSize: Int, data: ByteArray, size: Int, status: IntArray): ByteArray? =
             WrapperLibrary.decryptData(password, passwordSize, data, size, status)
 
-        // CryptoKey two-party contexts and CSP key containers are not in the stand-in.
+        @JvmStatic @Implementation
+        fun createKey(provName: String?, provType: Int, exportable: Boolean, container: String, pin: String, puk: String?, mediaFilter: String?, result: IntArray): String? =
+            WrapperLibrary.createKey(provName, provType, exportable, container, pin, puk, mediaFilter, result)
+
+        @JvmStatic @Implementation
+        fun signCertificateRequest(provName: String?, provType: Int, container: String, pin: String?, template: ByteArray, size: Int, result: IntArray): ByteArray? =
+            WrapperLibrary.signCertificateRequest(provName, provType, container, pin, template, size, result)
+
+        @JvmStatic @Implementation
+        fun installCertificate(provName: String?, provType: Int, container: String, pin: String?, cert: ByteArray, size: Int): Int =
+            WrapperLibrary.installCertificate(provName, provType, container, pin, cert, size)
+
+        @JvmStatic @Implementation
+        fun deleteKeyPair(provName: String?, provType: Int, container: String): Int = WrapperLibrary.deleteKeyPair(provName, provType, container)
+
+        // CryptoKey two-party contexts and the other container calls are not in the stand-in.
         @JvmStatic @Implementation fun CryptoKeyInitContext(handle: LongArray, protocols: Int): Int = WrapperLibrary.NOT_SUPPORTED
         @JvmStatic @Implementation fun CryptoKeyPerform(handle: Long): Int = WrapperLibrary.NOT_SUPPORTED
         @JvmStatic @Implementation fun openContainer(container: String?, asymmetric: Int, password: String?, alias: String?, handle: LongArray): Int =
             WrapperLibrary.NOT_SUPPORTED
-        @JvmStatic @Implementation fun installCertificate(container: String?, asymmetric: Int, password: String?, alias: String?, cert: ByteArray?, size: Int): Int =
-            WrapperLibrary.NOT_SUPPORTED
-        @JvmStatic @Implementation fun deleteKeyPair(container: String?, asymmetric: Int, password: String?): Int = WrapperLibrary.NOT_SUPPORTED
         @JvmStatic @Implementation fun listKeys(container: String?, asymmetric: Int, status: IntArray): Array<String>? {
             status[0] = WrapperLibrary.NOT_SUPPORTED
             return null
