@@ -40,6 +40,8 @@ class CryptoKeyCertificateInstallTest {
         @JvmStatic
         fun setting() {
             installDeviceKeystore()
+            // An earlier test's app start left the token bridge's process-wide context set; this app start is a fresh one.
+            forgetTokenBridge()
             server = CloudKeyServer().start(0)
             System.setProperty("trn.cryptokeyUrl", server.url())
             port = server.url().substringAfterLast(':').substringBefore('/').toInt()

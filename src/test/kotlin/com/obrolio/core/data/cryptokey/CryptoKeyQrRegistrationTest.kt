@@ -43,6 +43,8 @@ class CryptoKeyQrRegistrationTest {
 
     @Before
     fun setUp() {
+        // An earlier app start in this JVM may have left the token bridge's process-wide context set.
+        com.obrolio.feature.onboarding.forgetTokenBridge()
         CKey.destroy()
         androidkeystore.AndroidKeyStoreStandIn.install()
         org.robolectric.shadows.ShadowSystemClock.setNetworkTimeAvailable(false)

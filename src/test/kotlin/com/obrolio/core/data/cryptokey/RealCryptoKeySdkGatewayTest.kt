@@ -38,6 +38,8 @@ class RealCryptoKeySdkGatewayTest {
 
     @Before
     fun setUp() {
+        // An earlier app start in this JVM may have left the token bridge's process-wide context set.
+        com.obrolio.feature.onboarding.forgetTokenBridge()
         // An SDK instance left by an earlier test in this JVM would keep this test's init waiting.
         CKey.destroy()
         // The host JVM has no device keystore; the SDK reaches for it before any native call.
