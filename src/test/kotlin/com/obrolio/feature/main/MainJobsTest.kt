@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** MCHD upload from its XML file, the document list's filters and the account deletion from settings. */
+/** MCHD upload from its XML file, the document list's filters and offline state, and the account deletion from settings. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     private val app = RunningApp("917%07d".format(next++))
@@ -80,13 +80,26 @@ class MainJobsTest {
         val travelling = deliver("ЭТрН-000202", "г. Самара, ул. Ленина, 5")
         app.backend.store.documents.getValue(travelling).status = "in_progress"
 
-        app.click("Документы").waitFor("Казань, ул. Баумана, 1")
+        // Each status chip carries the service's count once it has come.
+        app.click("Документы").waitFor("Казань, ул. Баумана, 1").waitFor("В пути 1")
         assertFalse(app.shows("Самара, ул. Ленина, 5"))
-        app.click("В пути").waitFor("Самара, ул. Ленина, 5")
+        app.click("В пути 1").waitFor("Самара, ул. Ленина, 5")
         assertFalse(app.shows("Казань, ул. Баумана, 1"))
         app.click("Готово")
         repeat(4) { app.idle() }
         assertFalse(app.texts().toString(), app.shows("Самара, ул. Ленина, 5") || app.shows("Казань, ул. Баумана, 1"))
+    }
+
+    @Test
+    fun documentListWithoutConnectionShowsTheOfflineState() {
+        app.backend.stop()
+        try {
+            app.click("Документы").waitFor("Нет соединения")
+            assertTrue(app.shows("Проверьте интернет-соединение и попробуйте снова"))
+        } finally {
+            // The next test's app reads the stand-in's new address when it starts.
+            System.setProperty("trn.backendUrl", app.backend.start().url)
+        }
     }
 
     @Test

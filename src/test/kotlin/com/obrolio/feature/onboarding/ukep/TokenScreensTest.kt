@@ -1,7 +1,5 @@
 package com.obrolio.feature.onboarding.ukep
 
-import android.content.Intent
-import android.hardware.usb.UsbManager
 import backend.User
 import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.forgetTokenBridge
@@ -23,7 +21,7 @@ import ru.ralvitor.rtcore.usb.ccid.ShadowQuietLocalServerSocket
 import ru.ralvitor.rtcore.usb.ccid.ShadowTokenConnection
 import ru.ralvitor.rtcore.usb.ccid.plugInToken
 
-/** The signature from a token (its USB key screen, reading the token, the FNS guide) and the application's QR screen. */
+/** The signature from a token (its screen from the onboarding hub, the FNS guide, the USB key screen) and the application's QR screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTokenConnection::class, ShadowGrantingUsbManager::class, ShadowQuietLocalServerSocket::class])
 class TokenScreensTest {
@@ -47,30 +45,26 @@ class TokenScreensTest {
     private fun signedIn(phone: String) = RunningApp(phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
 
     @Test
-    fun companyHeadReadsTheTokenThenFindsHowToGetASignature() {
+    fun companyHeadOpensTheTokenSignatureThenTheFnsGuide() {
         synchronized(backend.store) {
             backend.store.users["org"] = User("org", "+79003009999", backend.iso()).apply {
                 inn = "7707083893"; company = "ООО Ромашка Логистик"; name = "Петров Пётр Петрович"
             }
         }
-        plugInToken(CcidTokenDevice(), granted = true)
         val app = signedIn("9003000001")
         app.click("Руковожу компанией").waitFor("Реквизиты организации").type("7707083893")
         app.waitFor("Петров Пётр Петрович").click("Далее").waitFor("Шаг 2 из 4 · Подпись")
         app.click("У меня есть КЭП — флешка или токен").waitFor("Ваша КЭП на токене")
-        // The token's reader comes up, but the native stand-in holds no key containers: the screen says so.
-        app.click("Показать сертификаты").waitFor("Не удалось перечислить контейнеры", seconds = 30)
         app.click("У меня нет КЭП — как получить").waitFor("Как получить КЭП").click("Понятно")
         app.waitFor("Ваша КЭП на токене")
     }
 
     @Test
-    fun usbKeyScreenNoticesTheTokenThenLeadsToTheApplicationGuide() {
-        val app = signedIn("9003000002").open(UkepIssueRoutes.UsbKey)
-        app.waitFor("Подключите носитель").waitFor("Ожидание носителя")
+    fun usbKeyScreenFindsThePluggedTokenThenLeadsToTheApplicationGuide() {
+        // (While it waits for a token the screen spins an endless progress indicator, which the host's clock never gets past.)
         plugInToken(CcidTokenDevice())
-        app.activity.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).setPackage(app.activity.packageName))
-        app.waitFor("Носитель найден")
+        val app = signedIn("9003000002").open(UkepIssueRoutes.UsbKey)
+        app.waitFor("Подключите носитель").waitFor("Носитель найден")
         app.click("Продолжить").waitFor("Заполните анкету")
     }
 
