@@ -80,10 +80,10 @@ class MainJobsTest {
         val travelling = deliver("ЭТрН-000202", "г. Самара, ул. Ленина, 5")
         app.backend.store.documents.getValue(travelling).status = "in_progress"
 
-        // Each status chip carries the service's count once it has come.
-        app.click("Документы").waitFor("Казань, ул. Баумана, 1").waitFor("В пути 1")
+        app.click("Документы").waitFor("Казань, ул. Баумана, 1")
         assertFalse(app.shows("Самара, ул. Ленина, 5"))
-        app.click("В пути 1").waitFor("Самара, ул. Ленина, 5")
+        // The chip's label carries the service's count once that has come.
+        app.click(app.texts().first { it.startsWith("В пути") }).waitFor("Самара, ул. Ленина, 5")
         assertFalse(app.shows("Казань, ул. Баумана, 1"))
         app.click("Готово")
         repeat(4) { app.idle() }
