@@ -2,12 +2,11 @@ package com.obrolio.push
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
 import backend.Session
 import backend.User
 import com.obrolio.MainActivity
 import com.obrolio.TrnApplication
-import com.obrolio.installDeviceKeystore
+import com.obrolio.feature.main.RunningApp
 import com.obrolio.stopApp
 import com.obrolio.core.network.auth.EncryptedTokenStorage
 import com.obrolio.core.network.device.DeviceIdProvider
@@ -31,17 +30,14 @@ class PushTokenSyncTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun keystore() = installDeviceKeystore()
-
-        private val backend = BackendServer(log = {}).start().also { System.setProperty("trn.backendUrl", it.url) }
+        fun startBackend() = RunningApp.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("trn.backendUrl")
-        }
+        fun stopBackend() = RunningApp.stopBackend()
     }
+
+    private val backend get() = RunningApp.backend
 
     @After
     fun stop() = stopApp()

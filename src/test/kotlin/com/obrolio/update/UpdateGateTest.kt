@@ -2,7 +2,6 @@ package com.obrolio.update
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
 import backend.Session
 import backend.User
 import com.obrolio.MainActivity
@@ -10,7 +9,7 @@ import com.obrolio.TrnApplication
 import com.obrolio.core.data.auth.AuthSessionPreferences
 import com.obrolio.core.network.auth.EncryptedTokenStorage
 import com.obrolio.core.network.device.DeviceIdProvider
-import com.obrolio.installDeviceKeystore
+import com.obrolio.feature.main.RunningApp
 import com.obrolio.stopApp
 import org.junit.After
 import org.junit.AfterClass
@@ -32,17 +31,14 @@ class UpdateGateTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun keystore() = installDeviceKeystore()
-
-        private val backend = BackendServer(log = {}).start().also { System.setProperty("trn.backendUrl", it.url) }
+        fun startBackend() = RunningApp.startBackend()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("trn.backendUrl")
-        }
+        fun stopBackend() = RunningApp.stopBackend()
     }
+
+    private val backend get() = RunningApp.backend
 
     @After
     fun stop() {

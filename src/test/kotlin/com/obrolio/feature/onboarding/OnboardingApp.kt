@@ -7,6 +7,9 @@ import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.navigation.NavHostController
 import com.obrolio.feature.main.RunningApp
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 
 internal fun RunningApp.shows(text: String) = texts().any { text in it }
 
@@ -27,3 +30,23 @@ internal fun RunningApp.open(route: String): RunningApp = apply {
 internal fun forgetTokenBridge() =
     (ru.ralvitor.rtpcscbridge.RtPcscBridge::class.java.getDeclaredField("appContext").apply { isAccessible = true }
         .get(null) as java.util.concurrent.atomic.AtomicReference<*>).set(null)
+
+/** A test class of the running app: the backend stand-in for the class, a new user signed in per test, its app ended after. */
+internal abstract class RunningAppTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() = RunningApp.startBackend()
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = RunningApp.stopBackend()
+    }
+
+    protected var app: RunningApp? = null
+    protected val backend get() = RunningApp.backend
+
+    @After
+    open fun end() { app?.stop() }
+
+    /** Signs in [phone] as a new user; RootViewModel opens onboarding for them. */
+    protected fun signedIn(phone: String) = RunningApp(phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
+}

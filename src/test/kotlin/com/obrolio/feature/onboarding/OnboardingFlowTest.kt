@@ -1,36 +1,16 @@
 package com.obrolio.feature.onboarding
 
 import backend.User
-import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.navigation.EdoConnectRoutes
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Onboarding as a new user meets it after sign-in (RootViewModel resolves "onboarding"), then EDO connection from main. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingFlowTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun start() = RunningApp.startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = RunningApp.stopBackend()
-    }
-
-    private var app: RunningApp? = null
-    private val backend get() = RunningApp.backend
-
-    @After
-    fun end() { app?.stop() }
-
-    private fun signedIn(phone: String) = RunningApp(phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
-
+internal class OnboardingFlowTest : RunningAppTest() {
     @Test
     fun companyProfileSkipsSignatureAndEdoToMainThenEdoConnectSignsInToKontur() {
         // An organisation the service knows (another user's company), found by its INN.

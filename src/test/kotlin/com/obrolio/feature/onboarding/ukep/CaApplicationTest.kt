@@ -12,13 +12,11 @@ import androidx.compose.ui.text.AnnotatedString
 import backend.pay
 import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
+import com.obrolio.feature.onboarding.RunningAppTest
 import com.obrolio.feature.onboarding.open
 import java.io.File
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,24 +24,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** The certificate application filled in with its scans, its statement, then an office visit booked. */
 @RunWith(RobolectricTestRunner::class)
-class CaApplicationTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun start() = RunningApp.startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = RunningApp.stopBackend()
-    }
-
-    private var app: RunningApp? = null
-    private val backend get() = RunningApp.backend
-
-    @After
-    fun end() { app?.stop() }
-
+internal class CaApplicationTest : RunningAppTest() {
     @Test
     fun completedFormWithScansGivesTheStatementAndAnOfficeSlotIsBooked() {
-        val app = RunningApp("9004000001").also { this.app = it }.launch().signIn().waitFor("Кем вы работаете?")
+        val app = signedIn("9004000001")
         backend.pay("+79004000001", "ukep")
         app.open(UkepIssueRoutes.CaForm).waitFor("Заявление на выпуск подписи")
         mapOf(

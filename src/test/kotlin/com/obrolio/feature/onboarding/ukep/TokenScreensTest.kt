@@ -1,17 +1,15 @@
 package com.obrolio.feature.onboarding.ukep
 
 import backend.User
-import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.forgetTokenBridge
 import com.obrolio.feature.onboarding.navigation.OnboardingRoutes
 import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
+import com.obrolio.feature.onboarding.RunningAppTest
 import com.obrolio.feature.onboarding.open
 import com.obrolio.feature.onboarding.shows
 import device.CcidTokenDevice
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,25 +22,12 @@ import ru.ralvitor.rtcore.usb.ccid.plugInToken
 /** The signature from a token (its screen from the onboarding hub, the FNS guide, the USB key screen) and the application's QR screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTokenConnection::class, ShadowGrantingUsbManager::class, ShadowQuietLocalServerSocket::class])
-class TokenScreensTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun start() = RunningApp.startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = RunningApp.stopBackend()
-    }
-
-    private var app: RunningApp? = null
-    private val backend get() = RunningApp.backend
-
+internal class TokenScreensTest : RunningAppTest() {
     @After
-    fun end() {
-        app?.stop()
+    override fun end() {
+        super.end()
         forgetTokenBridge()
     }
-
-    private fun signedIn(phone: String) = RunningApp(phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
 
     @Test
     fun companyHeadOpensTheTokenSignatureThenTheFnsGuide() {

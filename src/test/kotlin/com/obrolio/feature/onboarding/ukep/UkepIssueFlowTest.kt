@@ -1,15 +1,12 @@
 package com.obrolio.feature.onboarding.ukep
 
-import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
 import com.obrolio.feature.onboarding.navigation.UkepProgressPhase
+import com.obrolio.feature.onboarding.RunningAppTest
 import com.obrolio.feature.onboarding.open
 import com.obrolio.feature.onboarding.shows
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,23 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Certificate issue as MainActivity opens it ("ukep-issue") for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
-class UkepIssueFlowTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun start() = RunningApp.startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = RunningApp.stopBackend()
-    }
-
-    private var app: RunningApp? = null
-    private val backend get() = RunningApp.backend
-
-    @After
-    fun end() { app?.stop() }
-
-    private fun signedIn(phone: String) = RunningApp(phone).also { app = it }.launch().signIn().waitFor("Кем вы работаете?")
-
+internal class UkepIssueFlowTest : RunningAppTest() {
     @Test
     fun hubChoiceOfficesAndPriceGuideLeadToTheApplicationFormWhichHoldsAnIncompleteApplication() {
         val app = signedIn("9002000001").open(UkepIssueRoutes.Graph)
