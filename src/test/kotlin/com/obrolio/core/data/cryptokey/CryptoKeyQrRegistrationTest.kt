@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cloudkey.CloudKeyServer
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,7 +22,6 @@ import ru.cytatix.ckey.sdk.v1.CKey
 import ru.cytatix.ckey.sdk.v1.R
 import ru.cytatix.ckey.sdk.v1.core.ShadowNativeLibraryWrapper
 import ru.cytatix.ckey.sdk.v1.core.ShadowRootBeer
-import ru.ralvitor.rtpcscbridge.RtPcscBridge
 
 /** Registration with the operator's QR code (init key) through the app's gateway, as the onboarding's CA step does it. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +61,7 @@ class CryptoKeyQrRegistrationTest {
     fun tearDown() {
         CKey.destroy()
         server.stop()
-        (RtPcscBridge::class.java.getDeclaredField("appContext").apply { isAccessible = true }.get(null) as AtomicReference<*>).set(null)
+        com.obrolio.feature.onboarding.forgetTokenBridge()
     }
 
     private val screens = mutableListOf<Activity>()

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.ralvitor.rtpcscbridge.RtPcscBridge
-import java.util.concurrent.atomic.AtomicReference
 import ru.cytatix.ckey.sdk.v1.CKey
 import ru.cytatix.ckey.sdk.v1.core.ShadowNativeLibraryWrapper
 import ru.cytatix.ckey.sdk.v1.core.ShadowRootBeer
@@ -57,7 +55,7 @@ class RealCryptoKeySdkGatewayTest {
         CKey.destroy()
         server.stop()
         // Each test is a fresh app start: the token bridge's process-wide context goes too.
-        (RtPcscBridge::class.java.getDeclaredField("appContext").apply { isAccessible = true }.get(null) as AtomicReference<*>).set(null)
+        com.obrolio.feature.onboarding.forgetTokenBridge()
     }
 
     /** The app's own configuration, pointed at the stand-in service. */
