@@ -252,6 +252,23 @@ public final class WrapperLibrary {
         return CONTAINERS.remove(container) == null ? BAD_KEYSET : 0;
     }
 
+    /** The full names of the containers in the device's store. */
+    public static java.util.List<String> storeContainers() {
+        return new java.util.ArrayList<>(CONTAINERS.keySet());
+    }
+
+    /** The certificate installed in a container of the device's store, or null. */
+    public static byte[] storeCertificate(String container) {
+        Container keys = CONTAINERS.get(container);
+        return keys == null ? null : keys.certificate;
+    }
+
+    /** The private key of a container of the device's store under its PIN, or null for no such container or a wrong PIN. */
+    public static java.security.PrivateKey storeKey(String container, String pin) {
+        Container keys = open(container, pin, new int[1]);
+        return keys == null ? null : keys.keys.getPrivate();
+    }
+
     private static Container open(String container, String pin, int[] result) {
         Container keys = CONTAINERS.get(container);
         result[0] = keys == null ? BAD_KEYSET : keys.pin.equals(pin) ? 0 : WRONG_PIN;
