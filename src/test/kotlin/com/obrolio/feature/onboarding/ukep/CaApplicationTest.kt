@@ -1,32 +1,103 @@
 package com.obrolio.feature.onboarding.ukep
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
 import backend.pay
+import cloudkey.CloudKeyServer
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.obrolio.feature.main.RunningApp
+import com.obrolio.feature.onboarding.forgetTokenBridge
 import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
 import com.obrolio.feature.onboarding.RunningAppTest
 import com.obrolio.feature.onboarding.open
+import com.obrolio.feature.onboarding.shows
+import com.obrolio.feature.onboarding.ukep.common.QrInitDecoder
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import javax.imageio.ImageIO
+import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowSystemClock
+import ru.cytatix.ckey.sdk.v1.R
+import ru.cytatix.ckey.sdk.v1.ViewCkeyPINLayout
 
-/** The certificate application filled in with its scans, its statement, then an office visit booked. */
+/**
+ * The certificate application filled in with its scans, its statement, an office visit booked, then at the office the
+ * photo of the operator's QR code binds the device at the cloud-key service stand-in, which issues the certificate.
+ */
 @RunWith(RobolectricTestRunner::class)
 internal class CaApplicationTest : RunningAppTest() {
+    companion object {
+        private const val SDK_PIN = "482915"
+        private lateinit var cloudKey: CloudKeyServer
+        private var cloudKeyPort = 0
+
+        /** Before the app: its component reads trn.cryptokeyUrl as TrnApplication starts. */
+        @BeforeClass @JvmStatic
+        fun pointAtCloudKey() {
+            // An earlier app start in this JVM left the token bridge's process-wide context set; this one is fresh.
+            forgetTokenBridge()
+            cloudKey = CloudKeyServer().start(0)
+            System.setProperty("trn.cryptokeyUrl", cloudKey.url())
+            cloudKeyPort = cloudKey.url().substringAfterLast(':').substringBefore('/').toInt()
+            cloudKey.stop()
+        }
+
+        @AfterClass @JvmStatic
+        fun clearCloudKey() {
+            System.clearProperty("trn.cryptokeyUrl")
+        }
+    }
+
+    /**
+     * The service on the app's port, with the test's security providers; the SDK signs with the host's clock. The
+     * spinners of the issue would keep the host's looper busy for ever: animations off, as on a test device.
+     */
+    @Before
+    fun startCloudKey() {
+        ShadowSystemClock.setNetworkTimeAvailable(false)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // A phone without enrolled biometrics: the SDK keeps the PIN alone.
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        cloudKey = CloudKeyServer().start(cloudKeyPort)
+    }
+
+    override fun end() {
+        super.end()
+        cloudKey.stop()
+        forgetTokenBridge()
+    }
+
     @Test
-    fun completedFormWithScansGivesTheStatementAndAnOfficeSlotIsBooked() {
+    fun completedFormWithScansGivesTheStatementAndAnOfficeSlotIsBookedWhereTheOperatorsQrGivesTheCertificate() {
         val app = signedIn("9004000001")
         backend.pay("+79004000001", "ukep")
         app.open(UkepIssueRoutes.CaForm).waitFor("Заявление на выпуск подписи")
@@ -58,7 +129,73 @@ internal class CaApplicationTest : RunningAppTest() {
         app.click(app.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }).click("Записаться")
         app.waitFor("Я в офисе — получить подпись")
         assertNotNull(application.slot)
+
+        // At the office: the scanner asks for the camera, then «Пропустить» takes a photo instead.
+        app.click("Я в офисе — получить подпись")
+        val ask = shadowOf(app.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), ask.requestedPermissions.toList())
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        app.idle()
+        app.waitFor("Пропустить").click("Пропустить")
+        val camera = shadowOf(app.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        // The camera app writes its photo (the QR code the operator shows) into the app's file.
+        // ZXing misses a few of its own synthetic codes (no fault of the app): the operator shows another one then.
+        val (qr, shot) = generateSequence { cloudKey.initQr(null) }.take(5).map { it to qrPhoto(it) }
+            .first { (qr, shot) -> QrInitDecoder.decodeImage(shot) == qr }
+        @Suppress("DEPRECATION") val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.activity.contentResolver.openOutputStream(output)!!.use { it.write(shot) }
+        shadowOf(app.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+
+        // The SDK's registration screen asks for a new PIN twice; the device is then active at the service.
+        app.withSdkScreens("Ждём заявку на сертификат")
+        val uid = JSONObject(qr).getJSONObject("data").getString("uid")
+        assertEquals("Active", cloudKey.devices().single { it.uid == uid }.state)
+        // The operator opens the certificate request; the device signs it, the CA issues, the app installs.
+        cloudKey.requestCertificate(uid, "Иванов Иван")
+        app.withSdkScreens("Ваш сертификат")
+        app.waitFor("Действителен")
+        assertTrue(app.texts().toString(), app.shows("Иванов Иван"))
     }
+
+    /** A photo of [text] as a QR code: large, black on white, with its quiet zone. */
+    private fun qrPhoto(text: String): ByteArray {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 1000, 1000)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    private val sdkScreens = mutableListOf<Activity>()
+
+    /**
+     * Waits for [text] on the app's screen. Meanwhile the SDK's screens, which the host only records as started, are
+     * opened, and on its keyboard the PIN is typed, a digit a round.
+     */
+    private fun RunningApp.withSdkScreens(text: String, seconds: Int = 90): RunningApp {
+        repeat(seconds * 4) {
+            if (shows(text)) return this
+            val intent = shadowOf(activity).nextStartedActivity
+            intent?.component?.className?.takeIf { it.startsWith("ru.cytatix.") }?.let { screen ->
+                sdkScreens += Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity::class.java), intent).setup().get()
+            }
+            sdkScreens.filterNot { it.isFinishing }.forEach { screen ->
+                val dots = screen.findViewById<ViewCkeyPINLayout>(R.id.ckey_layout_password_enter_dots)
+                if (dots?.isShown == true && dots.pin.length < SDK_PIN.length) {
+                    assertEquals("PIN length", SDK_PIN.length, dots.childCount)
+                    screen.findViewById<android.view.View>(digits[SDK_PIN[dots.pin.length] - '0']).performClick()
+                }
+            }
+            idle()
+        }
+        throw AssertionError("«$text» not shown; on screen: ${texts()}")
+    }
+
+    private val digits = listOf(R.id.ckey_label_keyboard_digit_0, R.id.ckey_label_keyboard_digit_1, R.id.ckey_label_keyboard_digit_2,
+        R.id.ckey_label_keyboard_digit_3, R.id.ckey_label_keyboard_digit_4, R.id.ckey_label_keyboard_digit_5,
+        R.id.ckey_label_keyboard_digit_6, R.id.ckey_label_keyboard_digit_7, R.id.ckey_label_keyboard_digit_8,
+        R.id.ckey_label_keyboard_digit_9)
 
     /** Types [value] into the text field that follows the label [label] on screen. */
     private fun RunningApp.fill(label: String, value: String) {

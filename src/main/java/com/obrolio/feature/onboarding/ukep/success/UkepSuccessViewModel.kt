@@ -52,7 +52,7 @@ class UkepSuccessViewModel @Inject constructor(
         val cert = onboardingRepository.installedCertificate
         // Owner priority is the certificate subject CN, then the profile full name, then an empty
         // string.
-        val owner = cert?.subjectDn?.get(CN_OID)?.takeIf(String::isNotBlank)
+        val owner = cert?.subjectDn?.get(CN)?.takeIf(String::isNotBlank)
             ?: profile?.fullName?.takeIf(String::isNotBlank)
             ?: ""
         // A value of 0 means no expiry is known, so the date and status show "—". This initial
@@ -60,7 +60,7 @@ class UkepSuccessViewModel @Inject constructor(
         val notAfterMs = cert?.notAfterMs ?: 0L
         return UkepSuccessUiState(
             owner = owner,
-            issuerCa = cert?.issuerDn?.get(CN_OID)?.takeIf(String::isNotBlank) ?: "—",
+            issuerCa = cert?.issuerDn?.get(CN)?.takeIf(String::isNotBlank) ?: "—",
             provider = "КриптоКлюч",
             serialNumber = "—",
             validTo = notAfterMs.takeIf { it > 0 }?.let(::msToUiDate) ?: "—",
@@ -171,7 +171,8 @@ class UkepSuccessViewModel @Inject constructor(
     }
 
     private companion object {
-        const val CN_OID = "2.5.4.3"
+        // The SDK keys a certificate's DN by attribute name, as the gateway writes it (createCertificateRequest).
+        const val CN = "CN"
         const val OID_SUBJECT_SIGN_TOOL = "1.2.643.100.111"
         const val OID_ISSUER_SIGN_TOOL = "1.2.643.100.112"
         val UI_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
