@@ -78,7 +78,8 @@ class PcscApiT1Test {
         val iBlocks = token.blocks.drop(sent).filter { it[1].toInt() and 0x80 == 0 }
         assertEquals(listOf(16, 16, 8), iBlocks.map { it[2].toInt() })
         assertEquals(listOf(true, true, false), iBlocks.map { it[1].toInt() and 0x20 != 0 })
-        assertArrayEquals(byteArrayOf(0x6D, 0x00), result.recvBuffer.toByteArray())
+        // A signature with no PIN verified: the card refuses it (security status not satisfied).
+        assertArrayEquals(byteArrayOf(0x69, 0x82.toByte()), result.recvBuffer.toByteArray())
 
         // The ATR and its status word (22 bytes) come back from the card in two chained blocks.
         val atr = transmit(card.card, byteArrayOf(0x00, 0xCA.toByte(), 0x5F, 0x51, 0x00))
