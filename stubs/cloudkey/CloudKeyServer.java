@@ -11,8 +11,11 @@
 // each document with it, kept as a new document. A certificate request that the operator opens for a user
 // (requestCertificate: a PKCS#10 template, listed in sign_wait) is signed by the device with a key of its
 // own store and sent back (certificates/create/client); the CA checks it and issues the certificate for
-// that key under the request's id, which the device then installs. Its TLS certificate is the root listed
-// in res/raw/production_root_cert.
+// that key under the request's id, which the device then installs. With such a certificate the device
+// signs itself: operations/sign/ex opens a client-side operation over the documents that asks it for a
+// detached CMS of each; it uploads them and confirms (operations/confirm/ex, with its HMAC), and each
+// signature that verifies with the certificate over its document is answered as the document's signed
+// copy. Its TLS certificate is the root listed in res/raw/production_root_cert.
 package cloudkey;
 
 import com.google.gson.JsonArray;
@@ -65,8 +68,11 @@ import org.bouncycastle.cert.X509v3CertificateBuilder;
 import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
@@ -125,6 +131,8 @@ public final class CloudKeyServer {
         final String caption;
         final long createdAt = System.currentTimeMillis() / 1000;
         final List<String> documentIds = new ArrayList<>();
+        /** The certificate of a signing operation that the device signs itself (operations/sign/ex), else null. */
+        String certificateId;
         String state = "Created";
         long confirmedAt;
 
@@ -358,6 +366,10 @@ public final class CloudKeyServer {
                 return ok(signServerPolicy());
             case "POST operations/sign":
                 return sign(device, body);
+            case "POST operations/sign/ex":
+                return signEx(device, body);
+            case "POST operations/confirm/ex":
+                return confirmEx(device, JsonParser.parseString(body).getAsJsonObject());
             case "POST data":
                 return upload(raw, upload);
             default:
@@ -442,13 +454,10 @@ public final class CloudKeyServer {
 
     /** The device's decision: the approved operation's JSON text with its kConf HMAC over the key id and that text. */
     private Object[] confirm(Device device, JsonObject request) {
-        String approved = request.get("approvedOperation").getAsString();
-        byte[] expected = WrapperLibrary.hmac(device.kConf, (device.kid + approved).getBytes(StandardCharsets.UTF_8));
-        if (!request.has("hmac") || request.get("hmac").isJsonNull()
-                || !MessageDigest.isEqual(expected, Base64.getDecoder().decode(request.get("hmac").getAsString()))) {
+        JsonObject approvedOperation = approved(device, request);
+        if (approvedOperation == null) {
             return error(400, "BadRequest", "The confirmation code does not match");
         }
-        JsonObject approvedOperation = JsonParser.parseString(approved).getAsJsonObject();
         Operation operation = operations.get(string(approvedOperation, "id"));
         if (operation == null || !operation.uid.equals(device.uid)) {
             return error(400, "BadRequest", "Unknown operation");
@@ -460,6 +469,74 @@ public final class CloudKeyServer {
         operation.state = confirmed ? "Confirmed" : "Declined";
         operation.confirmedAt = System.currentTimeMillis() / 1000;
         return ok("{}");
+    }
+
+    /** The approved operation of a decision when the device's kConf HMAC over its key id and the operation's text matches, else null. */
+    private static JsonObject approved(Device device, JsonObject request) {
+        String approved = request.get("approvedOperation").getAsString();
+        byte[] expected = WrapperLibrary.hmac(device.kConf, (device.kid + approved).getBytes(StandardCharsets.UTF_8));
+        if (!request.has("hmac") || request.get("hmac").isJsonNull()
+                || !MessageDigest.isEqual(expected, Base64.getDecoder().decode(request.get("hmac").getAsString()))) {
+            return null;
+        }
+        return JsonParser.parseString(approved).getAsJsonObject();
+    }
+
+    /**
+     * The device's decision on its own signing operation (operations/sign/ex): each confirmed document with the
+     * signature the device uploaded for it (a detached CMS that verifies with the operation's certificate over the
+     * document), answered with that signature's id as the document's signed copy.
+     */
+    private Object[] confirmEx(Device device, JsonObject request) throws Exception {
+        JsonObject approvedOperation = approved(device, request);
+        if (approvedOperation == null) {
+            return error(400, "BadRequest", "The confirmation code does not match");
+        }
+        Operation operation = operations.get(string(approvedOperation, "id"));
+        if (operation == null || !operation.uid.equals(device.uid) || operation.certificateId == null) {
+            return error(400, "BadRequest", "Unknown signing operation");
+        }
+        if (!operation.state.equals("Created")) {
+            return error(400, "BadRequest", "The operation is " + operation.state);
+        }
+        X509Certificate certificate = certificates.get(operation.certificateId).x509;
+        JsonArray results = new JsonArray();
+        JsonArray confirmed = approvedOperation.has("confirmedDocuments") ? approvedOperation.getAsJsonArray("confirmedDocuments") : new JsonArray();
+        for (var element : confirmed) {
+            String id = string(element.getAsJsonObject(), "id");
+            Document signature = documents.get(string(element.getAsJsonObject(), "signedDocId"));
+            if (!operation.documentIds.contains(id) || signature == null) {
+                return error(400, "BadRequest", "No signature of document " + id + " in the operation");
+            }
+            if (!verifies(signature.content, documents.get(id).content, certificate)) {
+                return error(400, "BadRequest", "The signature of document " + id + " does not verify with the certificate");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("refId", signature.id);
+            result.addProperty("originalRefId", id);
+            result.addProperty("status", "Signed");
+            results.add(result);
+        }
+        operation.state = results.size() > 0 ? "Confirmed" : "Declined";
+        operation.confirmedAt = System.currentTimeMillis() / 1000;
+        JsonObject json = new JsonObject();
+        json.add("results", results);
+        return ok(json.toString());
+    }
+
+    /** Whether the signature is a detached CMS of the content whose signers all verify with the certificate. */
+    private static boolean verifies(byte[] signature, byte[] content, X509Certificate certificate) {
+        try {
+            var signers = new CMSSignedData(new CMSProcessableByteArray(content), signature).getSignerInfos().getSigners();
+            for (SignerInformation signer : signers) {
+                if (!signer.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider(BC).build(certificate))) {
+                    return false;
+                }
+            }
+            return !signers.isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** The CA issues the certificate for the subject asked for (by default the user's name) at once. */
@@ -521,17 +598,10 @@ public final class CloudKeyServer {
      * wrote it: each confirmed document is signed with the chosen certificate's key.
      */
     private Object[] sign(Device device, String body) throws Exception {
-        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-        int hmac = body.lastIndexOf(",\"hmac\"");
-        if (!request.has("hmac") || hmac < 0) {
-            return error(400, "BadRequest", "The confirmation code is missing");
+        JsonObject operation = signRequest(device, body);
+        if (operation == null) {
+            return error(400, "BadRequest", "The confirmation code is missing or does not match");
         }
-        String approved = body.substring(body.indexOf(':') + 1, hmac);
-        byte[] expected = WrapperLibrary.hmac(device.kConf, (device.kid + approved).getBytes(StandardCharsets.UTF_8));
-        if (!MessageDigest.isEqual(expected, Base64.getDecoder().decode(request.get("hmac").getAsString()))) {
-            return error(400, "BadRequest", "The confirmation code does not match");
-        }
-        JsonObject operation = request.getAsJsonObject("approvedOperation");
         IssuedCertificate certificate = certificates.get(string(operation.getAsJsonObject("parameters"), "certId"));
         if (certificate == null || !certificate.uid.equals(device.uid) || certificate.keys == null) {
             return error(400, "BadRequest", "Unknown certificate, or its key is on the device");
@@ -559,6 +629,48 @@ public final class CloudKeyServer {
         JsonObject json = new JsonObject();
         json.add("results", results);
         return ok(json.toString());
+    }
+
+    /**
+     * The device's request to sign documents with a certificate whose key is its own (operations/sign/ex): a
+     * client-side operation over the documents that asks the device for a detached CMS of each.
+     */
+    private Object[] signEx(Device device, String body) {
+        JsonObject request = signRequest(device, body);
+        if (request == null) {
+            return error(400, "BadRequest", "The confirmation code is missing or does not match");
+        }
+        String certificateId = string(request.getAsJsonObject("parameters"), "certId");
+        IssuedCertificate certificate = certificateId == null ? null : certificates.get(certificateId);
+        if (certificate == null || !certificate.uid.equals(device.uid) || certificate.keys != null) {
+            return error(400, "BadRequest", "Unknown certificate, or its key is not on the device");
+        }
+        Operation operation = new Operation(device.uid, "SignDocument", "Signing documents");
+        operation.certificateId = certificate.id;
+        for (var confirmed : request.getAsJsonArray("confirmedDocuments")) {
+            String id = string(confirmed.getAsJsonObject(), "id");
+            if (!documents.containsKey(id)) {
+                return error(400, "BadRequest", "No document " + id);
+            }
+            operation.documentIds.add(id);
+        }
+        operations.put(operation.id, operation);
+        return ok(operationJson(operation).toString());
+    }
+
+    /** The approved operation of a signing request when the device's kConf HMAC over its key id and the operation's text matches, else null. */
+    private static JsonObject signRequest(Device device, String body) {
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        int hmac = body.lastIndexOf(",\"hmac\"");
+        if (!request.has("hmac") || hmac < 0) {
+            return null;
+        }
+        String approved = body.substring(body.indexOf(':') + 1, hmac);
+        byte[] expected = WrapperLibrary.hmac(device.kConf, (device.kid + approved).getBytes(StandardCharsets.UTF_8));
+        if (!MessageDigest.isEqual(expected, Base64.getDecoder().decode(request.get("hmac").getAsString()))) {
+            return null;
+        }
+        return request.getAsJsonObject("approvedOperation");
     }
 
     /** The document's bytes; the MDAG-UPLOAD header describes it (Base64 of JSON with DocumentInfo). */
@@ -700,9 +812,18 @@ public final class CloudKeyServer {
         json.addProperty("createdAt", operation.createdAt);
         json.addProperty("expiresAt", operation.createdAt + 3600);
         json.addProperty("documentCount", docs.size());
-        json.addProperty("isClientSide", false);
+        json.addProperty("isClientSide", operation.certificateId != null);
         json.add("description", description);
         json.add("documents", docs);
+        if (operation.certificateId != null) {
+            // The device signs each whole document with the certificate's key: a detached CMS.
+            JsonObject parameters = new JsonObject();
+            parameters.addProperty("signatureType", "CMS");
+            parameters.addProperty("isDetached", "true");
+            json.addProperty("certificateId", operation.certificateId);
+            json.addProperty("isFullDocRequired", true);
+            json.add("parameters", parameters);
+        }
         return json;
     }
 

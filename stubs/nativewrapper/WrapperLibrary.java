@@ -1,25 +1,38 @@
 // Stand-in for the SDK's native library "wrapper" (NativeLibraryWrapper's native methods), written in
 // Java on the JDK and BouncyCastle: key handles in memory, an EC transport key, password-protected key
-// blobs (PBKDF2 + AES-GCM), GOST R 34.11-2012 HMAC, and the device's local key store: key containers
-// (kept in memory per container name, each a GOST R 34.10-2012 key pair under its PIN) that make a key,
-// sign a certificate request (PKCS#10) with it and take the certificate issued for it. CryptoKey
-// two-party contexts and the other container calls answer NTE_NOT_SUPPORTED. On Robolectric a shadow
-// of NativeLibraryWrapper hands each native call to the method of the same name here.
+// blobs (PBKDF2 + AES-GCM), GOST R 34.11-2012 HMAC, and key containers as the CSP serves them: the
+// device's local store (kept in memory per container name, each a GOST R 34.10-2012 key pair under its
+// PIN, which makes a key, signs a certificate request (PKCS#10) with it and takes the certificate issued
+// for it) and, for names starting with SCARD\, the containers on a plugged-in token's card (TokenCards).
+// An opened container (PIN checked as the CSP checks it) signs CMS SignedData (GOST R 34.11-2012 /
+// 34.10-2012, with its installed certificate) and opens CMS EnvelopedData sealed for its certificate
+// (VKO GOST R 34.10-2012 key agreement, GOST 28147 CryptoPro key wrap and content); the CMS is built
+// here with BouncyCastle, the key operations run where the key is (KeyContainer). CryptoKey two-party
+// contexts answer NTE_NOT_SUPPORTED. On Robolectric a shadow of NativeLibraryWrapper hands each native
+// call to the method of the same name here.
 package nativewrapper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.security.AlgorithmParameters;
+import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
 import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.SecretKeyFactory;
@@ -27,11 +40,40 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.cryptopro.Gost2814789EncryptedKey;
+import org.bouncycastle.asn1.cryptopro.Gost2814789KeyWrapParameters;
 import org.bouncycastle.asn1.pkcs.CertificationRequestInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSEnvelopedData;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.KeyAgreeRecipient;
+import org.bouncycastle.cms.KeyAgreeRecipientId;
+import org.bouncycastle.cms.RecipientInformation;
+import org.bouncycastle.cms.RecipientOperator;
+import org.bouncycastle.cms.SignerInfoGeneratorBuilder;
+import org.bouncycastle.crypto.agreement.ECVKOAgreement;
+import org.bouncycastle.crypto.digests.GOST3411_2012_256Digest;
+import org.bouncycastle.crypto.io.DigestOutputStream;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.ParametersWithUKM;
+import org.bouncycastle.crypto.signers.ECGOST3410Signer;
+import org.bouncycastle.crypto.util.PrivateKeyFactory;
+import org.bouncycastle.crypto.util.PublicKeyFactory;
+import org.bouncycastle.jcajce.spec.GOST28147WrapParameterSpec;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jce.spec.ECNamedCurveGenParameterSpec;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.DefaultSignatureAlgorithmIdentifierFinder;
+import org.bouncycastle.operator.InputDecryptor;
+import org.bouncycastle.operator.RuntimeOperatorException;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
 
 public final class WrapperLibrary {
@@ -47,8 +89,17 @@ public final class WrapperLibrary {
     public static final int BAD_PUBLIC_KEY = 0x80090015;
     /** SCARD_W_WRONG_CHV: the PIN does not open the container. */
     public static final int WRONG_PIN = 0x8010006B;
+    /** SCARD_W_CARD_NOT_AUTHENTICATED: no PIN given for a container that has one. */
+    public static final int PIN_REQUIRED = 0x8010002A;
+    /** SCARD_E_NO_SUCH_CERTIFICATE: no certificate in the container. */
+    public static final int NO_CERTIFICATE = 0x8010002C;
+    /** The status of a finished listKeys. */
+    public static final int LIST_DONE = 259;
     /** The full name of a container in the device's store. */
     static final String STORE_PREFIX = "\\\\.\\HDIMAGE\\";
+    /** The full name of a container on a token's card. */
+    static final String CARD_PREFIX = "SCARD\\";
+    private static final String SIGNATURE = "GOST3411-2012-256WITHECGOST3410-2012-256";
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final BouncyCastleProvider BC = new BouncyCastleProvider();
@@ -57,14 +108,68 @@ public final class WrapperLibrary {
     private static final Map<String, Container> CONTAINERS = new ConcurrentHashMap<>();
 
     /** A key container of the device's store: its key pair, the PIN that opens it, the certificate installed in it. */
-    private static final class Container {
+    private static final class Container implements KeyContainer {
+        final String name;
         final KeyPair keys;
         final String pin;
         byte[] certificate;
 
-        Container(KeyPair keys, String pin) {
+        Container(String name, KeyPair keys, String pin) {
+            this.name = name;
             this.keys = keys;
-            this.pin = pin;
+            this.pin = pin == null ? "" : pin;
+        }
+
+        @Override
+        public String name() {
+            return name;
+        }
+
+        @Override
+        public byte[] certificate() {
+            return certificate;
+        }
+
+        /** Signs as BouncyCastle's GOST R 34.10-2012 signature does: s then r, 32 bytes each. */
+        @Override
+        public byte[] signDigest(byte[] digest) throws Failure {
+            ECGOST3410Signer signer = new ECGOST3410Signer();
+            signer.init(true, new ParametersWithRandom(privateKey(), RANDOM));
+            BigInteger[] rs = signer.generateSignature(digest);
+            return ByteBuffer.allocate(64).put(unsigned(rs[1])).put(unsigned(rs[0])).array();
+        }
+
+        @Override
+        public byte[] agree(SubjectPublicKeyInfo sender, byte[] ukm) throws Failure {
+            try {
+                ECVKOAgreement agreement = new ECVKOAgreement(new GOST3411_2012_256Digest());
+                agreement.init(new ParametersWithUKM(privateKey(), ukm));
+                return agreement.calculateAgreement(PublicKeyFactory.createKey(sender));
+            } catch (Failure e) {
+                throw e;
+            } catch (Exception e) {
+                throw new Failure(BAD_DATA);
+            }
+        }
+
+        @Override
+        public void close() {
+        }
+
+        private ECPrivateKeyParameters privateKey() throws Failure {
+            try {
+                return (ECPrivateKeyParameters) PrivateKeyFactory.createKey(keys.getPrivate().getEncoded());
+            } catch (Exception e) {
+                throw new Failure(BAD_DATA);
+            }
+        }
+
+        private static byte[] unsigned(BigInteger value) {
+            byte[] bytes = value.toByteArray();
+            byte[] out = new byte[32];
+            int length = Math.min(bytes.length, 32);
+            System.arraycopy(bytes, bytes.length - length, out, 32 - length, length);
+            return out;
         }
     }
 
@@ -191,7 +296,7 @@ public final class WrapperLibrary {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("ECGOST3410-2012", BC);
             generator.initialize(new ECNamedCurveGenParameterSpec("Tc26-Gost-3410-12-256-paramSetA"), RANDOM);
             String name = container.startsWith(STORE_PREFIX) ? container : STORE_PREFIX + container;
-            CONTAINERS.put(name, new Container(generator.generateKeyPair(), pin));
+            CONTAINERS.put(name, new Container(name, generator.generateKeyPair(), pin));
             result[0] = 0;
             return name;
         } catch (Exception e) {
@@ -206,11 +311,8 @@ public final class WrapperLibrary {
      */
     public static byte[] signCertificateRequest(String provName, int provType, String container, String pin,
                                                 byte[] template, int templateSize, int[] result) {
-        Container keys = open(container, pin, result);
-        if (keys == null) {
-            return null;
-        }
         try {
+            Container keys = store(container, pin);
             CertificationRequestInfo info = CertificationRequestInfo.getInstance(Arrays.copyOf(template, templateSize));
             JcaPKCS10CertificationRequestBuilder builder = new JcaPKCS10CertificationRequestBuilder(info.getSubject(), keys.keys.getPublic());
             if (info.getAttributes() != null) {
@@ -220,22 +322,18 @@ public final class WrapperLibrary {
                 }
             }
             result[0] = 0;
-            return builder.build(new JcaContentSignerBuilder("GOST3411-2012-256WITHECGOST3410-2012-256").setProvider(BC)
+            return builder.build(new JcaContentSignerBuilder(SIGNATURE).setProvider(BC)
                     .build(keys.keys.getPrivate())).getEncoded();
         } catch (Exception e) {
-            result[0] = BAD_DATA;
+            result[0] = status(e);
             return null;
         }
     }
 
     /** Keeps the certificate in the container when it is issued for the container's key. */
     public static int installCertificate(String provName, int provType, String container, String pin, byte[] certificate, int size) {
-        int[] result = new int[1];
-        Container keys = open(container, pin, result);
-        if (keys == null) {
-            return result[0];
-        }
         try {
+            Container keys = store(container, pin);
             byte[] encoded = Arrays.copyOf(certificate, size);
             byte[] key = new X509CertificateHolder(encoded).getSubjectPublicKeyInfo().getEncoded();
             if (!Arrays.equals(key, keys.keys.getPublic().getEncoded())) {
@@ -244,12 +342,107 @@ public final class WrapperLibrary {
             keys.certificate = encoded;
             return 0;
         } catch (Exception e) {
-            return BAD_DATA;
+            return status(e);
         }
     }
 
     public static int deleteKeyPair(String provName, int provType, String container) {
         return CONTAINERS.remove(container) == null ? BAD_KEYSET : 0;
+    }
+
+    /** Opens a container under its PIN; its two handles both stand for it until closeContainer. */
+    public static int openContainer(String provName, int provType, String container, String pin, long[] handles) {
+        try {
+            KeyContainer opened = open(container, pin);
+            handles[0] = register(opened);
+            handles[1] = register(opened);
+            return 0;
+        } catch (KeyContainer.Failure e) {
+            return e.status;
+        }
+    }
+
+    public static void closeContainer(long provider, long key) {
+        Object opened = HANDLES.remove(provider);
+        HANDLES.remove(key);
+        if (opened instanceof KeyContainer) {
+            ((KeyContainer) opened).close();
+        }
+    }
+
+    /** The names of the store's containers and of those on the cards of the plugged-in tokens. */
+    public static String[] listKeys(String provName, int provType, int[] status) {
+        List<String> names = new ArrayList<>(CONTAINERS.keySet());
+        names.addAll(TokenCards.list());
+        status[0] = LIST_DONE;
+        return names.toArray(new String[0]);
+    }
+
+    /** The certificate installed in a container (read without opening it). */
+    public static byte[] getCertificate(String provName, int provType, String container, String pin, int[] status) {
+        try {
+            byte[] certificate;
+            if (container.startsWith(CARD_PREFIX)) {
+                certificate = TokenCards.certificate(container, pin);
+            } else {
+                Container keys = CONTAINERS.get(container);
+                if (keys == null) {
+                    throw new KeyContainer.Failure(BAD_KEYSET);
+                }
+                certificate = keys.certificate;
+            }
+            if (certificate == null) {
+                throw new KeyContainer.Failure(NO_CERTIFICATE);
+            }
+            status[0] = 0;
+            return certificate;
+        } catch (KeyContainer.Failure e) {
+            status[0] = e.status;
+            return null;
+        }
+    }
+
+    /**
+     * CMS SignedData of the data, detached or with the data in it: signed with the opened container's key (GOST R
+     * 34.10-2012 over GOST R 34.11-2012, 256 bit), the signer and the one certificate in it being the container's own.
+     */
+    public static byte[] signCms(long provider, long key, boolean detached, byte[] data, int length, int[] status) {
+        try {
+            KeyContainer container = opened(provider);
+            X509CertificateHolder certificate = certificate(container);
+            CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
+            generator.addSignerInfoGenerator(new SignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().setProvider(BC).build())
+                    .build(new ContainerSigner(container), certificate));
+            generator.addCertificate(certificate);
+            byte[] signature = generator.generate(new CMSProcessableByteArray(Arrays.copyOf(data, length)), !detached).getEncoded();
+            status[0] = 0;
+            return signature;
+        } catch (Exception e) {
+            status[0] = status(e);
+            return null;
+        }
+    }
+
+    /**
+     * The content of CMS EnvelopedData sealed for the opened container's certificate: a key agreement recipient
+     * (VKO GOST R 34.10-2012 with the container's key, GOST 28147 CryptoPro key wrap), GOST 28147 content encryption.
+     */
+    public static byte[] decryptCms(long provider, long key, byte[] data, int length, int[] error) {
+        try {
+            KeyContainer container = opened(provider);
+            X509CertificateHolder certificate = certificate(container);
+            RecipientInformation recipient = new CMSEnvelopedData(Arrays.copyOf(data, length)).getRecipientInfos()
+                    .get(new KeyAgreeRecipientId(certificate.getIssuer(), certificate.getSerialNumber()));
+            if (recipient == null) {
+                throw new KeyContainer.Failure(BAD_DATA);
+            }
+            byte[] content = recipient.getContent(new ContainerRecipient(container, certificate.getSubjectPublicKeyInfo().getAlgorithm()));
+            error[0] = 0;
+            return content;
+        } catch (Exception e) {
+            error[0] = status(e);
+            return null;
+        }
     }
 
     /** The full names of the containers in the device's store. */
@@ -265,14 +458,136 @@ public final class WrapperLibrary {
 
     /** The private key of a container of the device's store under its PIN, or null for no such container or a wrong PIN. */
     public static java.security.PrivateKey storeKey(String container, String pin) {
-        Container keys = open(container, pin, new int[1]);
-        return keys == null ? null : keys.keys.getPrivate();
+        try {
+            return store(container, pin).keys.getPrivate();
+        } catch (KeyContainer.Failure e) {
+            return null;
+        }
     }
 
-    private static Container open(String container, String pin, int[] result) {
+    /** A container of the store, or (SCARD\ names) of a token's card, opened under the PIN. */
+    private static KeyContainer open(String container, String pin) throws KeyContainer.Failure {
+        return container.startsWith(CARD_PREFIX) ? TokenCards.open(container, pin) : store(container, pin);
+    }
+
+    /** A container of the device's store, with its PIN checked as the CSP checks it. */
+    private static Container store(String container, String pin) throws KeyContainer.Failure {
         Container keys = CONTAINERS.get(container);
-        result[0] = keys == null ? BAD_KEYSET : keys.pin.equals(pin) ? 0 : WRONG_PIN;
-        return result[0] == 0 ? keys : null;
+        if (keys == null) {
+            throw new KeyContainer.Failure(BAD_KEYSET);
+        }
+        if ((pin == null || pin.isEmpty()) && !keys.pin.isEmpty()) {
+            throw new KeyContainer.Failure(PIN_REQUIRED);
+        }
+        if (!keys.pin.equals(pin == null ? "" : pin)) {
+            throw new KeyContainer.Failure(WRONG_PIN);
+        }
+        return keys;
+    }
+
+    private static KeyContainer opened(long handle) throws KeyContainer.Failure {
+        Object opened = HANDLES.get(handle);
+        if (!(opened instanceof KeyContainer)) {
+            throw new KeyContainer.Failure(BAD_DATA);
+        }
+        return (KeyContainer) opened;
+    }
+
+    private static X509CertificateHolder certificate(KeyContainer container) throws Exception {
+        byte[] certificate = container.certificate();
+        if (certificate == null) {
+            throw new KeyContainer.Failure(NO_CERTIFICATE);
+        }
+        return new X509CertificateHolder(certificate);
+    }
+
+    /** The CSP status behind a failure: a container's refusal as it is, anything else NTE_BAD_DATA. */
+    private static int status(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof KeyContainer.Failure) {
+                return ((KeyContainer.Failure) t).status;
+            }
+        }
+        return BAD_DATA;
+    }
+
+    /** Signs the CMS signed attributes: their GOST R 34.11-2012 digest, signed where the container's key is. */
+    private static final class ContainerSigner implements ContentSigner {
+        private final KeyContainer container;
+        private final GOST3411_2012_256Digest digest = new GOST3411_2012_256Digest();
+
+        ContainerSigner(KeyContainer container) {
+            this.container = container;
+        }
+
+        @Override
+        public AlgorithmIdentifier getAlgorithmIdentifier() {
+            return new DefaultSignatureAlgorithmIdentifierFinder().find(SIGNATURE);
+        }
+
+        @Override
+        public OutputStream getOutputStream() {
+            return new DigestOutputStream(digest);
+        }
+
+        @Override
+        public byte[] getSignature() {
+            byte[] hash = new byte[digest.getDigestSize()];
+            digest.doFinal(hash, 0);
+            try {
+                return container.signDigest(hash);
+            } catch (KeyContainer.Failure e) {
+                throw new RuntimeOperatorException("the container did not sign", e);
+            }
+        }
+    }
+
+    /** The recipient of a key agreement: the key-encryption key agreed by the container, the content key unwrapped with it. */
+    private static final class ContainerRecipient implements KeyAgreeRecipient {
+        private final KeyContainer container;
+        private final AlgorithmIdentifier keyAlgorithm;
+
+        ContainerRecipient(KeyContainer container, AlgorithmIdentifier keyAlgorithm) {
+            this.container = container;
+            this.keyAlgorithm = keyAlgorithm;
+        }
+
+        @Override
+        public AlgorithmIdentifier getPrivateKeyAlgorithmIdentifier() {
+            return keyAlgorithm;
+        }
+
+        @Override
+        public RecipientOperator getRecipientOperator(AlgorithmIdentifier keyEncryption, AlgorithmIdentifier contentEncryption,
+                                                      SubjectPublicKeyInfo sender, ASN1OctetString ukm, byte[] encryptedKey) throws CMSException {
+            try {
+                AlgorithmIdentifier wrap = AlgorithmIdentifier.getInstance(keyEncryption.getParameters());
+                Gost2814789KeyWrapParameters wrapParameters = Gost2814789KeyWrapParameters.getInstance(wrap.getParameters());
+                Gost2814789EncryptedKey wrapped = Gost2814789EncryptedKey.getInstance(encryptedKey);
+                Cipher unwrap = Cipher.getInstance(wrap.getAlgorithm().getId(), BC);
+                unwrap.init(Cipher.UNWRAP_MODE, new SecretKeySpec(container.agree(sender, ukm.getOctets()), "GOST28147"),
+                        new GOST28147WrapParameterSpec(wrapParameters.getEncryptionParamSet(), ukm.getOctets()));
+                Key contentKey = unwrap.unwrap(org.bouncycastle.util.Arrays.concatenate(wrapped.getEncryptedKey(), wrapped.getMacKey()),
+                        "GOST28147", Cipher.SECRET_KEY);
+                AlgorithmParameters parameters = AlgorithmParameters.getInstance(contentEncryption.getAlgorithm().getId(), BC);
+                parameters.init(contentEncryption.getParameters().toASN1Primitive().getEncoded());
+                Cipher cipher = Cipher.getInstance(contentEncryption.getAlgorithm().getId(), BC);
+                cipher.init(Cipher.DECRYPT_MODE, contentKey, parameters);
+                return new RecipientOperator(new InputDecryptor() {
+                    @Override
+                    public AlgorithmIdentifier getAlgorithmIdentifier() {
+                        return contentEncryption;
+                    }
+
+                    @Override
+                    public InputStream getInputStream(InputStream in) {
+                        return new CipherInputStream(in, cipher);
+                    }
+                });
+            } catch (Exception e) {
+                throw new CMSException("the content key was not recovered", e);
+            }
+        }
     }
 
     // ---- the service's side of the same formats

@@ -64,14 +64,29 @@ class ShadowNativeLibraryWrapper {
         @JvmStatic @Implementation
         fun deleteKeyPair(provName: String?, provType: Int, container: String): Int = WrapperLibrary.deleteKeyPair(provName, provType, container)
 
-        // CryptoKey two-party contexts and the other container calls are not in the stand-in.
+        @JvmStatic @Implementation
+        fun openContainer(provName: String?, provType: Int, container: String, pin: String?, handles: LongArray): Int =
+            WrapperLibrary.openContainer(provName, provType, container, pin, handles)
+
+        @JvmStatic @Implementation fun closeContainer(provider: Long, key: Long) = WrapperLibrary.closeContainer(provider, key)
+
+        @JvmStatic @Implementation
+        fun listKeys(provName: String?, provType: Int, status: IntArray): Array<String>? = WrapperLibrary.listKeys(provName, provType, status)
+
+        @JvmStatic @Implementation
+        fun getCertificate(provName: String?, provType: Int, container: String, pin: String?, status: IntArray): ByteArray? =
+            WrapperLibrary.getCertificate(provName, provType, container, pin, status)
+
+        @JvmStatic @Implementation
+        fun signCms(provider: Long, key: Long, detached: Boolean, data: ByteArray, size: Int, status: IntArray): ByteArray? =
+            WrapperLibrary.signCms(provider, key, detached, data, size, status)
+
+        @JvmStatic @Implementation
+        fun decryptCms(provider: Long, key: Long, data: ByteArray, size: Int, error: IntArray): ByteArray? =
+            WrapperLibrary.decryptCms(provider, key, data, size, error)
+
+        // CryptoKey two-party contexts are not in the stand-in.
         @JvmStatic @Implementation fun CryptoKeyInitContext(handle: LongArray, protocols: Int): Int = WrapperLibrary.NOT_SUPPORTED
         @JvmStatic @Implementation fun CryptoKeyPerform(handle: Long): Int = WrapperLibrary.NOT_SUPPORTED
-        @JvmStatic @Implementation fun openContainer(container: String?, asymmetric: Int, password: String?, alias: String?, handle: LongArray): Int =
-            WrapperLibrary.NOT_SUPPORTED
-        @JvmStatic @Implementation fun listKeys(container: String?, asymmetric: Int, status: IntArray): Array<String>? {
-            status[0] = WrapperLibrary.NOT_SUPPORTED
-            return null
-        }
     }
 }
