@@ -3,16 +3,30 @@
 package backend
 
 import java.io.ByteArrayInputStream
+import java.security.KeyPairGenerator
+import java.security.SecureRandom
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.Base64
 import javax.xml.parsers.DocumentBuilderFactory
+import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves
+import org.bouncycastle.asn1.cryptopro.GOST3410PublicKeyAlgParameters
+import org.bouncycastle.cert.X509CertificateHolder
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
+import org.bouncycastle.cms.CMSAlgorithm
+import org.bouncycastle.cms.CMSEnvelopedDataGenerator
+import org.bouncycastle.cms.CMSProcessableByteArray
+import org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder
+import org.bouncycastle.cms.jcajce.JceKeyAgreeRecipientInfoGenerator
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.jce.spec.ECNamedCurveGenParameterSpec
 import org.w3c.dom.Element
 
 private val MOSCOW = ZoneId.of("Europe/Moscow")
 private const val DAY_MS = 86_400_000L
+private val BC = BouncyCastleProvider()
 
 private val PLANS = listOf(
     Plan("start", "Старт", "subscription", 50, 990, 30, "50 подписей на 30 дней"),
@@ -128,12 +142,13 @@ internal fun BackendServer.serviceRoutes() {
     }
     route("POST", "edo/sbis/cert/start") { c ->
         val der = runCatching { Base64.getMimeDecoder().decode(c.need("certificateBase64")) }.getOrNull()
-        runCatching { java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(der)) }
-            .getOrNull() ?: throw ApiError(400, "invalid_certificate", "Сертификат не читается")
+        val cert = runCatching { X509CertificateHolder(der) }.getOrNull() ?: throw ApiError(400, "invalid_certificate", "Сертификат не читается")
         val session = newId()
+        // Sealed for the certificate's key: only the key's holder reads the session id.
+        val sealed = runCatching { sealFor(cert, session.toByteArray()) }.getOrNull()
+            ?: throw ApiError(422, "unsupported_certificate", "Вход по сертификату — только с ключом ГОСТ Р 34.10-2012 (256 бит)")
         store.sbisSessions[session] = c.me.id
-        // The session id goes back as it is: the stand-in holds no operator key to seal it with.
-        mapOf("encryptedSessionBase64" to Base64.getEncoder().encodeToString(session.toByteArray()))
+        mapOf("encryptedSessionBase64" to Base64.getEncoder().encodeToString(sealed))
     }
     route("POST", "edo/sbis/cert/complete") { c ->
         if (store.sbisSessions.remove(c.need("sessionId")) != c.me.id) throw ApiError(404, "session_not_found", "Сессия входа не найдена")
@@ -268,6 +283,21 @@ private fun BackendServer.connect(c: Call, operator: String, inn: String, compan
     if (status == "offline_required") conn.message = "Подключение у оператора требует визита в офис"
     store.edo.getOrPut(c.me.id) { LinkedHashMap() }[operator] = conn
     return conn
+}
+
+/**
+ * [content] in CMS EnvelopedData for the holder of [cert]'s key: VKO GOST R 34.10-2012 (256 bit) of an ephemeral key on
+ * the certificate's curve with that key, GOST 28147 CryptoPro key wrap and content encryption.
+ */
+private fun sealFor(cert: X509CertificateHolder, content: ByteArray): ByteArray {
+    val curve = GOST3410PublicKeyAlgParameters.getInstance(cert.subjectPublicKeyInfo.algorithm.parameters).publicKeyParamSet
+    val ephemeral = KeyPairGenerator.getInstance("ECGOST3410-2012", BC)
+        .apply { initialize(ECNamedCurveGenParameterSpec(ECGOST3410NamedCurves.getName(curve))) }.generateKeyPair()
+    val recipient = JceKeyAgreeRecipientInfoGenerator(CMSAlgorithm.ECDHGOST3410_2012_256, ephemeral.private, ephemeral.public,
+        CMSAlgorithm.GOST28147_CRYPTOPRO_WRAP).setUserKeyingMaterial(ByteArray(8).also(SecureRandom()::nextBytes)).setProvider(BC)
+        .addRecipient(JcaX509CertificateConverter().setProvider(BC).getCertificate(cert))
+    return CMSEnvelopedDataGenerator().apply { addRecipientInfoGenerator(recipient) }
+        .generate(CMSProcessableByteArray(content), JceCMSContentEncryptorBuilder(CMSAlgorithm.GOST28147_GCFB).setProvider(BC).build()).encoded
 }
 
 private fun connectionJson(e: EdoConnection) = mapOf("operator" to e.operator, "status" to e.status,
