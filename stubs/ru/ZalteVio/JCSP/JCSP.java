@@ -1,5 +1,5 @@
-// Stand-in for the CSP's Java provider "JCSP": its certificate store, the GOST digests and GOST R 34.10-2012
-// signatures, which are BouncyCastle's.
+// Stand-in for the CSP's Java provider "JCSP": its certificate store, the HDIMAGE key store of the device's
+// containers (HDImageKeyStore), the GOST digests and GOST R 34.10-2012 signatures, which are BouncyCastle's.
 package ru.ZalteVio.JCSP;
 
 import java.security.Provider;
@@ -10,6 +10,7 @@ public final class JCSP extends Provider {
     public JCSP() {
         super(PROVIDER_NAME, "1.0", "CSP stand-in");
         put("KeyStore.CertStore", "org.bouncycastle.jcajce.provider.keystore.bc.BcKeyStoreSpi$Std");
+        put("KeyStore.HDIMAGE", "ru.ZalteVio.JCSP.HDImageKeyStore");
         put("MessageDigest.GOST3411_2012_256", "org.bouncycastle.jcajce.provider.digest.GOST3411$Digest2012_256");
         put("MessageDigest.GOST3411_2012_512", "org.bouncycastle.jcajce.provider.digest.GOST3411$Digest2012_512");
         put("Alg.Alias.MessageDigest.1.2.643.7.1.1.2.2", "GOST3411_2012_256");
