@@ -20,6 +20,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 internal const val PIN = "1234"
 
@@ -97,9 +98,25 @@ internal class RunningApp(val phone: String) {
     fun idle() {
         repeat(4) {
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            shadowOf(Looper.getMainLooper()).idleFor(step())
             Thread.sleep(30)
         }
+    }
+
+    private var stepAt = System.nanoTime()
+
+    /**
+     * How far one step moves the main looper's clock: 250 ms, ahead of real time. While a USB device is plugged in
+     * (the stand-in token, which answers in real time on the transport's threads), the step lasts 250 ms of real
+     * time and the clock follows it, frames included (the host's choreographer otherwise moves the clock a frame on
+     * for each frame asked for, so that a spinner runs it past the app's 30-second timeout for the token at once).
+     */
+    private fun step(): Duration {
+        val plugged = activity.applicationContext.getSystemService(android.hardware.usb.UsbManager::class.java).deviceList.isNotEmpty()
+        ShadowChoreographer.setPaused(plugged)
+        if (plugged) Thread.sleep(maxOf(0, 250 - (System.nanoTime() - stepAt) / 1_000_000))
+        val now = System.nanoTime()
+        return (if (plugged) Duration.ofNanos(now - stepAt) else Duration.ofMillis(250)).also { stepAt = now }
     }
 
     fun nodes(): List<SemanticsNode> = windows().flatten()

@@ -154,6 +154,8 @@ class UkepSuccessViewModel @Inject constructor(
         // Saves whatever is shown at call time, including placeholders if loading has not
         // finished.
         val s = _state.value
+        // Placeholders (no certificate shown) don't replace the KEP bound from a token (its container).
+        if (s.status == "—" && onboardingRepository.currentState().ukepCertificate?.containerName != null) return
         onboardingRepository.saveUkep(
             UkepCertificate(
                 ownerFullName = s.owner,

@@ -194,7 +194,7 @@ class TokenSignViewModel @Inject constructor(
 
     private fun OtsenennyySertifikat.toRead() = ReadCertificate(
         owner = display.owner,
-        inn = display.inn,
+        inn = certInn,
         issuer = display.issuer,
         validUntil = cert.notAfter.toString().substringBefore('T'),
         verdict = verdict,
