@@ -142,6 +142,25 @@ internal class TokenScreensTest : RunningAppTest() {
     }
 
     /**
+     * From the EDO hub the head logs into СБИС with the token's key: the backend seals the session for the token's
+     * certificate, the card's key opens it once it takes the PIN (a wrong one first: the app's error shows), and the
+     * backend registers the connection for the organisation.
+     */
+    @Test
+    fun companyHeadLogsIntoSbisWithTheTokensKeyFromTheEdoHub() {
+        val app = companyHeadAtTheSignatureStep("9003000007")
+        app.click("Пропустить (выпущу позже)").waitFor("Подпись руководителя не подключена")
+        plugInToken(CcidTokenDevice(), granted = true)
+        app.click("Войти по ключу с флешки").waitFor("Войдите в СБИС", seconds = 60)
+        app.type("11111111").click("Войти").waitFor("нужен PIN-код носителя", seconds = 60)
+        app.type(CcidTokenDevice.PIN).click("Войти").waitFor("Накладные приходят через СБИС.", seconds = 60)
+        val connection = synchronized(backend.store) {
+            backend.store.edo.getValue(backend.store.userByPhone("+79003000007")!!.id).getValue("sbis")
+        }
+        assertEquals(listOf("registered", CcidTokenDevice.ORG_INN), listOf(connection.status, connection.inn))
+    }
+
+    /**
      * The certificate acknowledgement, signed with the token. The app asks for it after sign-in when the CA waits for
      * the signed acknowledgement of an application and the device holds an active cloud-key certificate (its
      * context's intro lock); a waybill then leads to it.
