@@ -148,16 +148,18 @@ internal class TokenScreensTest : RunningAppTest() {
      */
     @Test
     fun companyHeadLogsIntoSbisWithTheTokensKeyFromTheEdoHub() {
-        val app = companyHeadAtTheSignatureStep("9003000007")
+        // An organisation of its own: the СБИС connection made here stays in the class's backend stand-in.
+        val orgInn = "7736050003"
+        val app = companyHeadAtTheSignatureStep("9003000007", orgInn)
         app.click("Пропустить (выпущу позже)").waitFor("Подпись руководителя не подключена")
-        plugInToken(CcidTokenDevice(), granted = true)
+        plugInToken(CcidTokenDevice(CcidTokenDevice.SURNAME, CcidTokenDevice.GIVEN_NAME, CcidTokenDevice.INN, orgInn), granted = true)
         app.click("Войти по ключу с флешки").waitFor("Войдите в СБИС", seconds = 60)
         app.type("11111111").click("Войти").waitFor("нужен PIN-код носителя", seconds = 60)
         app.type(CcidTokenDevice.PIN).click("Войти").waitFor("Накладные приходят через СБИС.", seconds = 60)
         val connection = synchronized(backend.store) {
             backend.store.edo.getValue(backend.store.userByPhone("+79003000007")!!.id).getValue("sbis")
         }
-        assertEquals(listOf("registered", CcidTokenDevice.ORG_INN), listOf(connection.status, connection.inn))
+        assertEquals(listOf("registered", orgInn), listOf(connection.status, connection.inn))
     }
 
     /**
@@ -235,14 +237,14 @@ internal class TokenScreensTest : RunningAppTest() {
     }
 
     /** A new user who heads an organisation the service knows (found by its INN) reaches the onboarding's signature step. */
-    private fun companyHeadAtTheSignatureStep(phone: String): RunningApp {
+    private fun companyHeadAtTheSignatureStep(phone: String, orgInn: String = CcidTokenDevice.ORG_INN): RunningApp {
         synchronized(backend.store) {
-            backend.store.users["org"] = User("org", "+79003009999", backend.iso()).apply {
-                inn = "7707083893"; company = "ООО Ромашка Логистик"; name = "Петров Пётр Петрович"
+            backend.store.users["org$orgInn"] = User("org$orgInn", "+7900309" + orgInn.takeLast(4), backend.iso()).apply {
+                inn = orgInn; company = "ООО Ромашка Логистик"; name = "Петров Пётр Петрович"
             }
         }
         val app = signedIn(phone)
-        app.click("Руковожу компанией").waitFor("Реквизиты организации").type("7707083893")
+        app.click("Руковожу компанией").waitFor("Реквизиты организации").type(orgInn)
         return app.waitFor("Петров Пётр Петрович").click("Далее").waitFor("Шаг 2 из 4 · Подпись")
     }
 }

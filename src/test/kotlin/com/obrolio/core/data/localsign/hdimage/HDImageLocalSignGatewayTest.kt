@@ -21,7 +21,6 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.bouncycastle.jce.spec.ECNamedCurveGenParameterSpec
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import org.bouncycastle.pkcs.PKCS10CertificationRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,12 +31,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HDImageLocalSignGatewayTest {
     private val bc = BouncyCastleProvider()
-
-    /** The store outlives the test (one JVM): the container goes, so later tests' screens don't list it. */
-    @After
-    fun deleteContainer() {
-        WrapperLibrary.deleteKeyPair(null, 80, "\\\\.\\HDIMAGE\\hdimage-test")
-    }
 
     @Test
     fun aWrongPinIsRefusedAsSuchAndTheContainersPinSignsACmsOfItsCertificate() = runBlocking {
