@@ -9,6 +9,7 @@ import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,7 +22,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.forgetTokenBridge
-import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
+import com.obrolio.feature.onboarding.navigation.OnboardingRoutes
 import com.obrolio.feature.onboarding.RunningAppTest
 import com.obrolio.feature.onboarding.open
 import com.obrolio.feature.onboarding.shows
@@ -30,8 +31,11 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
+import nativewrapper.WrapperLibrary
+import org.bouncycastle.cms.CMSSignedData
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,7 +54,8 @@ import ru.cytatix.ckey.sdk.v1.ViewCkeyPINLayout
 
 /**
  * The certificate application filled in with its scans, its statement, an office visit booked, then at the office the
- * photo of the operator's QR code binds the device at the cloud-key service stand-in, which issues the certificate.
+ * photo of the operator's QR code binds the device at the cloud-key service stand-in, which issues the certificate for
+ * a key of the device's own; a waybill is then signed with that key.
  */
 @RunWith(RobolectricTestRunner::class)
 internal class CaApplicationTest : RunningAppTest() {
@@ -97,10 +102,10 @@ internal class CaApplicationTest : RunningAppTest() {
     }
 
     @Test
-    fun completedFormWithScansGivesTheStatementAndAnOfficeSlotIsBookedWhereTheOperatorsQrGivesTheCertificate() {
+    fun completedFormGivesTheStatementAndAnOfficeSlotWhereTheOperatorsQrGivesTheCertificateThatSignsAWaybill() {
         val app = signedIn("9004000001")
         backend.pay("+79004000001", "ukep")
-        app.open(UkepIssueRoutes.CaForm).waitFor("Заявление на выпуск подписи")
+        app.open(OnboardingRoutes.CaForm).waitFor("Заявление на выпуск подписи")
         mapOf(
             "Фамилия *" to "Иванов", "Имя *" to "Иван", "СНИЛС *" to "11223344595", "ИНН физ. лица *" to "500100732259",
             "Email *" to "ivan@example.ru", "Телефон *" to "9001234567", "Серия *" to "4510", "Номер *" to "123456",
@@ -157,6 +162,21 @@ internal class CaApplicationTest : RunningAppTest() {
         app.withSdkScreens("Ваш сертификат")
         app.waitFor("Действителен")
         assertTrue(app.texts().toString(), app.shows("Иванов Иван"))
+
+        // Paid, the driver signs a delivered waybill with it: the SDK's operation screen, the key on the device.
+        backend.markPaid("+79004000001", "start")
+        val waybill = backend.deliverDocument("+79004000001", mapOf("number" to "ЭТрН-000401", "senderName" to "ООО «Отправитель»"))
+        app.click("К накладным").waitFor("Всё готово!").click("Начать работу")
+        app.waitFor("Документы").click("Документы").waitFor("ЭТрН-000401").click("ЭТрН-000401")
+        app.waitFor("Всё равно подписать").click("Всё равно подписать")
+        val operation = app.sdkScreen { it.findViewById<View>(R.id.ckey_button_confirm_operation)?.isShown == true }
+        operation.findViewById<View>(R.id.ckey_button_confirm_operation).performClick()
+        app.untilSdk("the signed waybill") { synchronized(backend.store) { backend.store.documents.getValue(waybill).status == "signed" } }
+        app.waitFor("Подписан")
+        // The signature the backend keeps is the device's, under the certificate installed in its store.
+        val signature = synchronized(backend.store) { backend.store.documents.getValue(waybill).files.values.single { it.kind == "signature" }.bytes }
+        val signer = CMSSignedData(signature).run { certificates.getMatches(null).single { signerInfos.signers.single().sid.match(it) } }
+        assertArrayEquals(WrapperLibrary.storeCertificate(WrapperLibrary.storeContainers().single()), signer.encoded)
     }
 
     /** A photo of [text] as a QR code: large, black on white, with its quiet zone. */
@@ -169,13 +189,22 @@ internal class CaApplicationTest : RunningAppTest() {
 
     private val sdkScreens = mutableListOf<Activity>()
 
+    /** Waits for [text] on the app's screen while the SDK's screens run (see [untilSdk]). */
+    private fun RunningApp.withSdkScreens(text: String): RunningApp = apply { untilSdk("«$text»") { shows(text) } }
+
+    /** Waits for an SDK screen that [shown] accepts. */
+    private fun RunningApp.sdkScreen(shown: (Activity) -> Boolean): Activity {
+        untilSdk("the SDK's screen") { sdkScreens.any { !it.isFinishing && shown(it) } }
+        return sdkScreens.last { !it.isFinishing && shown(it) }
+    }
+
     /**
-     * Waits for [text] on the app's screen. Meanwhile the SDK's screens, which the host only records as started, are
-     * opened, and on its keyboard the PIN is typed, a digit a round.
+     * Lets the app run until [done]. Meanwhile the SDK's screens, which the host only records as started, are opened,
+     * and where one asks for a new PIN it is typed on the SDK's keyboard, a digit a round.
      */
-    private fun RunningApp.withSdkScreens(text: String, seconds: Int = 90): RunningApp {
+    private fun RunningApp.untilSdk(what: String, seconds: Int = 90, done: () -> Boolean) {
         repeat(seconds * 4) {
-            if (shows(text)) return this
+            if (done()) return
             val intent = shadowOf(activity).nextStartedActivity
             intent?.component?.className?.takeIf { it.startsWith("ru.cytatix.") }?.let { screen ->
                 sdkScreens += Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity::class.java), intent).setup().get()
@@ -184,12 +213,12 @@ internal class CaApplicationTest : RunningAppTest() {
                 val dots = screen.findViewById<ViewCkeyPINLayout>(R.id.ckey_layout_password_enter_dots)
                 if (dots?.isShown == true && dots.pin.length < SDK_PIN.length) {
                     assertEquals("PIN length", SDK_PIN.length, dots.childCount)
-                    screen.findViewById<android.view.View>(digits[SDK_PIN[dots.pin.length] - '0']).performClick()
+                    screen.findViewById<View>(digits[SDK_PIN[dots.pin.length] - '0']).performClick()
                 }
             }
             idle()
         }
-        throw AssertionError("«$text» not shown; on screen: ${texts()}")
+        throw AssertionError("$what not shown; on screen: ${texts()}")
     }
 
     private val digits = listOf(R.id.ckey_label_keyboard_digit_0, R.id.ckey_label_keyboard_digit_1, R.id.ckey_label_keyboard_digit_2,
