@@ -49,7 +49,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowSystemClock
+import ru.cytatix.ckey.sdk.v1.KeysManagerNonQual
 import ru.cytatix.ckey.sdk.v1.R
+import ru.cytatix.ckey.sdk.v1.UsersManager
 import ru.cytatix.ckey.sdk.v1.ViewCkeyPINLayout
 
 /**
@@ -173,10 +175,11 @@ internal class CaApplicationTest : RunningAppTest() {
         operation.findViewById<View>(R.id.ckey_button_confirm_operation).performClick()
         app.untilSdk("the signed waybill") { synchronized(backend.store) { backend.store.documents.getValue(waybill).status == "signed" } }
         app.waitFor("Подписан")
-        // The signature the backend keeps is the device's, under the certificate installed in its store.
+        // The signature the backend keeps is the device's, under the certificate installed in the user's container.
         val signature = synchronized(backend.store) { backend.store.documents.getValue(waybill).files.values.single { it.kind == "signature" }.bytes }
         val signer = CMSSignedData(signature).run { certificates.getMatches(null).single { signerInfos.signers.single().sid.match(it) } }
-        assertArrayEquals(WrapperLibrary.storeCertificate(WrapperLibrary.storeContainers().single()), signer.encoded)
+        val key = KeysManagerNonQual.getKeysForUser(UsersManager.listStorage().single()).single()
+        assertArrayEquals(WrapperLibrary.storeCertificate(key.containerName), signer.encoded)
     }
 
     /** A photo of [text] as a QR code: large, black on white, with its quiet zone. */
