@@ -56,6 +56,11 @@ internal class RunningApp(val phone: String) {
         }
     }
 
+    init {
+        // The device's key store (the native stand-in's, one per JVM) is the app's own data: a new app starts without it.
+        nativewrapper.WrapperLibrary.storeContainers().forEach { nativewrapper.WrapperLibrary.deleteKeyPair(null, 80, it) }
+    }
+
     val backend: BackendServer get() = RunningApp.backend
     val codes: List<String> get() = RunningApp.codes[phone].orEmpty()
     lateinit var activity: MainActivity

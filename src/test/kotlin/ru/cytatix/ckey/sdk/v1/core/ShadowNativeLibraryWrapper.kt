@@ -4,7 +4,6 @@ import androidkeystore.AndroidKeyStoreStandIn
 import nativewrapper.WrapperLibrary
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 
 /**
  * The Robolectric host has neither the SDK's native library nor the device keystore: this shadow
@@ -17,10 +16,6 @@ class ShadowNativeLibraryWrapper {
         init {
             AndroidKeyStoreStandIn.install()
         }
-
-        /** The device's key store is the app's own data, which the host makes anew for each test. */
-        @JvmStatic @Resetter
-        fun forgetDeviceStore() = WrapperLibrary.storeContainers().forEach { WrapperLibrary.deleteKeyPair(null, 80, it) }
 
         @JvmStatic @Implementation fun initRng(): Int = WrapperLibrary.initRng()
         @JvmStatic @Implementation fun addEntropy(entropy: ByteArray): Int = WrapperLibrary.addEntropy(entropy)
