@@ -31,6 +31,17 @@ internal fun forgetTokenBridge() =
     (ru.ralvitor.rtpcscbridge.RtPcscBridge::class.java.getDeclaredField("appContext").apply { isAccessible = true }
         .get(null) as java.util.concurrent.atomic.AtomicReference<*>).set(null)
 
+/**
+ * Points the app at a cloud-key stand-in on a free loopback port (trn.cryptokeyUrl, which the app reads as it starts,
+ * so a test class calls this from @BeforeClass); returns the port, on which the tests start the service themselves.
+ */
+internal fun pointAppAtCloudKey(): Int {
+    val server = cloudkey.CloudKeyServer().start(0)
+    System.setProperty("trn.cryptokeyUrl", server.url())
+    server.stop()
+    return server.url().substringAfterLast(':').substringBefore('/').toInt()
+}
+
 /** A test class of the running app: the backend stand-in for the class, a new user signed in per test, its app ended after. */
 internal abstract class RunningAppTest {
     companion object {

@@ -25,6 +25,7 @@ import com.obrolio.feature.onboarding.forgetTokenBridge
 import com.obrolio.feature.onboarding.navigation.OnboardingRoutes
 import com.obrolio.feature.onboarding.RunningAppTest
 import com.obrolio.feature.onboarding.open
+import com.obrolio.feature.onboarding.pointAppAtCloudKey
 import com.obrolio.feature.onboarding.shows
 import com.obrolio.feature.onboarding.ukep.common.QrInitDecoder
 import java.awt.image.BufferedImage
@@ -71,10 +72,7 @@ internal class CaApplicationTest : RunningAppTest() {
         fun pointAtCloudKey() {
             // An earlier app start in this JVM left the token bridge's process-wide context set; this one is fresh.
             forgetTokenBridge()
-            cloudKey = CloudKeyServer().start(0)
-            System.setProperty("trn.cryptokeyUrl", cloudKey.url())
-            cloudKeyPort = cloudKey.url().substringAfterLast(':').substringBefore('/').toInt()
-            cloudKey.stop()
+            cloudKeyPort = pointAppAtCloudKey()
         }
 
         @AfterClass @JvmStatic

@@ -16,6 +16,7 @@ import com.obrolio.feature.onboarding.navigation.EdoConnectRoutes
 import com.obrolio.feature.onboarding.navigation.OnboardingRoutes
 import com.obrolio.feature.onboarding.navigation.UkepIssueRoutes
 import com.obrolio.feature.onboarding.open
+import com.obrolio.feature.onboarding.pointAppAtCloudKey
 import com.obrolio.feature.onboarding.RunningAppTest
 import com.obrolio.feature.onboarding.shows
 import com.obrolio.TrnApplication
@@ -58,10 +59,7 @@ internal class TokenScreensTest : RunningAppTest() {
         /** The app reads the cloud-key setting as it starts; the service starts in the test that needs it. */
         @BeforeClass @JvmStatic
         fun cloudKeySetting() {
-            val server = CloudKeyServer().start(0)
-            System.setProperty("trn.cryptokeyUrl", server.url())
-            cloudKeyPort = server.url().substringAfterLast(':').substringBefore('/').toInt()
-            server.stop()
+            cloudKeyPort = pointAppAtCloudKey()
         }
 
         @AfterClass @JvmStatic
