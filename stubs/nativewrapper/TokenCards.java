@@ -24,14 +24,8 @@ import ru.ralvitor.rtpcscbridge.RtPcscBridge;
 import ru.ralvitor.rttransport.RtCore;
 
 final class TokenCards {
-    /** CKeyNativeCsp.CARD_PREFIX: the full names are SCARD\reader\container. */
-    private static final String CARD_PREFIX = "SCARD\\";
-    /** SCARD_E_INVALID_CHV: no PIN was given (CKeyNativeCsp asks for the PIN). */
-    private static final int PIN_REQUIRED = 0x8010002A;
     /** SCARD_W_CHV_BLOCKED: the PIN's tries ran out. */
     private static final int PIN_BLOCKED = 0x8010006C;
-    /** SCARD_E_NO_SUCH_CERTIFICATE. */
-    private static final int NO_SUCH_CERTIFICATE = 0x8010002C;
     /** NTE_FAIL: the card refused for another reason. */
     private static final int FAIL = 0x80090020;
 
@@ -47,7 +41,7 @@ final class TokenCards {
         for (String reader : readers.getReadersNames()) {
             try (Card card = new Card(readers, reader, null)) {
                 for (String container : card.containers()) {
-                    names.add(CARD_PREFIX + reader + "\\" + container);
+                    names.add(WrapperLibrary.CARD_PREFIX + reader + "\\" + container);
                 }
             } catch (PcscException | KeyContainer.Failure e) {
                 // no card in the reader, or not a card with containers
@@ -60,7 +54,7 @@ final class TokenCards {
         Card card = connect(name);
         try {
             if (pin == null || pin.isEmpty()) {
-                throw new KeyContainer.Failure(PIN_REQUIRED);
+                throw new KeyContainer.Failure(WrapperLibrary.PIN_REQUIRED);
             }
             card.verify(pin);
             return card;
@@ -77,7 +71,7 @@ final class TokenCards {
             }
             byte[] der = card.certificate();
             if (der == null) {
-                throw new KeyContainer.Failure(NO_SUCH_CERTIFICATE);
+                throw new KeyContainer.Failure(WrapperLibrary.NO_CERTIFICATE);
             }
             return der;
         }
@@ -96,10 +90,10 @@ final class TokenCards {
     private static Card connect(String name) throws KeyContainer.Failure {
         AllPcscReaderManager readers = readers();
         int split = name.lastIndexOf('\\');
-        if (readers == null || !name.startsWith(CARD_PREFIX) || split < CARD_PREFIX.length()) {
+        if (readers == null || !name.startsWith(WrapperLibrary.CARD_PREFIX) || split < WrapperLibrary.CARD_PREFIX.length()) {
             throw new KeyContainer.Failure(WrapperLibrary.BAD_KEYSET);
         }
-        String reader = name.substring(CARD_PREFIX.length(), split);
+        String reader = name.substring(WrapperLibrary.CARD_PREFIX.length(), split);
         Card card;
         try {
             card = new Card(readers, reader, name);
@@ -236,7 +230,7 @@ final class TokenCards {
                 throw new KeyContainer.Failure(WrapperLibrary.WRONG_PIN);
             }
             if (sw == 0x6982) {
-                throw new KeyContainer.Failure(PIN_REQUIRED);
+                throw new KeyContainer.Failure(WrapperLibrary.PIN_REQUIRED);
             }
             throw new KeyContainer.Failure(sw == 0x6700 || sw == 0x6A80 ? WrapperLibrary.BAD_DATA : FAIL);
         }

@@ -75,6 +75,7 @@ import org.bouncycastle.operator.RuntimeOperatorException;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
+import org.bouncycastle.util.BigIntegers;
 
 public final class WrapperLibrary {
     /** NTE_NOT_SUPPORTED of the CSP. */
@@ -136,7 +137,8 @@ public final class WrapperLibrary {
             ECGOST3410Signer signer = new ECGOST3410Signer();
             signer.init(true, new ParametersWithRandom(privateKey(), RANDOM));
             BigInteger[] rs = signer.generateSignature(digest);
-            return ByteBuffer.allocate(64).put(unsigned(rs[1])).put(unsigned(rs[0])).array();
+            return ByteBuffer.allocate(64).put(BigIntegers.asUnsignedByteArray(32, rs[1]))
+                    .put(BigIntegers.asUnsignedByteArray(32, rs[0])).array();
         }
 
         @Override
@@ -162,14 +164,6 @@ public final class WrapperLibrary {
             } catch (Exception e) {
                 throw new Failure(BAD_DATA);
             }
-        }
-
-        private static byte[] unsigned(BigInteger value) {
-            byte[] bytes = value.toByteArray();
-            byte[] out = new byte[32];
-            int length = Math.min(bytes.length, 32);
-            System.arraycopy(bytes, bytes.length - length, out, 32 - length, length);
-            return out;
         }
     }
 
@@ -446,8 +440,8 @@ public final class WrapperLibrary {
     }
 
     /** The full names of the containers in the device's store. */
-    public static java.util.List<String> storeContainers() {
-        return new java.util.ArrayList<>(CONTAINERS.keySet());
+    public static List<String> storeContainers() {
+        return new ArrayList<>(CONTAINERS.keySet());
     }
 
     /** The certificate installed in a container of the device's store, or null. */
