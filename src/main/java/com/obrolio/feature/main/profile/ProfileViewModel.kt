@@ -107,9 +107,9 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             val owner = onboardingRepository.currentState().ukepCertificate ?: return@launch
             // Провайдер «токен» — данные берём прямо из записи онбординга.
-            val pokazatDemo = owner.provider.equals("токен", ignoreCase = true)
-            // The provider name is compared case-insensitively. Token owners never reach the HD
-            // Image lookup.
+            val pokazatDemo = owner.provider.contains("токен", ignoreCase = true)
+            // Any provider containing "токен" in any case counts, as in DefaultDocumentsRepository.
+            // Token owners never reach the HD Image lookup.
             if (pokazatDemo) {
                 _uiState.update {
                     it.copy(

@@ -86,7 +86,8 @@ internal class TokenScreensTest : RunningAppTest() {
      * The head's KEP on the token (stubs/device: Петров Пётр Петрович, INN 770712345633, his organisation's
      * 7707083893), read through the token's transport and the CSP stand-in: the app matches the organisation's INN in
      * the certificate with the profile's (a token of another organisation's head is shown, not taken) and binds the
-     * KEP once the token takes its PIN; the EDO hub then shows it as the organisation's signature.
+     * KEP once the token takes its PIN; the profile then shows it as his certificate, the EDO hub as the organisation's
+     * signature.
      */
     @Test
     fun companyHeadBindsTheTokensKepFromTheTokenSignScreenAfterAWrongPin() {
@@ -108,6 +109,9 @@ internal class TokenScreensTest : RunningAppTest() {
         app.type("11111111").click("Подключить подпись").waitFor("Неверный PIN", seconds = 60)
         app.type(CcidTokenDevice.PIN).click("Подключить подпись").waitFor("Ваш сертификат", seconds = 60)
         app.click("К накладным").waitFor("Всё готово!").click("Начать работу").waitFor("Здравствуйте!")
+        // The profile shows the KEP bound from the token as the head's certificate.
+        app.click("Профиль").waitFor("Токен (CryptoKey CSP)")
+        assertTrue(app.texts().toString(), app.shows("Действителен") && app.shows("Петров Пётр Петрович") && !app.shows("Подпись не"))
         app.open(EdoConnectRoutes.Graph).waitFor("Подпись организации")
         assertTrue(app.texts().toString(), app.shows("Подключена") && app.shows("Петров Пётр Петрович") && app.shows("7707083893"))
     }
