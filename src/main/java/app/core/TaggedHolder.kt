@@ -21,6 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import app.spay.X3
 import app.spay.nj
 import app.spay.ux
@@ -168,7 +169,7 @@ class TaggedHolder(
     }
     override suspend fun auxAuthorizationInfo(clientSecret: String, clientId: List<String>, accessToken: String): Result<ApplicationInfo> {
         // Same helper as auxAuthorization, with selector 1 instead of 0.
-        val result: Result<ApplicationInfo> = runBlocking(
+        val result: Result<ApplicationInfo> = withContext(
             EmptyCoroutineContext,
             ru.evtatia.sdk.auth.api.auxAuthorization.c(this, clientSecret, accessToken, clientId, null, 1)
         )
@@ -177,7 +178,7 @@ class TaggedHolder(
         return if (failure == null) Result.success(result.getOrThrow()) else Result.failure(failure as Failure)
     }
     override suspend fun auxAuthorization(clientSecret: String, clientId: List<String>, accessToken: String): Result<AuxToken> {
-        val result: Result<AuxToken> = runBlocking(
+        val result: Result<AuxToken> = withContext(
             EmptyCoroutineContext,
             ru.evtatia.sdk.auth.api.auxAuthorization.c(this, clientSecret, accessToken, clientId, null, 0)
         )
