@@ -84,22 +84,22 @@ abstract class BaseFragment<VM : ScreenViewModel, VB : LayoutBinding> : Fragment
 
     override fun onPause() {
         super.onPause()
-        viewModel.handleAction(Action.Pause)
+        if (::viewModel.isInitialized) viewModel.handleAction(Action.Pause)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.handleAction(Action.Resume)
+        if (::viewModel.isInitialized) viewModel.handleAction(Action.Resume)
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.handleAction(Action.Start)
+        if (::viewModel.isInitialized) viewModel.handleAction(Action.Start)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.handleAction(Action.Stop)
+        if (::viewModel.isInitialized) viewModel.handleAction(Action.Stop)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
