@@ -21,8 +21,7 @@ import unnamed.ViewFinder2
 
 class BnplOrderFragment : BaseFragment<BnplOrderViewModel, BnplOrderBinding>() {
 
-    override val viewModelClass: Class<*>
-        get() = BnplOrderViewModel::class.java
+    override fun getViewModelClass() = BnplOrderViewModel::class.java
 
     override val binding: ViewBinding?
         get() {
