@@ -135,7 +135,10 @@ public final class CardListViewModel extends BaseViewModel {
                     CardSelectionStore store = (CardSelectionStore) repository;
                     store.getClass();
                     MutableStateFlow mutableState = store.mutableState;
-                    mutableState.compareAndSet(null, CardListState.copy((CardListState) mutableState.getValue(), null, card, false, 5));
+                    Object current;
+                    do {
+                        current = mutableState.getValue();
+                    } while (!mutableState.compareAndSet(current, CardListState.copy((CardListState) current, null, card, false, 5)));
                 }
             }
 
