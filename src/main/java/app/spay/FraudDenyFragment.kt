@@ -31,12 +31,11 @@ class FraudDenyFragment :
         }
     }
 
-    override val viewModelClass: Class<FraudDenyViewModel>
-        get() = FraudDenyViewModel::class.java
+    override fun getViewModelClass(): Class<FraudDenyViewModel> =
+        FraudDenyViewModel::class.java
 
     // Inflates the layout and binds its required child views; reports the first one that is missing.
-    override val createBinding: ViewBinding?
-        get() {
+    override fun createBinding(): FraudDenyBinding? {
             val view = layoutInflater.inflate(R.layout.spay_layout_fraud_deny, null, false)
             // id is reassigned before each lookup. When one fails, it still holds the first
             // missing view's id, and that is the name the report uses.
