@@ -61,8 +61,8 @@ public final class MajorHelperBannerItem implements BannerItem {
     @Override
     public final int hashCode() {
         // header, text, deeplink and iconUrl are folded through mix with factor 31, then type's
-        // hash is added. This calls hashCode on every field, including type.
-        return this.type.hashCode() + ChecksumLogFormatter.mix(ChecksumLogFormatter.mix(ChecksumLogFormatter.mix(this.header.hashCode() * 31, 31, this.text), 31, this.deeplink), 31, this.iconUrl);
+        // hash is added. A null type contributes 0.
+        return (this.type == null ? 0 : this.type.hashCode()) + ChecksumLogFormatter.mix(ChecksumLogFormatter.mix(ChecksumLogFormatter.mix(this.header.hashCode() * 31, 31, this.text), 31, this.deeplink), 31, this.iconUrl);
     }
 
     @Override
