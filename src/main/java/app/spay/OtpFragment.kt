@@ -195,6 +195,7 @@ class OtpFragment : BaseFragment<OtpViewModel, OtpBinding>() {
             // While the timer is visible the retry view shows the timer text and colour. Otherwise
             // the condition is false, so the retry view is hidden.
             if (timerState.visibility == View.VISIBLE) {
+                retryButton.isVisible = true
                 retryButton.text = timerState.text
                 retryButton.setTextColor(timerState.color)
             } else {
