@@ -34,42 +34,42 @@ internal class PartsOrderBnplFragment :
         with(binding) {
             val state = Lifecycle.State.STARTED
             val payButtonState = viewModel.payButtonState.filterNotNull()
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops when the view drops below STARTED and starts again on return,
                 // so views are not updated while stopped.
-                repeatOnLifecycle(state) {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     payButtonState.collect {
                         spayPayPartsBtn.text = it.text
                     }
                 }
             }
             val commissionState = viewModel.commissionState.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     commissionState.collect {
                         spayCommission.formatTextIfNeeded(it)
                     }
                 }
             }
             val agreementState = viewModel.agreementState.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     agreementState.collect {
                         spaySlobChckAgreementConditions.text = it
                     }
                 }
             }
             val headerState = viewModel.headerState.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     headerState.collect {
                         spaySlobActvHeader.text = it
                     }
                 }
             }
             val closeEvent = viewModel.closeEvent.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     closeEvent.collect {
                         sdkRouter.back()
                     }
@@ -78,8 +78,8 @@ internal class PartsOrderBnplFragment :
             // Unlike the flows above, totalState and payAmountState are collected as they are,
             // with no null filtering.
             val totalState = viewModel.totalState
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     totalState.collect {
                         spaySlobActvTotal.formatTextIfNeeded(it)
                     }
@@ -88,8 +88,8 @@ internal class PartsOrderBnplFragment :
             // Both this collector and the payButtonState one write spayPayPartsBtn.text, so the
             // button shows whichever value arrived last.
             val payAmountState = viewModel.payAmountState
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     payAmountState.collect {
                         spayPayPartsBtn.text = it
                     }
