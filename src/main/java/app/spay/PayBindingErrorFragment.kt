@@ -92,7 +92,10 @@ class PayBindingErrorFragment : BaseFragment<PaymentViewModel, PayErrorBinding>(
         // With no arguments or no "subTitle" key, the subtitle is empty.
         subtitle.text = arguments?.getString(SUBTITLE).orEmpty()
         // Plays on every view creation, so the sound plays again after the view is recreated.
-        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).start()
+        MediaPlayer.create(requireContext(), R.raw.spay_failure_payment_sound).apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 
     private fun saveAnalyticsEventHandler(event: PaymentEvent) = event()
