@@ -61,7 +61,7 @@ class SelectOrderFragment : BaseFragment<OrderViewModel, SpayLayoutOrderBinding>
 
   override fun onViewBound() {
     (currentBinding ?: throw BindingErrors.NOT_BOUND).spaySloMbPay.setOnClickListener {
-      onBackClick(this, it)
+      onPayClick(this, it)
     }
     (currentBinding ?: throw BindingErrors.NOT_BOUND).spaySloAcbCancel.setOnClickListener {
       onInfoClick(this, it)
