@@ -62,7 +62,9 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         // A tap that launches the activity arrives here; taps while the activity already exists
         // arrive through onNewIntent.
-        pendingPushTarget.value = intent.pushTarget()
+        if (savedInstanceState == null || savedInstanceState.getBoolean("push_pending")) {
+            pendingPushTarget.value = intent.pushTarget()
+        }
 
         // Android 13+ требует runtime-permission на показ уведомлений.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -83,6 +85,12 @@ class MainActivity : Hilt_MainActivity() {
         roboCtl.isAppearanceLightNavigationBars = lightBars
 
         setContent { MainContent(this) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // A target not yet applied (e.g. waiting behind PIN unlock) is read from the intent again.
+        outState.putBoolean("push_pending", pendingPushTarget.value != null)
     }
 
     override fun onNewIntent(intent: Intent) {
