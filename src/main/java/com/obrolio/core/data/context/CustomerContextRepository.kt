@@ -128,13 +128,15 @@ class CustomerContextRepository @Inject constructor(
                 // Ждём подписанного ознакомления — отслеживание заявки и запись больше не нужны.
                 onboarding.pendingUkepApplicationId = null
                 onboarding.caBooking = null
+                return
             } else if (app.id != tracked.toLong()) {
                 // id сменился — переключаемся на актуальную заявку.
                 onboarding.pendingUkepApplicationId = app.id.toInt()
                 onboarding.caBooking = null
             }
         }
-        // Reached on every path except the missing server application, so issuance path and
+        // Reached on every path except the missing server application and the waiting status for
+        // the tracked id, so issuance path and
         // booking are refreshed even when tracking is unchanged.
         vosstanovitPutVypuska(app)
     }
