@@ -213,7 +213,7 @@ class DefaultCpkeySigningRepository @Inject constructor(
         val signed = call {
             api.signAfterConfirmation(accessToken ?: sts, CpkeySignAfterConfirmationRequest(transactionId))
         }
-        // Ошибка здесь не прерывает подписание: пишем её в лог и берём исходный documentId.
+        // Ошибка здесь прерывает подписание: пишем её в лог и отдаём наверх.
         val signedDocId = when (signed) {
             is ApiResult.Success -> signed.value.signedDocumentIds?.firstOrNull()
             is ApiResult.Error -> {
@@ -221,12 +221,12 @@ class DefaultCpkeySigningRepository @Inject constructor(
                         TAG,
                         "signAfterConfirmation ${signed.httpCode} ${signed.code}: ${signed.message}",
                     )
-                null
+                return signed
             }
             ApiResult.NetworkError -> {
-                // сетевая ошибка — тоже не прерываем, фоллбэк ниже.
+                // сетевая ошибка — тоже прерываем.
                 Log.w(TAG, "signAfterConfirmation network error")
-                null
+                return ApiResult.NetworkError
             }
         } ?: documentId
 
