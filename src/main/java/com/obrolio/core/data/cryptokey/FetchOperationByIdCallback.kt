@@ -15,7 +15,6 @@ internal class FetchOperationByIdCallback(
 
     override fun success(operations: Array<Operation>) {
         val found = operations.firstOrNull { op -> op.operationId == operationId }
-            ?: operations.firstOrNull()
         cont.resume(found)
     }
 
