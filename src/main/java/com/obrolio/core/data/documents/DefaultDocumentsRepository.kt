@@ -340,7 +340,7 @@ class DefaultDocumentsRepository @Inject constructor(
         }
         return when (result) {
             is ApiResult.Success -> {
-                val newStatus = if (reservations.isNullOrBlank()) DocumentStatus.Signed else DocumentStatus.SignedWithReservations
+                val newStatus = if (reservationText.isNullOrBlank()) DocumentStatus.Signed else DocumentStatus.SignedWithReservations
                 // Only the in-memory entry with this id is updated. If no entry has the id, the
                 // list is unchanged.
                 _documents.value = _documents.value.map { if (it.id == id) it.copy(status = newStatus) else it }
