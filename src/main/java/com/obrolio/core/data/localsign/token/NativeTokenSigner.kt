@@ -64,8 +64,11 @@ class NativeTokenSigner @Inject constructor(
             val candidates = matched.ifEmpty { containers }
 
             val result = mutableListOf<LocalCertificate>()
+            var firstError: Throwable? = null
             for (container in candidates) {
-                val cert = CKeyNativeCsp.certificate(container, pin)
+                val read = CKeyNativeCsp.certificate(container, pin)
+                if (firstError == null) firstError = read.exceptionOrNull()
+                val cert = read
                     .mapCatching { der -> parse(der, container, source) }
                 // A container whose certificate cannot be read or parsed is skipped without
                 // stopping the loop.
@@ -74,7 +77,7 @@ class NativeTokenSigner @Inject constructor(
             if (result.isEmpty()) {
                 // Все найденные контейнеры без сертификата — отдаём <b>конкретную</b> причину первого
                 // неудачного чтения, иначе — общее NoCertificates.
-                throw firstReadError(candidates, pin) ?: LocalSignError.NoCertificates(source)
+                throw firstError ?: LocalSignError.NoCertificates(source)
             }
             result
         }
@@ -139,15 +142,6 @@ class NativeTokenSigner @Inject constructor(
             // DER сертификата в Base64 без переносов строк.
             certificateDerBase64 = Base64.encodeToString(der, Base64.NO_WRAP),
         )
-    }
-
-    /** Ошибка чтения сертификата <b>первого</b> контейнера, чей сертификат не удалось прочитать. */
-    private fun firstReadError(containers: List<String>, pin: String?): Throwable? {
-        for (container in containers) {
-            val failure = CKeyNativeCsp.certificate(container, pin).exceptionOrNull()
-            if (failure != null) return failure
-        }
-        return null
     }
 
     private fun x509(der: ByteArray): X509Certificate {
