@@ -140,6 +140,9 @@ class DefaultOnboardingRepository @Inject constructor(
         // preferences again after the reset above.
         pendingUkepApplicationId = null
         pendingCertificateApplication = null
+        introPendingCache = null
+        caBookingCache = null
+        vydachaVOfise = false
         installedCertificate = null
         scanStore.clear()
     }
