@@ -7,7 +7,11 @@ import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -41,21 +45,29 @@ class SupportStream @Inject constructor(
             .build()
         // execute blocks the thread, which is why the flow runs on Dispatchers.IO. use closes the
         // response on normal end and on any exception.
-        client.newCall(zapros).execute().use { otvet ->
-            if (!otvet.isSuccessful) {
-                // Any non-2xx status ends the flow with an error; reconnecting is left to the
-                // collector.
-                throw IOException("support events: HTTP ${otvet.code}")
+        val vyzov = client.newCall(zapros)
+        coroutineScope {
+            // Отмена коллектора отменяет вызов и прерывает блокирующее чтение.
+            val storozh = launch(start = CoroutineStart.UNDISPATCHED) {
+                try { awaitCancellation() } finally { vyzov.cancel() }
             }
-            val istochnik = otvet.body?.source() ?: throw IOException("support events: пустое тело")
-            val parser = SseParser()
-            // readUtf8Line возвращает null на конце потока.
-            while (true) {
-                // A frame not followed by a blank line before end of stream is never emitted.
-                val stroka = istochnik.readUtf8Line() ?: break
-                val kadr = parser.stroka(stroka)
-                if (kadr != null) emit(kadr)
+            vyzov.execute().use { otvet ->
+                if (!otvet.isSuccessful) {
+                    // Any non-2xx status ends the flow with an error; reconnecting is left to the
+                    // collector.
+                    throw IOException("support events: HTTP ${otvet.code}")
+                }
+                val istochnik = otvet.body?.source() ?: throw IOException("support events: пустое тело")
+                val parser = SseParser()
+                // readUtf8Line возвращает null на конце потока.
+                while (true) {
+                    // A frame not followed by a blank line before end of stream is never emitted.
+                    val stroka = istochnik.readUtf8Line() ?: break
+                    val kadr = parser.stroka(stroka)
+                    if (kadr != null) emit(kadr)
+                }
             }
+            storozh.cancel()
         }
     }.flowOn(Dispatchers.IO)
 }
