@@ -22,9 +22,10 @@ fun PhoneRoute(
         onBack = onBack,
         onInputChange = model::onInputChange,
         onSubmit = {
+            val digits = uiState.digits
             model.submit { request ->
-                // The entered digits are read when the OTP request completes
-                onOtpRequested(uiState.digits, request.verificationId, request.resendAfterSec)
+                // The entered digits are captured when the OTP request is submitted
+                onOtpRequested(digits, request.verificationId, request.resendAfterSec)
             }
         },
         onConsentToggle = model::onConsentToggle,
