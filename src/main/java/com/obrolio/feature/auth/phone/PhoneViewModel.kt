@@ -58,9 +58,15 @@ class PhoneViewModel @Inject constructor(
     }
 
     fun onInputChange(raw: String) {
-        // Non-digits are dropped and then the first 10 digits are kept. So a pasted "+7 (912)
-        // 345-67-89" becomes "7912345678": the leading 7 stays and the last digit is cut.
-        val filtered = raw.filter { it.isDigit() }.take(LOCAL_DIGITS)
+        // Non-digits are dropped, a leading 7 country code on an 11-digit input is removed, and
+        // then the first 10 digits are kept. So a pasted "+7 (912) 345-67-89" becomes "9123456789".
+        val allDigits = raw.filter { it.isDigit() }
+        val local = if (allDigits.length == LOCAL_DIGITS + 1 && allDigits.first() == '7') {
+            allDigits.drop(1)
+        } else {
+            allDigits
+        }
+        val filtered = local.take(LOCAL_DIGITS)
         _uiState.update {
             it.copy(
                 digits = filtered,
