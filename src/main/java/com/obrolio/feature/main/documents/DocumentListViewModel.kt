@@ -32,6 +32,8 @@ class DocumentListViewModel @Inject constructor(
     val uiState: StateFlow<DocumentListUiState> = _uiState.asStateFlow()
 
     private var searchJob: Job? = null
+    private var loadJob: Job? = null
+    private var pageJob: Job? = null
 
     /**
      * This must follow the _uiState declaration, because initializers run in declaration order and
@@ -91,7 +93,7 @@ class DocumentListViewModel @Inject constructor(
         // request from starting while one is running.
         if (current.loadingMore || current.nextCursor == null) return
         _uiState.update { it.copy(loadingMore = true) }
-        viewModelScope.launch {
+        pageJob = viewModelScope.launch {
             // The page is requested with the filters captured before loadingMore was set, and its
             // items are appended to the current list.
             val r = zapros(current, current.nextCursor)
@@ -133,23 +135,30 @@ class DocumentListViewModel @Inject constructor(
     private fun load() {
         // The full-screen loader shows only when the list is empty. Otherwise existing items stay
         // visible under a refresh indicator.
-        _uiState.update { it.copy(loading = it.all.isEmpty(), refreshing = it.all.isNotEmpty(), error = null) }
-        viewModelScope.launch {
+        loadJob?.cancel()
+        pageJob?.cancel()
+        _uiState.update { it.copy(loading = it.all.isEmpty(), refreshing = it.all.isNotEmpty(), error = null, loadingMore = false) }
+        loadJob = viewModelScope.launch {
             // The request is built from the state as it stood at launch, with filters, query and
-            // period already applied, and its result is copied over that snapshot.
+            // period already applied, and its result is applied to the current state.
             val state = _uiState.value
-            _uiState.value = when (val r = zapros(state, cursor = null)) {
-                is ApiResult.Success -> state.copy(
-                    loading = false,
-                    refreshing = false,
-                    error = null,
-                    all = r.value.items,
-                    nextCursor = r.value.nextCursor,
-                )
-                is ApiResult.Error ->
-                    state.copy(loading = false, refreshing = false, error = r.message ?: "Не удалось загрузить документы (${r.httpCode}).")
-                ApiResult.NetworkError ->
-                    state.copy(loading = false, refreshing = false, error = "Нет соединения. Проверьте интернет и попробуйте снова.")
+            val r = zapros(state, cursor = null)
+            pageJob?.cancel()
+            _uiState.update { cur ->
+                when (r) {
+                    is ApiResult.Success -> cur.copy(
+                        loading = false,
+                        refreshing = false,
+                        loadingMore = false,
+                        error = null,
+                        all = r.value.items,
+                        nextCursor = r.value.nextCursor,
+                    )
+                    is ApiResult.Error ->
+                        cur.copy(loading = false, refreshing = false, loadingMore = false, error = r.message ?: "Не удалось загрузить документы (${r.httpCode}).")
+                    ApiResult.NetworkError ->
+                        cur.copy(loading = false, refreshing = false, loadingMore = false, error = "Нет соединения. Проверьте интернет и попробуйте снова.")
+                }
             }
         }
     }
