@@ -35,7 +35,7 @@ class MchdXmlFlowViewModel @Inject constructor(
         currentDraftId = null
         _uiState.value = MchdXmlFlowUiState.Parsing
 
-        viewModelScope.launch {
+        verificationJob = viewModelScope.launch {
             // ── Локальный разбор — нужен для экрана проверки (мгновенный предпросмотр).
             val parsedResult = runCatching { MchdXmlParser.parse(bytes) }
             // Any exception from the local parser stops the flow here, and the server is never
