@@ -158,13 +158,16 @@ fun NavGraphBuilder.mainGraph(
             )
         }
 
-        // On completion both MCHD flows pop back to "main/root" and keep it. This drops the
+        // On completion both MCHD flows pop back to the root screen ("main/root" or its documents
+        // variant) and keep it. This drops the
         // selector, the flow and anything between them.
         composable("main/mchd/xml") {
             MchdXmlFlowRoute(
                 onBack = { navController.nazad() },
                 onDone = {
-                    navController.popBackStack("main/root", inclusive = false)
+                    if (!navController.popBackStack("main/root", inclusive = false)) {
+                        navController.popBackStack("main/root/documents", inclusive = false)
+                    }
                 },
             )
         }
@@ -173,7 +176,9 @@ fun NavGraphBuilder.mainGraph(
             MchdSendEmployeeRoute(
                 onBack = { navController.nazad() },
                 onClose = {
-                    navController.popBackStack("main/root", inclusive = false)
+                    if (!navController.popBackStack("main/root", inclusive = false)) {
+                        navController.popBackStack("main/root/documents", inclusive = false)
+                    }
                 },
             )
         }
