@@ -20,6 +20,7 @@ import com.obrolio.feature.onboarding.ukep.common.personDocSlots
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,6 +40,9 @@ class UkepApplicationViewModel @Inject constructor(
 
     /** ИНН, по которому последний раз запускался lookup, — чтобы не дёргать его повторно на каждый ввод. */
     private var lastLookedUpInn: String? = null
+
+    /** Текущий запрос реквизитов по ИНН; новый запрос отменяет предыдущий. */
+    private var lookupJob: Job? = null
 
     /**
      * This has no initializer because the init block below assigns it. Keep that block above
@@ -166,7 +170,8 @@ class UkepApplicationViewModel @Inject constructor(
         // lookup, even after a failure. Only retryLookup bypasses this.
         lastLookedUpInn = inn
         update { it.copy(isLookingUpParty = true, partyLookupError = null) }
-        viewModelScope.launch {
+        lookupJob?.cancel()
+        lookupJob = viewModelScope.launch {
             val result = withContext(dispatchers.io) { dadataRepository.partyByInn(inn) }
             when (result) {
                 is ApiResult.Success -> {
