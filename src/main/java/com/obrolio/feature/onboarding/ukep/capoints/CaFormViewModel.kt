@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +43,8 @@ class CaFormViewModel @Inject constructor(
      * don't refetch. retryLookup ignores it.
      */
     private var lastLookedUpInn: String? = null
+
+    private var lookupJob: Job? = null
 
     /**
      * Assigned in init, not inline. uiState, podskazchik and poiskchik are declared after init and
@@ -122,7 +125,8 @@ class CaFormViewModel @Inject constructor(
         // not start a second lookup.
         lastLookedUpInn = inn
         _uiState.value = _uiState.value.copy(isLookingUpParty = true, partyLookupError = null)
-        viewModelScope.launch {
+        lookupJob?.cancel()
+        lookupJob = viewModelScope.launch {
             when (val result = withContext(dispatchers.io) { dadataRepository.partyByInn(inn) }) {
                 is ApiResult.Success -> {
                     val party = result.value
