@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -237,9 +237,9 @@ fun AdresPoiskOverlay(
                         // weight with fill = false lets the list shrink to its content but caps it
                         // at the remaining height, keeping the manual-entry button on screen.
                         LazyColumn(Modifier.weight(1f, fill = false)) {
-                            // Labels serve as LazyColumn keys, so two suggestions with the same
-                            // label in one list make Compose throw.
-                            items(ui.podskazki, key = { it.label }) { podskazka ->
+                            // Keys combine the position and the label, so suggestions with the
+                            // same label still get distinct keys.
+                            itemsIndexed(ui.podskazki, key = { i, it -> "$i:${it.label}" }) { _, podskazka ->
                                 Row(
                                     Modifier
                                         .fillMaxWidth()
