@@ -68,10 +68,10 @@ object QrInitDecoder {
     fun fromResponse(body: String, png: String?): String? {
         val fromJson = runCatching {
             val json = JSONObject(body)
-            // optString gives "" for a missing key, so the check skips it. A body that is not JSON
+            // Only string values count, so missing, null or non-string keys are skipped. A body that is not JSON
             // falls through to the image.
             QR_STRING_KEYS.firstNotNullOfOrNull { key ->
-                json.optString(key).takeIf { it.isNotBlank() }
+                (json.opt(key) as? String)?.takeIf { it.isNotBlank() }
             }
         }.getOrElse { null }
         // The image is decoded only when no string key matched.
