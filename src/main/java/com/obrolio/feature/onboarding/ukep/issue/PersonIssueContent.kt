@@ -402,7 +402,7 @@ private fun PersonSuccessContent(state: UkepIssueUiState, onContinue: () -> Unit
                 Surface(
                     shape = RoundedCornerShape(12.dp),
                     color = Amber50,
-                ) {}
+                ) { notSignedWarningContent() }
             }
         }
         Spacer(Modifier.weight(1f))
