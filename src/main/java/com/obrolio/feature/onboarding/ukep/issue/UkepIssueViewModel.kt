@@ -1303,7 +1303,10 @@ class UkepIssueViewModel @Inject constructor(
                 )
                 return@launch
             }
-            val status = parseStatus(statusResp)
+            val statusCode = statusResp.httpCode
+            val statusNeOtvet = (!statusResp.ok && statusCode == null) ||
+                (statusCode != null && (statusCode >= 500 || statusCode == 429))
+            val status = if (statusNeOtvet) null else parseStatus(statusResp)
             lastStatus.value = status
             // УЦ отклонил заявку: сохраняем отклонённые поля и показываем отказ.
             if (status?.isRejected == true) {
