@@ -62,7 +62,10 @@ class RealRuStoreUpdateGateway @Inject constructor(
         // removed in finally even when the download fails or the coroutine is cancelled.
         try {
             // 0 = flexible update
-            startFlow(info, 0)
+            val resultCode = manager.startUpdateFlow(info, AppUpdateOptions.Builder().appUpdateType(0).build()).await()
+            if (resultCode == Activity.RESULT_CANCELED) {
+                throw IllegalStateException("обновление отклонено пользователем")
+            }
             // Status 1 resumes here; status 3 throws its IllegalStateException, which runCatching
             // turns into a failure.
             downloaded.await()
