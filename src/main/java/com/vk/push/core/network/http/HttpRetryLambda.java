@@ -49,7 +49,7 @@ public final class HttpRetryLambda extends LambdaBase implements Function1 {
                 Throwable th2 = (Throwable) obj;
                 // The reset runs for every throwable, before the network-error check.
                 this.this$0.reset();
-                return !NetworkPolicyRouter.isNetworkError(th2);
+                return !NetworkPolicyRouter.Companion.isNetworkError(th2);
             }
         }
     }
