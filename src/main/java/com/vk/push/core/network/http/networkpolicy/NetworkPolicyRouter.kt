@@ -271,6 +271,10 @@ class NetworkPolicyRouter(
                         body = request.body
                     )
                 }
+
+                else -> throw IllegalArgumentException(
+                    "Unsupported request type: ${request.javaClass.simpleName}"
+                )
             }
         }
     }
