@@ -350,7 +350,7 @@ public final class GostKeyAgreementDecryptor
             // and the sender public key are cleared.
             if(agreeKek != null) ((SpecKey)agreeKek).clear();
             if(tmpPubKey != null) ((SpecKey)tmpPubKey).clear();            
-            if (copyToLocalContext && cek != null) ((SpecKey)cek).clear();
+            if (!AdESConfig.isJCP() && copyToLocalContext && cek != null) ((SpecKey)cek).clear();
         }
     }
 
