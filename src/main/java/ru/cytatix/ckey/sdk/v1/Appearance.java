@@ -1064,7 +1064,7 @@ public final class Appearance {
                 Math.min(b, 255));
     }
     /**
-     * Keeps alpha, hue and value, but sets saturation to factor outright rather than scaling it.
+     * Keeps alpha, hue and value, but multiplies saturation by factor, so greys stay grey.
      * Example: opaque pure red with factor 0.5 becomes about (255, 128, 128).
      */
     private static int manipulateColor2(int color, float factor) {
@@ -1074,7 +1074,7 @@ public final class Appearance {
         int b = color & 0xff;
         float[] hsv = new float[3];
         Color.RGBToHSV(r, g, b, hsv);
-        hsv[1] = factor;
+        hsv[1] = hsv[1] * factor;
         color = Color.HSVToColor(a, hsv);
         return color;
     }
@@ -1107,8 +1107,8 @@ public final class Appearance {
         if (!checkColor(pressedColor)) {
             pressedColor = manipulateColor(color, 0.8f);
         }
-        // When the disabled color equals the normal one, a half-saturation variant is derived so
-        // the enabled and disabled states still look different. Every applyTheme call passes the
+        // When the disabled color equals the normal one, a variant with half the saturation is
+        // derived; white and grey have no saturation and keep their color. Every applyTheme call passes the
         // normal color here when backgroundColorUnable is not set. A distinct colorUnable is kept
         // as given.
         if (color == colorUnable) {
