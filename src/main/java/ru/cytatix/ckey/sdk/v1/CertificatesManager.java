@@ -210,7 +210,7 @@ public final class CertificatesManager extends _CallbackInvoker {
                 if(!core.storageManager.updateKeyInfo(newKeyInfo))
                     core.storageManager.addKeyInfo(newKeyInfo);
 
-                finishWithSuccess(callback, certificate);
+                finishWithSuccess(callback, resultCert);
             }
 
             @Override
