@@ -43,11 +43,12 @@ class ChangePasswordKeyInfosCallback implements KeyInfosCallback {
                 int[] errCode = new int[1];
                 byte[] mask = NativeLibraryWrapper.CryptoKeyGetParam(outer.outer.handleContext, 44, errCode);
 
-                // A failed read keeps that key's old dmask and cKeyId, and the remaining keys
-                // still proceed.
+                // A failed read aborts the whole change, so no key is saved with its old dmask.
                 if (errCode[0] != 0) {
                     _LogSystem.w(_ProtocolCryptoKey.TAG, "Got dmask for " + keyInfo + " failed with error code " + errCode[0]);
-                    continue;
+                    NativeLibraryWrapper.CryptoKeyReleaseContext(outer.outer.handleContext);
+                    _CallbackInvoker.finishWithError(outer.outer.callback, new ru.cytatix.ckey.sdk.v1.utils.Error(37, errCode[0]));
+                    return;
                 }
 
                 keyInfo.dskClientDmask = _ByteConverter.byteToBase64String(mask);
