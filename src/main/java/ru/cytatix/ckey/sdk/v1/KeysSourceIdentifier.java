@@ -86,6 +86,11 @@ public final class KeysSourceIdentifier implements Parcelable, Serializable {
         return value.equals(that.value);
     }
 
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
     /**
      * Get the value of the identifier.
      *
