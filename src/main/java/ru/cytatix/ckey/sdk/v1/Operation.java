@@ -685,14 +685,14 @@ public final class Operation extends __net_ApiResult implements Serializable {
             try {
                 // Unlike autoSignState, the name must match a constant exactly, case included.
                 // valueOf throws IllegalArgumentException for any other value, which this catch
-                // does not take, so the outer catch marks the whole Operation as not imported.
+                // takes, so only this field is left null.
                 if (jsonObject.has("documentSelectionMode") && !jsonObject.isNull("documentSelectionMode")) {
                     String mode = jsonObject.getString("documentSelectionMode");
                     documentSelectionMode = PackageOperationConfirmationMode.valueOf(mode);
                 } else {
                     documentSelectionMode = null;
                 }
-            } catch (JSONException ex) {
+            } catch (JSONException | IllegalArgumentException ex) {
                 documentSelectionMode = null;
                 _LogSystem.w(TAG, "Failed to get documentSelectionMode", ex);
             }
