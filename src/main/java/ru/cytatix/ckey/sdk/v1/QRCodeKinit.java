@@ -113,6 +113,7 @@ public final class QRCodeKinit implements  QRCode, Serializable{
         this.weakness = weakness;
         this.content = content;
         this.authType = authType;
+        this.dataIsCorrect = true;
     }
     // Expects a "data" object with kid, uid, service_url, activation_required and key_content. Any
     // missing key marks the code incorrect, while fields read before it stay set.
