@@ -605,6 +605,7 @@ public final class UsersManagerNonQual extends _CallbackInvoker {
 
                     @Override
                     public void error(Error error) {
+                        finishWithError(callback, error);
                     }
                 });
             }
