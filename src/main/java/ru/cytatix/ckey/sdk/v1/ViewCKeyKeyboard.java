@@ -34,8 +34,8 @@ public final class ViewCKeyKeyboard extends ConstraintLayout {
     private List<TextView> numericKeys;
     private ImageView deleteButton;
     private ImageView fingerprintButton;
-    private int keyWidth;
-    private int keyHeight;
+    private int keyWidth = DEFAULT_KEY_WIDTH_DP;
+    private int keyHeight = DEFAULT_KEY_HEIGHT_DP;
 
     public ViewCKeyKeyboard(Context context) {
         super(context);
