@@ -72,9 +72,12 @@ public final class ViewCkeyPINLayout extends LinearLayout {
                 backgroundColorPressed = buttonAppearance.backgroundColorPressed;
             }
 
-            AppCompatImageView view = pins.get(i).findViewById(R.id.ckey_icon_pin);
+            View view = pins.get(i).findViewById(R.id.ckey_icon_pin);
+            if (!(view instanceof AppCompatImageView)) {
+                continue;
+            }
 
-            view.setColorFilter(ContextCompat.getColor(getContext(), i >= currentPin.length() ? backgroundColor : backgroundColorPressed));
+            ((AppCompatImageView) view).setColorFilter(ContextCompat.getColor(getContext(), i >= currentPin.length() ? backgroundColor : backgroundColorPressed));
         }
     }
 
