@@ -499,6 +499,8 @@ class _BackupsManager {
                     }
                 }
             }
+            _LogSystem.e(TAG, "Cannot find nested keys dir in cprocsp/keys");
+            _CallbackInvoker.finishWithError(callback, new Error(cProcSp));
         } else {
             _LogSystem.e(TAG, "Cannot find cprocsp/keys dir");
             _CallbackInvoker.finishWithError(callback, new Error(cProcSp));
