@@ -33,7 +33,7 @@ final class _ByteConverter {
         int res = 0;
 
         for (int i = 0; i < SIZE; ++i) {
-            int nextVal = fromArray[i];
+            int nextVal = fromArray[i] & 0xFF;
             if (i != 0) {
                 nextVal = nextVal << (8 * i);
             }
