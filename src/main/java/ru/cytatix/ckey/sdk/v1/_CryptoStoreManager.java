@@ -162,7 +162,7 @@ final class _CryptoStoreManager {
 
             if (!keyStore.containsAlias(DEPRECATED_KEY_ALIAS)) {
                 _LogSystem.i(TAG,"Key is not available yet, generating a new one");
-                secretKey = generateNewKey();
+                secretKey = generateDeprecatedKey();
             } else {
                 secretKey = keyStore.getKey(DEPRECATED_KEY_ALIAS, null);
             }
@@ -206,6 +206,25 @@ final class _CryptoStoreManager {
         return null;
     }
 
+
+    // ключ для старого режима AES/ECB/NoPadding под DEPRECATED_KEY_ALIAS
+    private static SecretKey generateDeprecatedKey() {
+        try {
+            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(DEPRECATED_KEY_ALIAS,
+                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_ECB)
+                    .setRandomizedEncryptionRequired(false)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE);
+
+            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES,
+                    KEY_STORE);
+            keyGenerator.init(builder.build());
+            return keyGenerator.generateKey();
+        } catch (Exception e) {
+            _LogSystem.e(TAG, "Caught exception while generating new ECB key", e);
+        }
+        return null;
+    }
 
     // дополнение по схеме PKCS7 до кратного BLOCK_SIZE размера
     private static byte[] padDataWithPKCS7(byte [] data) {
