@@ -69,6 +69,9 @@ class _FileSaver {
 
                     if (out != null) {
                         out.write(result);
+                    } else {
+                        _LogSystem.e(TAG, "Ticket was not saved");
+                        return new ru.cytatix.ckey.sdk.v1.utils.Error(6);
                     }
                 }
                 // Runs after the stream is closed, so the file is complete before it becomes
@@ -78,6 +81,9 @@ class _FileSaver {
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
                     resolver.update(pendingFileUri, contentValues, null, null);
                 }
+            } else {
+                _LogSystem.e(TAG, "Ticket was not saved");
+                return new ru.cytatix.ckey.sdk.v1.utils.Error(6);
             }
 
 
