@@ -32,7 +32,7 @@ final class _KeyBlob implements Serializable {
         // validateCheckSum accepts any data.
         type = 1;
         blob = raw;
-        _LogSystem.w(TAG, "Raw: " + this);
+        _LogSystem.w(TAG, "Raw key blob created, type=" + type);
     }
 
     public _KeyBlob(JSONObject data, String origName) throws JSONException {
@@ -166,8 +166,7 @@ final class _KeyBlob implements Serializable {
         byte[] result = decode(null);
         if (result != null) {
             this.blob = result;
-            encode(iv);
-            if (this.blob != null) {
+            if (encode(iv)) {
                 _LogSystem.i(TAG, "Migrated successfully");
                 return true;
             } else {
