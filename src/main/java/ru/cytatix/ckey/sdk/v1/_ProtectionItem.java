@@ -119,7 +119,7 @@ final class _ProtectionItem implements Serializable
 		}
 		catch (Exception e)
 		{
-			_LogSystem.e(TAG, "Failed to import protection item from " + protection.toString(),
+			_LogSystem.e(TAG, "Failed to import protection item from JSON",
 					e
 			);
 		}
