@@ -1349,10 +1349,13 @@ class _ProtocolCryptoKey extends _Protocol implements _ProtocolCryptoKeySign, Se
         long[] cryptoCtx = new long[1];
         // resultInit keeps the native status of the last step tried.
         if ((resultInit = NativeLibraryWrapper.CryptoKeyInitContext(cryptoCtx, type)) != 0) {
+            _CallbackInvoker.finishWithError(callback, new Error(37, resultInit));
             return;
         }
         if ((resultInit = NativeLibraryWrapper.CryptoKeySetParam(cryptoCtx[0], 36, _ByteConverter.intToByteArray(1),
                 _ByteConverter.intToByteArray(1).length)) != 0) {
+            NativeLibraryWrapper.CryptoKeyReleaseContext(cryptoCtx[0]);
+            _CallbackInvoker.finishWithError(callback, new Error(37, resultInit));
             return;
         }
 
@@ -1903,13 +1906,15 @@ class _ProtocolCryptoKey extends _Protocol implements _ProtocolCryptoKeySign, Se
                                 }
 
                                 // createNewConfirmedDocuments returns null after reporting a
-                                // failed signature read; that document is then left out of the
-                                // list.
+                                // failed signature read; every context is then already
+                                // released, so only the downloaded files remain to delete.
                                 OperationsManager.ConfirmedDocument confirmedDocument = createNewConfirmedDocuments(
                                         signProtocols, secondaryHandle, callback, commitment, document);
-                                if (confirmedDocument != null) {
-                                    confirmedDocuments.add(confirmedDocument);
+                                if (confirmedDocument == null) {
+                                    deleteDocFilesFor(_ProtocolCryptoKey.this, core, operation, response.documentPreDataId);
+                                    return;
                                 }
+                                confirmedDocuments.add(confirmedDocument);
                             }
 
                             // Files are removed before lastStep, which releases every context and
