@@ -402,7 +402,9 @@ public class _ProtocolCryptoKeyV1 extends _ProtocolCryptoKey {
 
                         @Override
                         public void success(String docId) {
-                          count[0] += 1;
+                          synchronized (count) {
+                            count[0] += 1;
+                          }
                           latch.countDown();
                         }
 
