@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -661,7 +662,7 @@ final class _ProtocolSdk extends _Protocol implements Serializable {
     @Override
     public void signDocumentsWithLocalSignature(final _CKeyCore core, final User user, final OperationsManager.ApproveRequest.Builder opsReqBuilder, final Operation operation, Operation.SignatureType type, boolean isDetachedSignature,
                                                 KeyInfo matchingKey, String password, final List<Operation.Document> docs, final AnyCallback callback) {
-        final List<OperationsManager.ConfirmedDocument> confirmed = new ArrayList<>();
+        final List<OperationsManager.ConfirmedDocument> confirmed = Collections.synchronizedList(new ArrayList<>());
         if (operation.isFullDocRequired) {
             final File docsFiles = new File(core.context.getCacheDir(), "my-downloaded-docs");
             // openContainer fills both handles, which are shared by every document thread. The
@@ -760,6 +761,7 @@ final class _ProtocolSdk extends _Protocol implements Serializable {
                 } else if (callback instanceof SignResultNetworkCallback) {
                       _CallbackInvoker.finishWithError(callback, pinBlockError[0]);
                 }
+                return;
             }
             user.protocol.endSignDocuments(core, user, opsReqBuilder, operation, confirmed, callback);
 
