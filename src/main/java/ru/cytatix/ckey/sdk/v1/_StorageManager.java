@@ -178,11 +178,16 @@ final class _StorageManager {
     public boolean deleteAllRecords() {
         // Putting null removes these keys from the preferences file. The first-launch and RNG
         // flags are kept.
-        return sharedPreferences.edit()
+        boolean result = sharedPreferences.edit()
                 .putString(PREF_KEYS_LIST, null)
                 .putString(PREF_KEY_PAIRS, null)
                 .putString(PREF_KEY_PROTECTION, null)
                 .commit();
+        if (result) {
+            keyInfoList.clear();
+            protectionItems.clear();
+        }
+        return result;
     }
 
     /**
@@ -526,22 +531,28 @@ final class _StorageManager {
 
         if (!user.isReadyToSign()) {
             ErrorReporter.reportError(13, callback);
+            return;
         }
 
         if (password == null || password.isEmpty()) {
             ErrorReporter.reportError(4, callback);
+            return;
         } else if (!user.isPasswordAutoGeneration() && !user.protocol.isValidPassword(password, user.getPasswordPolicy())) {
             ErrorReporter.reportError(12, callback);
+            return;
         } else if (!onlyUpdate) {
             // Adding is refused once 256 records exist.
             if (users.size() >= KEYS_MAX_COUNT) {
                 ErrorReporter.reportError(8, callback);
+                return;
             } else if (name == null || name.isEmpty()) {
                 ErrorReporter.reportError(3, callback);
+                return;
             } else {
                 for (User u : users) {
                     if (name.equals(u.name)) {
                         ErrorReporter.reportError(7, callback);
+                        return;
                     }
                 }
             }
@@ -563,10 +574,12 @@ final class _StorageManager {
                 if (!u.kConf.encode(u.getIV())) {
                     _LogSystem.e(TAG, "Hardware encryption failed for KConf");
                     ErrorReporter.reportError(38, callback);
+                    return;
                 }
                 if (!u.kAuth.encode(u.getIV())) {
                     _LogSystem.e(TAG, "Hardware encryption failed for KAuth");
                     ErrorReporter.reportError(38, callback);
+                    return;
                 }
                 _LogSystem.i(TAG, "Symmetric keys exported successfully");
 
@@ -613,6 +626,7 @@ final class _StorageManager {
                         } else {
                             ErrorReporter.reportError(6, callback);
                         }
+                        return;
                     }
                 }
 
@@ -808,7 +822,7 @@ final class _StorageManager {
                 // Not part of the migrated-value list above: the decoded value is treated as
                 // seconds and re-encoded through the formula on this line rather than copied as
                 // is.
-                long lockoutTimeoutMillis = lockoutTimeoutSeconds * 1000 * lockoutTimeoutSeconds;
+                long lockoutTimeoutMillis = lockoutTimeoutSeconds * 1000;
 
                 byte[] cipherText = _CryptoStoreManager.encode(
                         _ByteConverter.longToByteArray(lockoutTimeoutMillis), user.getIV());
