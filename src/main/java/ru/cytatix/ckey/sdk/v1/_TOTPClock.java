@@ -55,9 +55,12 @@ final class _TOTPClock implements SharedPreferences.OnSharedPreferenceChangeList
     @Override
     public void onSharedPreferenceChanged (SharedPreferences sharedPreferences, String key) {
 
-         // Only this key invalidates the cache. Changes to other preferences leave it untouched.
-         if (key.equals(PREFERENCE_KEY_OFFSET_SECONDS)) {
+         // Only this key, or a clear of all preferences (null key), invalidates the cache. Changes
+         // to other preferences leave it untouched.
+         if (key == null || key.equals(PREFERENCE_KEY_OFFSET_SECONDS)) {
+             synchronized (mLock) {
                 mCachedCorrectionSeconds = null;
+             }
          }
     }
 
