@@ -23,7 +23,7 @@ final class __tls_SocketFactory extends SSLSocketFactory {
 	// Activate all TLS protocols up to TLS 1.2 on the socket
 	private Socket enableTLSOnSocket(Socket socket) {
 		if (socket instanceof SSLSocket) {
-			((SSLSocket) socket).setEnabledProtocols(new String[]{"TLSv1.0", "TLSv1.1", "TLSv1.2"});
+			((SSLSocket) socket).setEnabledProtocols(new String[]{"TLSv1", "TLSv1.1", "TLSv1.2"});
 		}
 		return socket;
 	}
