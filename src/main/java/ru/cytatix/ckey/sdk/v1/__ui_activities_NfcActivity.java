@@ -132,6 +132,13 @@ abstract class __ui_activities_NfcActivity<VIEW_MODEL extends __ui_viewmodels_Nf
     public void onResume() {
         super.onResume();
 
+        if(!fromBG && isNotCreateRtTransport) { //If the transport creation was postponed before the first resume
+            rtTransport = RtPcscBridge.getTransport();
+            rtTransport.initialize(this);
+            rtTransport.enableNfcForegroundDispatch(this);
+            rtTransport.addPcscReaderObserver(this);
+        }
+
         if(fromBG) {
             fromBG = false;
 
