@@ -101,12 +101,14 @@ final class __ui_adapters_DocumentsAdapter extends __ui_adapters_Adapter<Operati
         }
         Appearance appearance = CKey.getAppearance();
         final Operation.Document document = this.mItems.get(position);
-        // Only documents with a snippet change the web view. The snippet is loaded as UTF-8 HTML
+        // Documents without a snippet hide the web view. The snippet is loaded as UTF-8 HTML
         // with no base or history URL.
         if (document.snippet != null) {
             DocumentViewHolder.getWebviewDocument(holder).setClickable(false);
             DocumentViewHolder.getWebviewDocument(holder).setVisibility(0);
             DocumentViewHolder.getWebviewDocument(holder).loadDataWithBaseURL(null, document.snippet, "text/html; charset=UTF-8", "utf-8", null);
+        } else {
+            DocumentViewHolder.getWebviewDocument(holder).setVisibility(8);
         }
         // With P = printable, R = raw and L = local, the button shows when exactly one of P and (R
         // or L) holds. Both true gives the menu icon instead, and neither hides both. For example,
