@@ -119,7 +119,7 @@ public final class __ui_dialogs_SecurityWarningDialogFragment extends __ui_dialo
         Appearance appearance = CKey.getAppearance();
         // The theme is applied only to the built-in layout; mapped custom layouts keep their own
         // styling.
-        if (appearance != null && !layoutsMapper.isLayoutMapperUsed()) {
+        if (appearance != null && (layoutsMapper == null || !layoutsMapper.isLayoutMapperUsed())) {
             appearance.applyTheme(mSdkLayoutSecurityWarning, appearance.views.modal);
             appearance.applyTheme(mSdkLabelWarningTitle, appearance.labels.modalTitle);
             appearance.applyTheme(mSdkLabelWarningMessage, appearance.labels.modalDescription);
