@@ -107,7 +107,7 @@ public final class __ui_fragments_AwaitingDeviceFragment extends __ui_fragments_
         if (mSdkToolbar != null) {
             mSdkToolbar.setTitle(null);
             mSdkToolbar.setNavigationIcon(R.drawable.ckey_icon_back);
-            mSdkToolbar.setOnClickListener(view -> onBackClick(this, view));
+            mSdkToolbar.setNavigationOnClickListener(view -> onBackClick(this, view));
 
         }
         // Any failure while showing the QR code is only logged. The buttons and state observer
