@@ -142,7 +142,7 @@ public final class __ui_fragments_CreatePasswordFragment extends __ui_fradments_
       // Every view initialization starts again from the first step.
       this.enteringPin = null;
       this.mSdkToolbar.setNavigationIcon(R.drawable.ckey_icon_back);
-      this.mSdkToolbar.setOnClickListener(view -> getHostActivity().handleOnBackPressed());
+      this.mSdkToolbar.setNavigationOnClickListener(view -> getHostActivity().handleOnBackPressed());
       // 4 is View.INVISIBLE, so the error label keeps its layout space and the screen does not
       // jump when it appears.
       this.mSdkLabelPasswordError.setVisibility(4);
@@ -300,6 +300,8 @@ public final class __ui_fragments_CreatePasswordFragment extends __ui_fradments_
             this.mResIdTitleRepeate = R.string.ckey_label_repeat_pas;
             this.mSdkButtonGeneratePassword.setText(this.getString(R.string.ckey_action_gen_pas));
          } else {
+            this.mResIdDoNotMarch = R.string.ckey_error_pass_do_not_match;
+            this.mResIdTitleRepeate = R.string.ckey_label_repeat_pas;
             this.mSdkButtonGeneratePassword.setText(this.getString(R.string.ckey_action_gen_passphrase));
          }
       }
