@@ -89,7 +89,7 @@ public final class __ui_fragments_CredentialsFragment extends __ui_fradments_Bas
 		suggestedPinLength = DEFAULT_ACTIVATION_CODE_LENGTH;
 
 		mSdkToolbar.setNavigationIcon(R.drawable.ckey_icon_back);
-		mSdkToolbar.setOnClickListener(view -> handleBackClick(view));
+		mSdkToolbar.setNavigationOnClickListener(view -> handleBackClick(view));
 		mSdkLabelPasswordError.setVisibility(View.INVISIBLE);
 		this.mSdkLayoutPasswordEnterDots.setListener(this::passEnteredComplete);
 		mSdkButtonContinue.setOnClickListener(view -> submitPasswordClick(view));
@@ -259,7 +259,7 @@ public final class __ui_fragments_CredentialsFragment extends __ui_fradments_Bas
 	}
 
 	/**
-	 * Handles the toolbar click as a back press.
+	 * Handles the toolbar navigation icon click as a back press.
 	 */
 	private void handleBackClick(View view)
 	{
@@ -757,7 +757,7 @@ public final class __ui_fragments_CredentialsFragment extends __ui_fradments_Bas
 			mSdkPasswordEnterText.setTransformationMethod(null);
 			return;
 		}
-		mSdkPasswordEnterText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		mSdkPasswordEnterText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		mSdkPasswordEnterText.setTransformationMethod(passwordTransformationMethod);
 	}
 }
