@@ -268,6 +268,7 @@ abstract class __ui_fragments_Fragment<VIEW_MODEL extends __ui_viewmodels_ViewMo
                 // fragment's lifecycle. Must be assigned before authenticateWithCrypto; this also
                 // arms the focus check in onWindowFocusChanged.
                 biometricPrompt = new BiometricPrompt(this, executor, promptCallback);
+                fingerprintCallbackFired = false;
                 authenticateWithCrypto(promptInfo, cryptoObject);
             } else {
                 throw new IllegalArgumentException("Executor must not be null.");
