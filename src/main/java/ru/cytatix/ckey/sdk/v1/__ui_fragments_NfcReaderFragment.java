@@ -38,7 +38,7 @@ public final class __ui_fragments_NfcReaderFragment extends __ui_fragments_Fragm
     public void initializeViews() {
         mSdkToolbar.setTitle("");
         mSdkToolbar.setNavigationIcon(R.drawable.ckey_icon_back);
-        mSdkToolbar.setOnClickListener(v-> getHostActivity().handleOnBackPressed());
+        mSdkToolbar.setNavigationOnClickListener(v-> getHostActivity().handleOnBackPressed());
         // hide the soft keyboard once the toolbar is laid out
         mSdkToolbar.post(() -> {
             try {
