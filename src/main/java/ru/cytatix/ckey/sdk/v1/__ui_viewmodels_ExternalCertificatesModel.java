@@ -31,7 +31,7 @@ public class __ui_viewmodels_ExternalCertificatesModel extends __ui_viewmodels_N
      * with the quotes kept. A repeated attribute keeps only its last value.
      */
     private final Pattern parserDn = Pattern.compile(
-            "(?:^|,\\s?)(?:(?<name>[A-Z|0-9|.]+)=(?<val>\\\"(?:[^\\\"]|\\\"\\\")+\\\"|[^,]+))+",
+            "(?:^|,\\s?)(?:(?<name>[A-Z|0-9|.]+)=(?<val>\\\"(?:[^\\\"]|\\\"\\\")+\\\"|(?:[^,\\\\]|\\\\.)+))+",
             Pattern.MULTILINE);
 
     private CertificateFactory certificateFactory;
