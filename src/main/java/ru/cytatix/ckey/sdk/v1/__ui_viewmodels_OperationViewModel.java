@@ -151,7 +151,7 @@ public class __ui_viewmodels_OperationViewModel extends __ui_viewmodels_NfcModel
         deleteDocuments();
         setState(-1);
         if (CKey.getInstance() == null) {
-            finishWithError(OperationsManager.ApproveRequest.builder().build(new Error(53)));
+            _LogSystem.e(TAG, "CKey instance is null, cannot deliver error");
         } else {
             CKey.getInstance().core.coordinator.deliverApproveRequestWithError(approveRequest);
         }
@@ -731,9 +731,13 @@ public class __ui_viewmodels_OperationViewModel extends __ui_viewmodels_NfcModel
             // && binds tighter than ||: files are deleted when the document has both raw and
             // printable views, or when documents are viewed locally.
             if (this.currentDocument.isRawViewAvailable && this.currentDocument.isPrintableViewAvailable || this.localDocumentView) {
-                deleteDocuments();
+                List<File> files = getPdfPages().remove(this.currentDocument.id);
+                if (files != null) {
+                    for (File reference : files) {
+                        _LogSystem.d(TAG, reference.getAbsolutePath() + " deleted: " + reference.delete());
+                    }
+                }
                 getDownloadedPagesCount().remove(this.currentDocument.id);
-                getPdfPages().remove(this.currentDocument.id);
             }
             this.currentDocument = null;
             this.downloadingTasks = null;
@@ -1009,6 +1013,7 @@ public class __ui_viewmodels_OperationViewModel extends __ui_viewmodels_NfcModel
         // The current state is saved so that both success and failure return the screen to it
         // after the -2 state set below.
         final int currentState = getStateValue();
+        final MutableLiveData<Boolean> shareLiveData = getReadyToShareDocument();
         setState(-2);
         // The server-supplied document name becomes the file name in the cache folder.
         // isInsideFolder below rejects names that resolve outside that folder.
@@ -1047,7 +1052,7 @@ public class __ui_viewmodels_OperationViewModel extends __ui_viewmodels_NfcModel
                             return;
                         }
                         __ui_viewmodels_OperationViewModel.this.downloadedFile = outFile;
-                        __ui_viewmodels_OperationViewModel.this.readyToShareDocument.postValue(true);
+                        shareLiveData.postValue(true);
                         __ui_viewmodels_OperationViewModel.this.postState(currentState);
                     }
                 }).start();
