@@ -303,14 +303,14 @@ public final class __ui_viewmodels_RegistrationViewModel extends __ui_viewmodels
                         if (checkupTimer == null) {
                             checkupTimer = new Timer();
                         }
-                        // The task runs on the Timer thread. The cast truncates before
-                        // multiplying, so 2.5 s becomes 2000 ms and 0.5 s becomes a 0 ms delay.
+                        // The task runs on the Timer thread. The interval is converted to
+                        // milliseconds before the cast, so 2.5 s becomes 2500 ms.
                         checkupTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 checkApprovalStatus(false);
                             }
-                        }, (long) getCheckingInterval() * 1000);
+                        }, (long) (getCheckingInterval() * 1000));
                     }
                 } else {
                     closeWithError(networkError);
