@@ -91,14 +91,22 @@ public final class __ui_viewmodels_SecurityWarningsViewModel extends __ui_viewmo
         setState(-1);
         cancelTasks();
         onWorkInterrupted();
-        CKey.instance.core.coordinator
-                .finishWithError(new Error(16));
+        CKey instance = CKey.instance;
+        if (instance != null && instance.core != null) {
+            instance.core.coordinator
+                    .finishWithError(new Error(16));
+        }
         CKey.destroy();
     }
 
     @Override
     public void notifyAboutError(Error error) {
-        CKey.instance.core.coordinator.finishWithError(error);
+        CKey instance = CKey.instance;
+        if (instance != null && instance.core != null) {
+            instance.core.coordinator.finishWithError(error);
+        } else {
+            _LogSystem.e(TAG, "Lost SDK instance");
+        }
     }
 
     @Override
