@@ -257,7 +257,7 @@ abstract class __ui_viewmodels_ViewModel extends AndroidViewModel {
 
         if (CKey.getInstance() == null) {
             _LogSystem.e(TAG, "CKey not initialized");
-            closeWithError(new Error(53));
+            return;
         } else if (isResultDeliveredAsApproveRequest()) {
             CKey.getInstance().core.coordinator.deliverApproveRequestWithError(OperationsManager.ApproveRequest.builder().build(apiError));
         } else {
