@@ -411,7 +411,7 @@ public abstract class __ui_viewmodels_ViewModelWithUser extends __ui_viewmodels_
             // CredentialsProviderAfterBiometry sets -3 on every outcome, which pairs with this
             // state.
             setState(-2);
-            submitPassword(decrypted, new CredentialsProviderAfterBiometry(decrypted));
+            submitPassword(trimPasswordAutoGeneration(decrypted), new CredentialsProviderAfterBiometry(decrypted));
         } catch (Exception e) {
             _LogSystem.e(TAG, "Caught exception trying to decrypt password", e);
         }
