@@ -95,9 +95,9 @@ class BonusesView @JvmOverloads constructor(
         }
 
         a.getString(RStyleable.ym_Bonuses_ym_bonuses_value)?.run {
-            value = this.checkValue()
+            value = this
 
-            val isEmpty = value == emptyValue
+            val isEmpty = (if (this != emptyValue) this.checkValue() else this) == emptyValue
 
             val view = getBonusesIconView()
 
