@@ -215,6 +215,7 @@ class ShoppingCardMedium @JvmOverloads constructor(context: Context, attrs: Attr
      * Passes the flag to setBookmarkVisible and dims a disabled card to 30% opacity.
      */
     override fun setEnabled(isEnabled: Boolean) {
+        super.setEnabled(isEnabled)
         isBookmarkVisible = isEnabled
         alpha = if (isEnabled) 1.0f else 0.3f
     }
