@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.two_fa.entryPoint.impl
 
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -51,9 +52,12 @@ class EntryPointViewModelFactory(
             )
 
         // Keeps the current failure in the saved state so a recreated screen starts from it
-        viewModel.states.asLiveData().observeForever { state ->
+        val stateLiveData = viewModel.states.asLiveData()
+        val stateObserver = Observer<EntryPoint.State> { state ->
             handle[failureKey] = (state as? EntryPoint.State.InitialError)?.failure
         }
+        stateLiveData.observeForever(stateObserver)
+        viewModel.addCloseable { stateLiveData.removeObserver(stateObserver) }
 
         // Unchecked cast; callers must request a class the created view model can be assigned to.
         return viewModel as T
