@@ -90,9 +90,10 @@ internal class BtBondedDeviceManager(
     }
 
     private fun onBluetoothDeviceUnbonded(bluetoothDevice: BluetoothDevice) {
+        val btBondedDevice = bondedDevices.remove(bluetoothDevice.address) ?: return
         mainScope.launch(BackgroundDispatcher) {
             withContext(CloseContext) {
-                bondedDevices.remove(bluetoothDevice.address)?.close()
+                btBondedDevice.close()
             }
         }
     }
@@ -210,4 +211,4 @@ private val INTENT_FILTER = IntentFilter()
 @SuppressLint("MissingPermission")
 private fun isRalvitorBluetoothClassic(bluetoothDevice: BluetoothDevice) =
     bluetoothDevice.type == BluetoothDevice.DEVICE_TYPE_CLASSIC &&
-            bluetoothDevice.name.startsWith(RALVITOR_BT_NAME_PREFIX)
+            bluetoothDevice.name?.startsWith(RALVITOR_BT_NAME_PREFIX) == true
