@@ -68,7 +68,9 @@ import unnamed.LogConfig;
     public BtConnection(BtBondedDevice bondedDevice) {
         // Pipeline that performs connection attempts and repeats them until connected
         mEstablishRetryObservable = Completable.fromAction(this::connect)
+                .subscribeOn(Schedulers.io())
                 .timeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .onErrorComplete()
                 .repeatUntil(this::isConnected)
                 .observeOn(Schedulers.io());
         mBondedDevice = Objects.requireNonNull(bondedDevice);
@@ -250,11 +252,19 @@ import unnamed.LogConfig;
 
     public int read(byte[] buffer) throws BrokenStreamBtException {
         int length;
-        // The blocking read holds the write lock, so isConnected and isValid callers wait for its
-        // duration. End of stream is treated as a broken stream.
-        try (LockGuard ignored = LockGuard.write(mLock)) {
+        InputStream inputStream;
+        // The blocking read runs outside the lock, so closing the socket can unblock it. End of
+        // stream is treated as a broken stream.
+        Lock lock = mLock.readLock();
+        lock.lock();
+        try {
             Objects.requireNonNull(mSocket);
-            length = mSocket.inputStream.read(buffer);
+            inputStream = mSocket.inputStream;
+        } finally {
+            lock.unlock();
+        }
+        try {
+            length = inputStream.read(buffer);
             if (-1 == length) {
                 throw new BrokenStreamBtException("End of stream");
             }
