@@ -80,7 +80,7 @@ import ru.ralvitor.rtcore.bluetooth.device.exception.BadDataBtException;
 
     /**
      * Returns a view of one frame, delimiters included, that shares content with packet.
-     * beginIndex is the last FIRST_BYTE and endIndex the last LAST_BYTE after a begin. Bytes after
+     * endIndex is the first LAST_BYTE after a begin and beginIndex the last FIRST_BYTE before it. Bytes after
      * the frame go to leftOvers. Returns null and touches neither buffer when no full frame is
      * found. Example: begin 2, end 6, limit 10 gives a 5-byte frame, and bytes 7..9 go to
      * leftOvers.
@@ -94,6 +94,7 @@ import ru.ralvitor.rtcore.bluetooth.device.exception.BadDataBtException;
                 beginIndex = i;
             } else if (null != beginIndex && LAST_BYTE == b) {
                 endIndex = i;
+                break;
             }
         }
         if (null != beginIndex && null != endIndex) {
