@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Objects;
@@ -116,7 +117,7 @@ public class NetworkServer implements NetworkClient.Listener, ContextCloseable {
             mServer.close();
 
             // Each client disconnects itself, removing itself from the set.
-            for (NetworkClient networkClient : mNetworkClients) {
+            for (NetworkClient networkClient : new ArrayList<>(mNetworkClients)) {
                 networkClient.shutdown();
             }
         } catch (IOException | ErrnoException e) {
