@@ -28,9 +28,9 @@ public final class LogMessageSupplier implements Supplier {
             default:
                 return TransmitMethodHandler.describeResult((Handle.TransmitResult) this.value);
             case 1:
-                return DisconnectMethodHandler.describeDisconnect((DisconnectMethodHandler) this.value);
+                return DisconnectMethodHandler.describe((DisconnectMethodHandler) this.value);
             case 2:
-                return EndTransactionMethodHandler.describeEndTransaction((EndTransactionMethodHandler) this.value);
+                return EndTransactionMethodHandler.describe((EndTransactionMethodHandler) this.value);
             case 3:
                 return GetAttribMethodHandler.describeCard((GetAttribMethodHandler) this.value);
             case 4:
@@ -42,7 +42,7 @@ public final class LogMessageSupplier implements Supplier {
             case 7:
                 return StatusMethodHandler.describeCard((StatusMethodHandler) this.value);
             case 0:
-                return BeginTransactionMethodHandler.describeBeginTransaction((BeginTransactionMethodHandler) this.value);
+                return BeginTransactionMethodHandler.describe((BeginTransactionMethodHandler) this.value);
         }
     }
 }
