@@ -280,9 +280,19 @@ public class Atr {
         return Optional.ofNullable((Byte) mTDi.get(index));
     }
 
+    private static int sparseArrayHashCode(SparseArray array) {
+        int result = 1;
+        for (int i = 0; i < array.size(); i++) {
+            result = 31 * result + array.keyAt(i);
+            result = 31 * result + Objects.hashCode(array.valueAt(i));
+        }
+        return result;
+    }
+
     @Override
     public int hashCode() {
-        int result = Objects.hash(mTAi, mTBi, mTCi, mTDi, mRawAtr);
+        int result = Objects.hash(sparseArrayHashCode(mTAi), sparseArrayHashCode(mTBi),
+                sparseArrayHashCode(mTCi), sparseArrayHashCode(mTDi), mRawAtr);
         // The array is hashed separately because Objects.hash would use its identity hash, which
         // would disagree with Arrays.equals in equals.
         result = 31 * result + Arrays.hashCode(mHistoricalBytes);
