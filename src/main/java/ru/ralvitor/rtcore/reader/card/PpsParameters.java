@@ -20,7 +20,7 @@ public class PpsParameters {
         // Steps D down until the rate fits rateForCard. Example: clockRate 4 and pps1 0x13 give
         // 16000/372 = 43. With rateForCard 20, index 2 gives 21 and index 1 gives 10, so index 1
         // is kept.
-        while (d > rateForCard && dIndex > 0) {
+        while (d > rateForCard && dIndex > 1) {
             dIndex--;
             checkDIndex(dIndex);
             d = clockRatekHz * D_TABLE.get(dIndex) / f;
