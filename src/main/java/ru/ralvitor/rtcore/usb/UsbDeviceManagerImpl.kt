@@ -23,6 +23,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 
 import androidx.core.content.IntentCompat as IntentExtras
@@ -128,7 +129,7 @@ class UsbDeviceManagerImpl(
      */
     private fun launchRequestPermissionsJob() = mainScope.launch(requestPermissionsDispatcher) {
         while (isActive) {
-            val request = pendingPermissionRequests.take()
+            val request = runInterruptible { pendingPermissionRequests.take() }
             val (pendingIntent, device) = request
             val tag = UsbDeviceManager::class.qualifiedName
             if (RalvitorLog.isLoggable(Log.DEBUG)) {
