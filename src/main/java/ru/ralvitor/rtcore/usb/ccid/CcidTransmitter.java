@@ -63,9 +63,11 @@ class CcidTransmitter implements PhysicalReader.Transmitter {
                 Log.println(Log.VERBOSE, tag, "CCID descriptor: " + mCcidDescriptorInfo);
             }
 
-            // The power-select byte depends only on whether the reader activates the card on
-            // insert.
+            // Automatic voltage selection (0) when the reader selects the card voltage or
+            // activates the card on insert by itself; forced 5V (1) otherwise.
             final byte powerOnMode = mCcidDescriptorInfo.hasFeature(
+                    CcidDescriptorInfo.Feature.AUTOMATIC_ICC_VOLTAGE_SELECTION)
+                    || mCcidDescriptorInfo.hasFeature(
                     CcidDescriptorInfo.Feature.AUTOMATIC_ICC_ACTIVATION_ON_INSERT)
                     ? (byte)0 : (byte)1;
             mColdAtr = Atr.parse(powerOn(powerOnMode));
