@@ -41,7 +41,7 @@ public final class ArrayType extends ResolvedTypeBase {
 
    @Override
    public final boolean isContainerType() {
-      return this.componentType.isContainerType();
+      return true;
    }
 
    @Override
