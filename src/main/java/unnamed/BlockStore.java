@@ -60,7 +60,7 @@ public final class BlockStore extends AbstractBlockStore implements Closeable {
     } catch (IndexOutOfBoundsException ex) {
       int size = options.size;
       buffer = ByteBuffer.allocate(size);
-      blockCache.read((n + 1L) * size, buffer);
+      blockCache.write((n + 1L) * size, buffer);
       return readBlock(n);
     }
     return buffer;
@@ -79,14 +79,14 @@ public final class BlockStore extends AbstractBlockStore implements Closeable {
   }
 
   /**
-   * The new entry is returned on its own. The block read at (index + 1) * size goes into a local
-   * buffer and is not attached to the entry.
+   * The new entry is returned on its own. The block written at (index + 1) * size comes from a
+   * local buffer that is not attached to the entry.
    */
   public PageEntry allocatePage(int index, boolean sequential) {
     PageEntry entry = PageEntry.create(options, !sequential);
     ByteBuffer buffer = ByteBuffer.allocate(options.size);
     long pos = Math.multiplyExact(index + 1L, (long) options.size);
-    blockCache.read(pos, buffer);
+    blockCache.write(pos, buffer);
     return entry;
   }
 
