@@ -42,7 +42,7 @@ public class ByteArrayRecord extends RecordBase {
 
     @Override
     public final int hashCode() {
-        return Arrays.deepHashCode(new Object[]{this.bytes, this.tag});
+        return Arrays.hashCode(this.bytes);
     }
 
     // Inherited parts, reachable from getBaseParts.
