@@ -11,22 +11,25 @@ public final class ComposeActionInvoker implements TwoArgFunction {
     public final String text;
     public final Modifier modifier;
     public final int changed;
+    private final int defaults;
     
     /**
      * This constructor always uses variant 3, the ContainerKt.render path.
      */
     public ComposeActionInvoker(final String text, final Modifier modifier, final int changed) {
         this.variant = 3;
+        this.defaults = 0;
         this.text = text;
         this.modifier = modifier;
         this.changed = changed;
     }
     
     /**
-     * n is not stored.
+     * n is the defaults mask passed to renderers 0 to 2.
      */
     public ComposeActionInvoker(final String text, final Modifier modifier, final int changed, final int n, final int variant) {
         this.variant = variant;
+        this.defaults = n;
         this.text = text;
         this.modifier = modifier;
         this.changed = changed;
@@ -43,17 +46,17 @@ public final class ComposeActionInvoker implements TwoArgFunction {
         ((Integer)o2).intValue();
         switch (variant) {
             case 0: {
-                // Cases 0 to 2 pass changed as a separate argument. The default case ORs 1 into
-                // changed instead, so 6 becomes 7.
-                CaptureTokenCentered.render(text, modifier, composer, changed, ComposeBits.updateChangedFlags(1));
+                // Cases 0 to 2 also pass the defaults mask. Every case ORs 1 into
+                // changed, so 6 becomes 7.
+                CaptureTokenCentered.render(text, modifier, composer, ComposeBits.updateChangedFlags(changed | 0x1), this.defaults);
                 return unit;
             }
             case 1: {
-                TextBlocks.renderInline(text, modifier, composer, changed, ComposeBits.updateChangedFlags(1));
+                TextBlocks.renderInline(text, modifier, composer, ComposeBits.updateChangedFlags(changed | 0x1), this.defaults);
                 return unit;
             }
             case 2: {
-                TextBlocks.renderBlock(text, modifier, composer, changed, ComposeBits.updateChangedFlags(1));
+                TextBlocks.renderBlock(text, modifier, composer, ComposeBits.updateChangedFlags(changed | 0x1), this.defaults);
                 return unit;
             }
             default: {
