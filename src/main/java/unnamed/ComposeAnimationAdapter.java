@@ -28,4 +28,14 @@ public final class ComposeAnimationAdapter implements ComposeAnimation, ClockedA
     public ValueCheckOwner getClock() {
         return clock;
     }
+
+    @Override
+    public Object getAnimationObject() {
+        return clock;
+    }
+
+    @Override
+    public ComposeAnimationType getType() {
+        return ComposeAnimationType.ANIMATED_CONTENT;
+    }
 }
