@@ -46,12 +46,12 @@ public class FeatureResolver implements MethodPlatform, EventLogger, ServiceHand
         switch (typeAttr.flexibility) {
             case FLEXIBLE_UPPER_BOUND:
             case INFLEXIBLE:
-                // A parameter that cannot appear in out position gets an invariant nullable Any,
+                // A parameter that cannot appear in out position gets an invariant Nothing,
                 // whatever its upper bound.
                 if (!(typeParameter.getVariance().allowsOutPosition())) {
                     ProjectionVariance projectionKind = ProjectionVariance.INVARIANT;
-                    SimpleTypeRef anyType = BuiltInsLookup.builtInsOf(typeParameter).nullableAnyType();
-                    return new CapturedTypeProjection(anyType, projectionKind);
+                    SimpleTypeRef nothingType = BuiltInsLookup.builtInsOf(typeParameter).nothingType();
+                    return new CapturedTypeProjection(nothingType, projectionKind);
                 }
                 List parameters = typeParameterUpperBound.getTypeConstructor().getParameters();
                 Collection<TypeParameter> collection = parameters;
