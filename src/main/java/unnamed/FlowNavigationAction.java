@@ -119,7 +119,7 @@ public final class FlowNavigationAction implements UnaryCallback {
         this.extras = list;
         this.firstArg = context2;
         this.secondArg = function0;
-        this.thirdArg = function02;
+        this.thirdArg = (FunctionBase) function02;
         this.fourthArg = aVar;
         this.fifthArg = analyticsLogger;
         this.sixthArg = e0Var;
