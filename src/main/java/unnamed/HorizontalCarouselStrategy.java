@@ -27,7 +27,7 @@ public final class HorizontalCarouselStrategy extends OrientationHelperBase {
       if (childTop < boundsTop && child.bottom > boundsTop) {
          newTop = mask.top + (boundsTop - childTop);
          mask.top = newTop;
-         bounds.top += boundsTop - childTop;
+         child.top += boundsTop - childTop;
       }
 
       float childBottom = child.bottom;
