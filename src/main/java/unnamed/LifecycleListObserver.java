@@ -19,9 +19,9 @@ public final class LifecycleListObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        // With registerOnCreate, any event re-adds the entry. On ON_STOP it is then removed again
-        // in the same call.
-        if (registerOnCreate && !registry.contains(entry)) {
+        // With registerOnCreate, any event other than ON_DESTROY re-adds the entry. On ON_STOP it
+        // is then removed again in the same call.
+        if (registerOnCreate && event != Lifecycle.Event.ON_DESTROY && !registry.contains(entry)) {
             registry.add(entry);
         }
         // The contains checks keep the entry in the list at most once.
