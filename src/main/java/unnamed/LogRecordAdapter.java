@@ -141,7 +141,7 @@ public final class LogRecordAdapter extends ProtoAdapter {
       ProtoAdapter.INT32.encodeWithTag(protowriter, 7, (Integer) logrecord1.droppedAttributesCount);
     }
     if (!Integer.valueOf(i).equals(integer1)) {
-      ProtoAdapter.UINT32.encodeWithTag(protowriter, 8, (Integer) logrecord1.flags);
+      ProtoAdapter.FIXED32.encodeWithTag(protowriter, 8, (Integer) logrecord1.flags);
     }
     ByteString bytestring2 = ByteString.EMPTY;
     if (!Objects.equals(bytestring1, bytestring2)) {
@@ -187,7 +187,7 @@ public final class LogRecordAdapter extends ProtoAdapter {
     }
     Integer integer1 = 0;
     if (!Integer.valueOf(j.intValue()).equals(integer1)) {
-    	ProtoAdapter.UINT32.encodeReverseWithTag(reverseprotowriter, 8, (Integer) logrecord1.flags);
+    	ProtoAdapter.FIXED32.encodeReverseWithTag(reverseprotowriter, 8, (Integer) logrecord1.flags);
     }
     if (!Integer.valueOf(i.intValue()).equals(integer1)) {
       ProtoAdapter.INT32.encodeReverseWithTag(reverseprotowriter, 7, (Integer) logrecord1.droppedAttributesCount);
@@ -253,7 +253,7 @@ public final class LogRecordAdapter extends ProtoAdapter {
       k += ProtoAdapter.INT32.encodedSizeWithTag(7, (Integer) logrecord1.droppedAttributesCount);
     }
     if (!Integer.valueOf(i).equals(integer1)) {
-      k += ProtoAdapter.UINT32.encodedSizeWithTag(8, (Integer) logrecord1.flags);
+      k += ProtoAdapter.FIXED32.encodedSizeWithTag(8, (Integer) logrecord1.flags);
     }
     ByteString bytestring2 = ByteString.EMPTY;
     if (!Objects.equals(bytestring1, bytestring2)) {
