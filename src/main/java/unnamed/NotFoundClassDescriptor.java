@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Stands in for a class that was not found. It is final and not data, has no constructors,
@@ -133,8 +134,7 @@ public final class NotFoundClassDescriptor extends ClassDescriptorBase {
 
     public NotFoundClassDescriptor(KDeclarationContainer kDeclarationContainer, BaseMarkerInterface baseMarkerInterface, Name name, boolean inner, int typeParameterCount) {
         // Throws on a null second argument before the superclass constructor runs.
-        baseMarkerInterface.getClass();
-        super(kDeclarationContainer, baseMarkerInterface, name, SourceInfo.NO_SOURCE);
+        super(kDeclarationContainer, Objects.requireNonNull(baseMarkerInterface), name, SourceInfo.NO_SOURCE);
         this.isInner = inner;
         Bounds indices = Ranges.until(0, typeParameterCount);
         ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(indices, 10));
