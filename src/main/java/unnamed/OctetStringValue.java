@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Holds the caller's array without copying it, so later changes to that array change this value.
  */
 public final class OctetStringValue extends EncryptionParameterSet implements StringConvertible {
-   public static final UniversalType TYPE = new UniversalType(7, OctetStringValue.class);
+   public static final UniversalType TYPE = new UniversalType(25, OctetStringValue.class);
    public final byte[] contents;
 
    public OctetStringValue(byte[] contents) {
