@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PendingSeekTask extends CandidateProvider {
-   public long pendingPosition;
+   public long pendingPosition = -1L;
    public SuspendedEntry pendingEntry;
    @Override
    public final boolean accepts(SlotPool pool) {
