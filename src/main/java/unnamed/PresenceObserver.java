@@ -129,6 +129,7 @@ public final class PresenceObserver implements Observer
                         // On any failure, every notified listener is given the old IDs, removed
                         // cameras are recreated and added ones are torn down.
                         CameraLog.logError("CameraPresencePrvdr");
+                        cameraPresenceRegistry.cameras = new ArrayList(oldCameras);
                         final ArrayList oldIds = new ArrayList(CollectionUtils2.sizeOrDefault(oldIterable, 10));
                         for (final CameraInfo cameraInfo : (Iterable<CameraInfo>)oldIterable) {
                             oldIds.add(cameraInfo.getId());
