@@ -184,7 +184,7 @@ public class PrimitiveSerializer extends BaseSerializer {
                     if (invoke == null) {
                         provider.getTypeFactory().resolveType(unboxMethod.getGenericReturnType());
                         provider.nullSerializer.serialize((Object) null, gen, provider);
-                        throw null;
+                        return;
                     }
                     Class<?> cls = invoke.getClass();
                     // Kind 7 picks its serializer from the configured type of the unboxed value.
