@@ -49,8 +49,10 @@ abstract class RoomDatabase : androidx.room.RoomDatabase() {
     /** Deletes every row of [tableNames] in one transaction. */
     protected fun performClear(hasForeignKeys: Boolean, vararg tableNames: String) {
         val db = openHelper.writableDatabase
-        if (hasForeignKeys) db.execSQL("PRAGMA defer_foreign_keys = TRUE")
-        runInTransaction { tableNames.forEach { db.execSQL("DELETE FROM `$it`") } }
+        runInTransaction {
+            if (hasForeignKeys) db.execSQL("PRAGMA defer_foreign_keys = TRUE")
+            tableNames.forEach { db.execSQL("DELETE FROM `$it`") }
+        }
     }
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> =
