@@ -42,6 +42,7 @@ public final class RuStoreInstallLauncher extends LambdaBase implements SingleAr
                 try {
                     if (!PackageChecks.isInstalled(context, "ru.vk.store.qa") && !PackageChecks.isInstalled(context, "ru.vk.store")) {
                         callback.fail(new InstallError(2));
+                        return EmptyResult.INSTANCE;
                     }
                     Intent intent = launcher.buildIntent(new RuStoreInstallLauncher(launcher, updateType, 0), "ru.vk.store.FlexibleAppUpdate");
                     if (intent != null) {
