@@ -24,6 +24,10 @@ public final class SingleThreadJobRunner implements Closeable {
         newSingleThreadExecutor.getClass();
         // Each runner's job runs on its own single-thread executor.
         this.job = BuildersKt.launch(scope, ExecutorsKt.from(newSingleThreadExecutor), CoroutineStart.DEFAULT, new LaunchBody(this, block, null, 22));
+        this.job.invokeOnCompletion(cause -> {
+            newSingleThreadExecutor.shutdown();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
