@@ -69,7 +69,7 @@ public final class SnapshotStateSetIterator implements Iterator, MutableIterator
         // any element is consumed.
         if (!stateEqual) {
             AnalyticsTracker.reportConcurrentModification();
-            return null;
+            throw new java.util.ConcurrentModificationException();
         }
 
         this.currentValue = this.nextValue;
@@ -105,7 +105,7 @@ public final class SnapshotStateSetIterator implements Iterator, MutableIterator
 
         if (versionChanged) {
             AnalyticsTracker.reportConcurrentModification();
-            return;
+            throw new java.util.ConcurrentModificationException();
         }
 
         if (this.currentValue == null) {
