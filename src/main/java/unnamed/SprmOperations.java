@@ -88,7 +88,7 @@ public abstract class SprmOperations extends ValidationUtils {
         // A second count byte, just after the deleted positions, gives the number of tabs to add.
         tabCount = arr[offset++];
         int headIndex = offset;
-        int tabAlignOffset = headIndex + tabCount;
+        int tabAlignOffset = headIndex + tabCount * 2;
         for (int i = 0; i < tabCount; i++) {
           int tabOffset = ByteArrays.readShort(arr, headIndex);
           var tabStop = new TabStop();
@@ -231,13 +231,13 @@ public abstract class SprmOperations extends ValidationUtils {
       case 76 -> properties.innerTableRowEnd = sprm.readOperand() != 0;
       case 77 -> {
         var foreground = new ShortFlags(0, 0);
-        foreground.value = ByteArrays.readInt(arr, 3);
+        foreground.value = ByteArrays.readInt(arr, sprm.offset);
         var background = new ShortFlags(0, 0);
-        background.value = ByteArrays.readInt(arr, 7);
+        background.value = ByteArrays.readInt(arr, sprm.offset + 4);
         var par = new ParagraphData(0);
         par.foreground = foreground;
         par.background = background;
-        par.patternIndex = ByteArrays.readShort(arr, 11);
+        par.patternIndex = ByteArrays.readShort(arr, sprm.offset + 8);
         properties.paragraphShading = par;
       }
       case 93 -> properties.rightIndent = sprm.readOperand();
