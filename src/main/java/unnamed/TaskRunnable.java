@@ -11,6 +11,8 @@ import androidx.biometric.BiometricFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -133,13 +135,32 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 4:
-                ((ResultReceiver) first).onReceiveResult(value, (Bundle) second);
+                receiveResult((ResultReceiver) first, value, (Bundle) second);
                 break;
 
             // Any kind outside 0 to 4 calls an IntentCallback, with first as the Intent.
             default:
                 ((IntentCallback) second).onResult(value, (Intent) first);
                 break;
+        }
+    }
+
+    private static void receiveResult(ResultReceiver receiver, int code, Bundle data) {
+        try {
+            Method method = ResultReceiver.class.getDeclaredMethod("onReceiveResult", int.class, Bundle.class);
+            method.setAccessible(true);
+            method.invoke(receiver, code, data);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (NoSuchMethodException | IllegalAccessException e) {
+            throw new RuntimeException(e);
         }
     }
 }
