@@ -1153,9 +1153,9 @@ public final class TypeEnhancer implements SharingPolicy, ScrollProgressListener
                 }
             }
             compareAnnotations(type.getAnnotations(), argumentType.getAnnotations());
-            // The substituted type takes the use site's marked nullability, so "T?" with T =
-            // String gives "String?".
-            SimpleType result = TypeUtils.makeNullableAsSpecified(TypeReplacements.asSimpleType(argumentType), type.isMarkedNullable());
+            // The substituted type keeps its own nullability and is made nullable when the use
+            // site is marked nullable, so "T?" with T = String gives "String?".
+            SimpleType result = TypeUtils.makeNullableAsSpecified(TypeReplacements.asSimpleType(argumentType), argumentType.isMarkedNullable() || type.isMarkedNullable());
             // Attributes are merged per registered attribute id. One present on one side only is
             // kept as is. One present on both sides gets combined annotations, the use site's
             // first. An empty side is skipped.
