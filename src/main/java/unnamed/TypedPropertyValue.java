@@ -195,12 +195,10 @@ public final class TypedPropertyValue {
                 return;
             }
             case 72: {
-                // 16 bytes are read and discarded; the reader itself becomes the value
-                byteReader.readInt();
-                byteReader.readShort();
-                byteReader.readShort();
-                byteReader.readLong();
-                value = byteReader;
+                // The 16 identifier bytes are read and become the value
+                final byte[] classIdBytes = new byte[16];
+                byteReader.readFully(classIdBytes);
+                value = classIdBytes;
                 return;
             }
             case 73: {
