@@ -13,7 +13,7 @@ public final class UkepApplicationRouteLambda implements TriFunction {
     public final UkepApplicationViewModel viewModel;
     public final AnimatedState state;
 
-    public UkepApplicationRouteLambda(UkepApplicationViewModel viewModel, NavigationCallback state, int index) {
+    public UkepApplicationRouteLambda(UkepApplicationViewModel viewModel, AnimatedState state, int index) {
         this.index = index;
         this.viewModel = viewModel;
         this.state = state;
