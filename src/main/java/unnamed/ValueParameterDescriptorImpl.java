@@ -49,7 +49,7 @@ public class ValueParameterDescriptorImpl extends AbstractValueParameterDescript
         TypeParameter outType = Objects.requireNonNull(getType());
         boolean declaresDefaultValue = computeDeclaresDefaultValue();
         TypeParameter varargElementType = this.varargElementType;
-        TypeEnhancer source = SourceElement.NO_SOURCE;
+        SourceElement source = SourceElement.NO_SOURCE;
         return new ValueParameterDescriptorImpl(newOwner, null, newIndex, newAnnotations, newName, outType, declaresDefaultValue, crossinline, noinline, varargElementType, source);
     }
 
