@@ -99,9 +99,9 @@ public final class ViewActionLambda extends LambdaBase implements Function1 {
                 // TransformOrigin.CENTER.
                 float f = animatedTranslation != null ? ((Number) animatedTranslation.getValue()).floatValue() : 1.0f;
                 GraphicsLayer scope = (GraphicsLayer) graphicsLayer;
-                scope.setScaleX(f);
+                scope.setAlpha(f);
                 scope.setScaleY(animatedScale != null ? ((Number) animatedScale.getValue()).floatValue() : 1.0f);
-                scope.setRotationZ(animatedScale != null ? ((Number) animatedScale.getValue()).floatValue() : 1.0f);
+                scope.setScaleX(animatedScale != null ? ((Number) animatedScale.getValue()).floatValue() : 1.0f);
                 scope.setTransformOrigin(animatedAlpha != null ? ((TransformOrigin) animatedAlpha.getValue()).packedValue : TransformOrigin.CENTER);
                 return KotlinUnit.INSTANCE;
             case 5:
