@@ -70,7 +70,7 @@ public abstract class WordDocumentReader implements Closeable {
                     int read;
                     do {
                         // A result of -1 ends the loop, and negative results are never counted.
-                        read = es.readChunk(buf, 0, offset, true);
+                        read = es.readChunk(buf, readBytes, offset - readBytes, true);
                         readBytes += Math.max(0, read);
                     } while (read > -1 && readBytes < offset);
                     // Fewer than offset bytes means the stream ended early; the catch below
