@@ -129,17 +129,17 @@ public final class WrappedCoordinates implements Coordinates {
 
     @Override
     public final long localToScreen_MK_Hz9U(long relativeToLocal) {
-        return this.nodeCoordinates.wrapped.localToScreen_MK_Hz9U(OffsetMath.plus((0L), getPositionInRoot()));
+        return this.nodeCoordinates.wrapped.localToScreen_MK_Hz9U(OffsetMath.plus(relativeToLocal, getPositionInRoot()));
     }
 
     @Override
     public final long localToWindow(long relativeToLocal) {
-        return OffsetMath.plus(this.nodeCoordinates.wrapped.localToWindow(relativeToLocal), getPositionInRoot());
+        return this.nodeCoordinates.wrapped.localToWindow(OffsetMath.plus(relativeToLocal, getPositionInRoot()));
     }
 
     @Override
     public final long screenToLocal_MK_Hz9U(long relativeToScreen) {
-        return OffsetMath.plus(this.nodeCoordinates.wrapped.screenToLocal_MK_Hz9U(relativeToScreen), getPositionInRoot());
+        return OffsetMath.minus(this.nodeCoordinates.wrapped.screenToLocal_MK_Hz9U(relativeToScreen), getPositionInRoot());
     }
 
     @Override
