@@ -38,32 +38,32 @@ internal class HelpersFragment : BaseFragment<LogoutViewModelPlaceholder, SpayLa
         with(binding) {
             val state = Lifecycle.State.STARTED
             val orderAmountState = viewModel.orderAmountState.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     orderAmountState.collect {
                         slhActvOrderAmount.formatTextIfNeeded(it)
                     }
                 }
             }
             val merchantNameState = viewModel.merchantNameState.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     merchantNameState.collect {
                         slhActvMerchantName.text = it
                     }
                 }
             }
             val userDataState = viewModel.userDataState.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     userDataState.collect {
                         sludcvUserData.bind(it)
                     }
                 }
             }
             val helpersState = viewModel.helpersState.filterNotNull()
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     helpersState.collect {
                         // helpersAdapter is created in setupListeners. A list that arrives while
                         // it is still null is dropped, not queued.
@@ -72,8 +72,8 @@ internal class HelpersFragment : BaseFragment<LogoutViewModelPlaceholder, SpayLa
                 }
             }
             val cancelTextEvents = viewModel.cancelTextEvents
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     cancelTextEvents.collect {
                         // Each emission is a string resource id, resolved against the context
                         // captured above.

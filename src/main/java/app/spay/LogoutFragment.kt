@@ -31,8 +31,8 @@ internal class LogoutFragment : BaseFragment<LogoutViewModel, SpayLayoutLogoutBi
         with(binding) {
             val state = Lifecycle.State.STARTED
             val closeEvent = viewModel.closeEvent
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(state) {
                     // Every emission navigates back. There is no null filtering here, unlike the
                     // other screens.
                     closeEvent.collect {
