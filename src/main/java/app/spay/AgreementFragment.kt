@@ -49,12 +49,10 @@ class AgreementFragment :
      */
     lateinit var urlProcessor: UrlProcessInterface
 
-    override val viewModelClass: Class<AgreementViewModel>
-        get() = AgreementViewModel::class.java
+    override fun getViewModelClass() = AgreementViewModel::class.java
 
     // Inflates the layout and binds its required child views; reports the first one that is missing.
-    override val createBinding: ViewBinding?
-        get() {
+    override fun createBinding(): AgreementBinding? {
             val view = layoutInflater.inflate(R.layout.spay_layout_bnpl_agreement, null, false)
             var id = R.id.spay_slba_apiv_share_icon
             val shareIcon = ViewFinder.findChildViewById(id, view) as AppCompatImageView?

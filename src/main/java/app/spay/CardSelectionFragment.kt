@@ -20,8 +20,7 @@ import unnamed.ViewFinder2
 class CardSelectionFragment :
     BaseFragment<CardListViewModel, CardSelectionBinding>() {
 
-    override val viewModelClass: Class<*>
-        get() = CardListViewModel::class.java
+    override fun getViewModelClass() = CardListViewModel::class.java
 
     override val binding: ViewBinding?
         get() {

@@ -17,11 +17,9 @@ class FraudReviewFragment :
         const val ZERO = 0
     }
 
-    override val viewModelClass: Class<FraudReviewViewModel>
-        get() = FraudReviewViewModel::class.java
+    override fun getViewModelClass() = FraudReviewViewModel::class.java
 
-    override val createBinding: ViewBinding?
-        get() {
+    override fun createBinding(): FraudReviewBinding? {
             val view = layoutInflater.inflate(R.layout.spay_fragment_fraud_review, null, false)
             // This guards the platform-typed result of inflate. A null root is reported under the
             // name "rootView".

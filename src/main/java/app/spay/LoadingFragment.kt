@@ -24,12 +24,10 @@ class LoadingFragment :
         const val ZERO = 0
     }
 
-    override val viewModelClass: Class<LoadingViewModel>
-        get() = LoadingViewModel::class.java
+    override fun getViewModelClass() = LoadingViewModel::class.java
 
     // Inflates the layout and binds its required child views; reports the first one that is missing.
-    override val createBinding: ViewBinding?
-        get() {
+    override fun createBinding(): LoadingBinding? {
             val view = layoutInflater.inflate(R.layout.spay_layout_loading, null, false)
             // The root is cast before any lookup, so a wrong root type fails with
             // ClassCastException before any missing-view report.

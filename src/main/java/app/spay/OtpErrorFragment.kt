@@ -29,12 +29,10 @@ class OtpErrorFragment :
         }
     }
 
-    override val viewModelClass: Class<OtpErrorViewModel>
-        get() = OtpErrorViewModel::class.java
+    override fun getViewModelClass() = OtpErrorViewModel::class.java
 
     // Inflates the layout and binds its required child views; reports the first one that is missing.
-    override val createBinding: ViewBinding?
-        get() {
+    override fun createBinding(): OtpErrorBinding? {
             val view = layoutInflater.inflate(R.layout.spay_layout_otp_error, null, false)
             var id = R.id.spay_sloe_actv_subtitle
             // The subtitle, title and animation are only checked for presence. A missing one still

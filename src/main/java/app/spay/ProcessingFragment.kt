@@ -20,8 +20,7 @@ import unnamed.ViewLookup
  */
 internal class ProcessingFragment : BaseScreenFragment<StatusViewModel, ProcessingBinding>() {
 
-    override val viewModelClass: Class<StatusViewModel>
-        get() = StatusViewModel::class.java
+    override fun getViewModelClass() = StatusViewModel::class.java
 
     override fun setUpObservers() {
         lifecycleScope.launch {

@@ -21,8 +21,7 @@ import unnamed.ViewFinder2
 class RedirectPaymentFragment :
     BaseScreenFragment<RedirectPaymentViewModel, RedirectPaymentBinding>() {
 
-    override val viewModelClass: Class<*>
-        get() = RedirectPaymentViewModel::class.java
+    override fun getViewModelClass() = RedirectPaymentViewModel::class.java
 
     override val binding: ViewBinding?
         get() {

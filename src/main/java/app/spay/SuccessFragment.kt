@@ -21,8 +21,7 @@ import unnamed.ViewLookup
  */
 internal class SuccessFragment : BaseScreenFragment<PayViewModel, SuccessBinding>() {
 
-    override val viewModelClass: Class<PayViewModel>
-        get() = PayViewModel::class.java
+    override fun getViewModelClass() = PayViewModel::class.java
 
     /**
      * If SpayRegistry.component is null, sdkRouter and analytics are left unassigned.

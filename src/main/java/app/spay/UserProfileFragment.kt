@@ -22,8 +22,7 @@ import unnamed.ViewFinder2
 
 class UserProfileFragment : BaseFragment<UserProfileViewModel, UserProfileBinding>() {
 
-    override val viewModelClass: Class<*>
-        get() = UserProfileViewModel::class.java
+    override fun getViewModelClass() = UserProfileViewModel::class.java
 
     override val binding: ViewBinding?
         get() {
