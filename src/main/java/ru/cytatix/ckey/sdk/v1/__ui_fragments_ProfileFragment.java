@@ -108,8 +108,7 @@ public final class __ui_fragments_ProfileFragment extends __ui_fragments_Fragmen
     public void initializeViews() {
         this.mSdkToolbar.setTitle(null);
         this.mSdkToolbar.setNavigationIcon(R.drawable.ckey_icon_back);
-        // The listener covers the whole toolbar area, not only the navigation icon.
-        this.mSdkToolbar.setOnClickListener(new ProfileClickListener(this, 0));
+        this.mSdkToolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
         this.mSdkRecyclerViewProfile.setHasFixedSize(true);
         this.mSdkRecyclerViewProfile.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         ArrayList<__ui_adapters_ProfileInfoAdapter.ProfileItem> data = new ArrayList<>();
