@@ -130,9 +130,10 @@ private fun MainContent(activity: MainActivity) {
                     navController.navigate(MainRoutes.documentDetail(target.id))
                 NotificationTarget.DocumentsList ->
                     navController.navigate("main/root/documents") {
-                        // Pops "main/root" itself, so the documents screen becomes the new root
-                        // and Back does not return to the old root.
-                        popUpTo("main/root") { inclusive = true }
+                        // Pops the root ("main/root" or its documents variant) itself, so the
+                        // documents screen becomes the new root and Back does not return to the
+                        // old root.
+                        popUpTo("main")
                     }
                 NotificationTarget.McdList ->
                     navController.navigate("main/mchd/list")

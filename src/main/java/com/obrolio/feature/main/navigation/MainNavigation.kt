@@ -87,10 +87,10 @@ fun NavGraphBuilder.mainGraph(
                 onOpenDocumentsList = {
                     // Replace the root screen with the documents tab
                     navController.navigate("main/root/documents") {
-                        // Inclusive removes "main/root" and every screen above it, including this
-                        // one. The documents variant then replaces the root instead of stacking a
-                        // second MainRoute on top of it.
-                        popUpTo("main/root") { inclusive = true }
+                        // Removes the root ("main/root" or its documents variant) and every screen
+                        // above it, including this one. The documents variant then replaces the root
+                        // instead of stacking a second MainRoute on top of it.
+                        popUpTo("main")
                     }
                 },
                 onOpenMcdList = { navController.navigate("main/mchd/list") },
