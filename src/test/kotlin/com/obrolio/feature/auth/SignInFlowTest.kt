@@ -44,7 +44,8 @@ class SignInFlowTest {
     fun wrongCodeAndMismatchedPinAreShownAndARepeatedRequestReusesTheLiveCode() {
         app = RunningApp("9160000002")
         app.launch().waitFor("Войти").click("Войти").waitFor("Получить код")
-        app.type(app.phone).click("Я даю согласие на обработку моих персональных данных АО «Пример Сервис»")
+        // A number pasted with its country code is the same number.
+        app.type("+7${app.phone}").click("Я даю согласие на обработку моих персональных данных АО «Пример Сервис»")
         app.click("Получить код").waitFor("Введите код")
         val code = app.codes.single()
         app.type(if (code == "000000") "111111" else "000000").click("Подтвердить")

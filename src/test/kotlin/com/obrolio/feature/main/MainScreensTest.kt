@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import backend.DocFile
+import backend.Notice
 import backend.User
 import backend.deliver
 import org.junit.After
@@ -105,7 +106,11 @@ class MainScreensTest {
 
     @Test
     fun mchdLinkIsSentToAnEmployee() {
-        app.waitFor("МЧД").click("МЧД").waitFor("Выберите подходящий сценарий").click("Отправить сотруднику").waitFor("Отправить ссылку")
+        // The list to sign, opened from a notification, replaces the root; the finished flow returns to it.
+        app.backend.store.notices += Notice("n-list", app.phone, "system", "Документы ждут подписи", "Откройте список",
+            "documents:need_sign", app.backend.iso())
+        unlockAgain().clickHolderOf("1").waitFor("Документы ждут подписи").click("Документы ждут подписи").waitFor("Дела")
+        app.click("Главная").waitFor("МЧД").click("МЧД").waitFor("Выберите подходящий сценарий").click("Отправить сотруднику").waitFor("Отправить ссылку")
         app.type("Петров Пётр", 0).type("9001234567", 1).click("Отправить ссылку").waitFor("Ссылка готова")
         app.click("Готово").waitFor("Здравствуйте, Иван")
     }

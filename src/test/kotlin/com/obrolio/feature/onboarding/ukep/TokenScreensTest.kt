@@ -86,8 +86,8 @@ internal class TokenScreensTest : RunningAppTest() {
      * The head's KEP on the token (stubs/device: Петров Пётр Петрович, INN 770712345633, his organisation's
      * 7707083893), read through the token's transport and the CSP stand-in: the app matches the organisation's INN in
      * the certificate with the profile's (a token of another organisation's head is shown, not taken) and binds the
-     * KEP once the token takes its PIN; the profile then shows it as his certificate, the EDO hub as the organisation's
-     * signature.
+     * KEP once the token takes its PIN (a wrong PIN costs one of the card's three tries, so two leave it open); the
+     * profile then shows it as his certificate, the EDO hub as the organisation's signature.
      */
     @Test
     fun companyHeadBindsTheTokensKepFromTheTokenSignScreenAfterAWrongPin() {
@@ -106,7 +106,7 @@ internal class TokenScreensTest : RunningAppTest() {
         app.click("Прочитать носитель ещё раз").waitFor("ПИН-код носителя", seconds = 60)
         assertTrue(app.texts().toString(), app.shows("Петров Пётр Петрович") && app.shows("ИНН 7707083893"))
 
-        app.type("11111111").click("Подключить подпись").waitFor("Неверный PIN", seconds = 60)
+        repeat(2) { app.type("11111111").click("Подключить подпись").waitFor("Неверный PIN", seconds = 60) }
         app.type(CcidTokenDevice.PIN).click("Подключить подпись").waitFor("Ваш сертификат", seconds = 60)
         app.click("К накладным").waitFor("Всё готово!").click("Начать работу").waitFor("Здравствуйте!")
         // The profile shows the KEP bound from the token as the head's certificate.

@@ -40,5 +40,7 @@ class QrFrameDecoderTest {
     fun rejectsShortBuffersAndBlankFrames() {
         assertNull(QrFrameDecoder.fromCameraPlane(ByteArray(10), 100, 100, 100))
         assertNull(QrFrameDecoder.fromPixels(IntArray(100 * 100) { -1 }, 100, 100))
+        // A JSON null under a QR key is no payload: with no image there is none.
+        assertNull(QrInitDecoder.fromResponse("""{"initQr":null}""", null))
     }
 }
