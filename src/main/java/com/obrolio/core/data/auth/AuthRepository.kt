@@ -22,7 +22,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.SharedFlow
 
-import retrofit2.HttpException as HttpErrorException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 @Singleton
@@ -144,7 +144,7 @@ class AuthRepository @Inject constructor(
         // Inline so the block may call suspend functions. Any other exception, including coroutine
         // cancellation, propagates to the caller.
         ApiResult.Success(block())
-    } catch (error: HttpErrorException) {
+    } catch (error: HttpException) {
         // The parser may return null, which leaves errorCode and serverMessage null.
         val parsed = errorParser.parse(error)
         ApiResult.Error(

@@ -7,7 +7,7 @@ import com.obrolio.core.data.billing.model.Plan
 import com.obrolio.core.network.auth.ApiErrorParser
 import com.obrolio.core.network.billing.BillingApi
 import com.obrolio.core.network.billing.dto.CreateCheckoutRequest
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 import java.io.IOException
@@ -24,7 +24,7 @@ class DefaultBillingRepository @Inject constructor(
     // Wraps an API call, mapping HTTP, parsing and I/O failures to ApiResult variants.
     private inline fun <T> call(block: () -> T): ApiResult<T> = try {
         ApiResult.Success(block())
-    } catch (e: ApiException) {
+    } catch (e: HttpException) {
         // The parser may return null, in which case the HTTP code is kept but error and message
         // are null.
         errorParser.parse(e).let { ApiResult.Error(e.code(), it?.error, it?.message) }

@@ -7,7 +7,7 @@ import com.obrolio.core.data.ca.model.CaSchedule
 import com.obrolio.core.network.auth.ApiErrorParser
 import com.obrolio.core.network.ca.CaQueueApi
 import com.obrolio.core.network.ca.dto.CaBookingRequestDto
-import retrofit2.HttpException as ApiHttpException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 import java.io.IOException
 import javax.inject.Inject
@@ -88,7 +88,7 @@ class DefaultCaQueueRepository @Inject constructor(
     private inline fun <T> call(block: () -> T): ApiResult<T> = runCatching { ApiResult.Success(block()) }
         .getOrElse { throwable ->
             when (throwable) {
-                is ApiHttpException -> {
+                is HttpException -> {
                     // The parser may return null, in which case only the status code is kept.
                     val error = errorParser.parse(throwable)
                     ApiResult.Error(throwable.code(), error?.error, error?.message)

@@ -20,7 +20,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.delay
 
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 /**
@@ -280,7 +280,7 @@ class DefaultCpkeySigningRepository @Inject constructor(
      */
     private inline fun <T> call(block: () -> T): ApiResult<T> = try {
         ApiResult.Success(block())
-    } catch (e: ApiException) {
+    } catch (e: HttpException) {
         val dto = errorParser.parse(e)
         ApiResult.Error(e.code(), dto?.error, dto?.message)
     } catch (e: MalformedResponseException) {

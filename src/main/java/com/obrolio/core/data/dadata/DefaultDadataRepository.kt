@@ -9,7 +9,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
-import retrofit2.HttpException as ApiHttpException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 @Singleton
@@ -46,7 +46,7 @@ class DefaultDadataRepository @Inject constructor(
                     okved = dto.okved.orEmpty(),
                 ),
             )
-        } catch (e: ApiHttpException) {
+        } catch (e: HttpException) {
             // The envelope is null when the error body cannot be parsed; the HTTP status is still
             // kept.
             val envelope = errorParser.parse(e)
@@ -92,7 +92,7 @@ class DefaultDadataRepository @Inject constructor(
                         )
                     },
             )
-        } catch (e: ApiHttpException) {
+        } catch (e: HttpException) {
             val envelope = errorParser.parse(e)
             ApiResult.Error(
                 httpCode = e.code(),

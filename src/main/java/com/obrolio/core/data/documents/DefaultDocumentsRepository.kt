@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import com.squareup.moshi.JsonDataException as ol5
-import retrofit2.HttpException as x05
+import retrofit2.HttpException
 import java.io.IOException
 import java.time.Instant
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class DefaultDocumentsRepository @Inject constructor(
      */
     private inline fun <T> call(block: () -> T): ApiResult<T> = try {
         ApiResult.Success(block())
-    } catch (e: x05) {
+    } catch (e: HttpException) {
         val api = errorParser.parse(e)
         ApiResult.Error(e.code(), api?.error, api?.message)
     } catch (e: ol5) {

@@ -2,7 +2,7 @@ package com.obrolio.core.data.documents
 
 import com.obrolio.core.data.auth.ApiResult
 import com.obrolio.core.data.documents.model.DocumentDetail
-import retrofit2.HttpException as HttpErrorException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 import com.obrolio.core.network.auth.dto.ApiErrorDto
 import com.obrolio.core.network.documents.dto.DocumentFullResponse as _Unused
@@ -25,7 +25,7 @@ class DocumentsPrefetchLoader(
     override suspend fun detail(id: String): DocumentDetail? {
         val result: ApiResult<DocumentFullResponse> = try {
             ApiResult.Success(repository.api.get(id))
-        } catch (e: HttpErrorException) {
+        } catch (e: HttpException) {
             val error: ApiErrorDto? = repository.errorParser.parse(e)
             ApiResult.Error(e.code(), error?.error, error?.message)
         } catch (e: MalformedResponseException) {

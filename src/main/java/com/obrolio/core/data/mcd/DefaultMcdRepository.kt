@@ -33,7 +33,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import retrofit2.HttpException as ApiHttpException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 /**
@@ -196,7 +196,7 @@ class DefaultMcdRepository @Inject constructor(
     private inline fun <T> call(block: () -> T): ApiResult<T> {
         return try {
             ApiResult.Success(block())
-        } catch (e: ApiHttpException) {
+        } catch (e: HttpException) {
             val parsed = errorParser.parse(e)
             ApiResult.Error(
                 httpCode = e.code(),

@@ -6,7 +6,7 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import com.squareup.moshi.JsonDataException as ol5
-import retrofit2.HttpException as x05
+import retrofit2.HttpException
 
 /**
  * Регистрация push-токена на бэкенде ([register]) и его снятие ([unregister]).
@@ -39,7 +39,7 @@ class PushTokenRepository @Inject constructor(
         }
 
     /**
-     * Only x05, ol5 and IOException become false. Any other exception propagates out of register
+     * Only HttpException, ol5 and IOException become false. Any other exception propagates out of register
      * and unregister.
      */
     private inline fun runCatchingApi(op: String, block: () -> Unit): Boolean =
@@ -48,7 +48,7 @@ class PushTokenRepository @Inject constructor(
             // True means the block returned without throwing. The response content is not
             // inspected.
             true
-        } catch (_: x05) {
+        } catch (_: HttpException) {
             // Ошибки не пробрасываем — вызывающему достаточно false.
             false
         } catch (_: ol5) {

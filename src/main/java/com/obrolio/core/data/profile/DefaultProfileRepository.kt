@@ -10,7 +10,7 @@ import com.obrolio.core.network.profile.dto.UpdateProfileRequest
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 
 @Singleton
@@ -26,7 +26,7 @@ class DefaultProfileRepository @Inject constructor(
      */
     private inline fun <T> call(block: () -> T): ApiResult<T> = try {
         ApiResult.Success(block())
-    } catch (e: ApiException) {
+    } catch (e: HttpException) {
         val err = errorParser.parse(e)
         // err is null when the error body can't be parsed; the HTTP status is still kept.
         ApiResult.Error(e.code(), err?.error, err?.message)

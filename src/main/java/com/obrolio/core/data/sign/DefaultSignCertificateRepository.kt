@@ -5,7 +5,7 @@ import com.obrolio.core.data.sign.model.RawApiResponse
 import com.obrolio.core.network.sign.SignCertificateApi
 import com.obrolio.core.network.sign.dto.SubmitSignedFileRequest
 import okhttp3.ResponseBody
-import retrofit2.HttpException as HttpFailure
+import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException as MalformedResponseException
 import java.io.IOException
 import javax.inject.Inject
@@ -99,7 +99,7 @@ class DefaultSignCertificateRepository @Inject constructor(
             // block yields only the body, so every success is reported as code 200 whatever the
             // real status was.
             RawApiResponse(true, 200, block().string())
-        } catch (e: HttpFailure) {
+        } catch (e: HttpException) {
             // Тело ошибки, а если оно пустое — статусное сообщение
             val body = e.response()?.errorBody()?.string().orEmpty()
             // e.response may be null, which also leads to the statusMessage fallback below.

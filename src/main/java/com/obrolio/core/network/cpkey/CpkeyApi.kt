@@ -15,11 +15,11 @@ import com.obrolio.core.network.cpkey.dto.CpkeyStartConfirmationRequest
 import com.obrolio.core.network.cpkey.dto.CpkeyStartConfirmationResponse
 import com.obrolio.core.network.cpkey.dto.CpkeyUploadDocumentRequest
 import com.obrolio.core.network.cpkey.dto.CpkeyUploadDocumentResponse
-import retrofit2.http.Header as cw4
-import retrofit2.http.Body as hi0
-import retrofit2.http.POST as ir7
-import retrofit2.http.GET as sp4
-import retrofit2.http.Path as wv7
+import retrofit2.http.Header
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Calls to the cpkey signing service. Only auth goes without a token; every other call takes it as
@@ -27,59 +27,59 @@ import retrofit2.http.Path as wv7
  * called from a coroutine.
  */
 interface CpkeyApi {
-    @ir7("sign/cpkey/auth")
+    @POST("sign/cpkey/auth")
     suspend fun auth(
-        @hi0 request: CpkeyAuthRequest,
+        @Body request: CpkeyAuthRequest,
     ): CpkeyAuthResponse
 
-    @sp4("sign/cpkey/certificates")
+    @GET("sign/cpkey/certificates")
     suspend fun getCertificates(
-        @cw4("X-Cpkey-Token") token: String,
+        @Header("X-Cpkey-Token") token: String,
     ): CpkeyCertificatesResponse
 
-    @ir7("sign/cpkey/documents")
+    @POST("sign/cpkey/documents")
     suspend fun uploadDocument(
-        @cw4("X-Cpkey-Token") token: String,
-        @hi0 request: CpkeyUploadDocumentRequest,
+        @Header("X-Cpkey-Token") token: String,
+        @Body request: CpkeyUploadDocumentRequest,
     ): CpkeyUploadDocumentResponse
 
-    @sp4("sign/cpkey/documents/{documentId}/content")
+    @GET("sign/cpkey/documents/{documentId}/content")
     suspend fun getDocumentContent(
-        @cw4("X-Cpkey-Token") token: String,
-        @wv7("documentId") documentId: String,
+        @Header("X-Cpkey-Token") token: String,
+        @Path("documentId") documentId: String,
     ): CpkeyDocumentContentResponse
 
-    @ir7("sign/cpkey/confirmation/start")
+    @POST("sign/cpkey/confirmation/start")
     suspend fun startConfirmation(
-        @cw4("X-Cpkey-Token") token: String,
-        @hi0 request: CpkeyStartConfirmationRequest,
+        @Header("X-Cpkey-Token") token: String,
+        @Body request: CpkeyStartConfirmationRequest,
     ): CpkeyStartConfirmationResponse
 
-    @ir7("sign/cpkey/confirmation/end")
+    @POST("sign/cpkey/confirmation/end")
     suspend fun endConfirmation(
-        @cw4("X-Cpkey-Token") token: String,
-        @hi0 request: CpkeyEndConfirmationRequest,
+        @Header("X-Cpkey-Token") token: String,
+        @Body request: CpkeyEndConfirmationRequest,
     ): CpkeyEndConfirmationResponse
 
-    @ir7("sign/cpkey/sign-after-confirmation")
+    @POST("sign/cpkey/sign-after-confirmation")
     suspend fun signAfterConfirmation(
-        @cw4("X-Cpkey-Token") token: String,
-        @hi0 request: CpkeySignAfterConfirmationRequest,
+        @Header("X-Cpkey-Token") token: String,
+        @Body request: CpkeySignAfterConfirmationRequest,
     ): CpkeySignAfterConfirmationResponse
 
-    @ir7("sign/cpkey/sign-operations")
+    @POST("sign/cpkey/sign-operations")
     suspend fun createSignOperation(
-        @cw4("X-Cpkey-Token") token: String,
-        @hi0 request: CpkeyCreateSignOperationRequest,
+        @Header("X-Cpkey-Token") token: String,
+        @Body request: CpkeyCreateSignOperationRequest,
     ): CpkeySignOperationResponse
 
     /**
      * transactionId fills the {transactionId} placeholder in the path, as documentId does for
      * getDocumentContent.
      */
-    @sp4("sign/cpkey/operations/{transactionId}")
+    @GET("sign/cpkey/operations/{transactionId}")
     suspend fun getOperationState(
-        @cw4("X-Cpkey-Token") token: String,
-        @wv7("transactionId") transactionId: String,
+        @Header("X-Cpkey-Token") token: String,
+        @Path("transactionId") transactionId: String,
     ): CpkeyOperationStateResponse
 }
