@@ -23,7 +23,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.SharedFlow
 
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 
 @Singleton
 class AuthRepository @Inject constructor(
@@ -152,7 +152,7 @@ class AuthRepository @Inject constructor(
             code = parsed?.error,
             message = parsed?.message,
         )
-    } catch (error: MalformedResponseException) {
+    } catch (error: JsonDataException) {
         // Code 0 here means there is no HTTP status.
         ApiResult.Error(
             httpCode = 0,

@@ -8,7 +8,7 @@ import com.obrolio.core.network.auth.ApiErrorParser
 import com.obrolio.core.network.billing.BillingApi
 import com.obrolio.core.network.billing.dto.CreateCheckoutRequest
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 
 import java.io.IOException
 
@@ -28,7 +28,7 @@ class DefaultBillingRepository @Inject constructor(
         // The parser may return null, in which case the HTTP code is kept but error and message
         // are null.
         errorParser.parse(e).let { ApiResult.Error(e.code(), it?.error, it?.message) }
-    } catch (e: MalformedResponseException) {
+    } catch (e: JsonDataException) {
         // Code 0 means no HTTP status applies: a response arrived but could not be read.
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
     } catch (_: IOException) {

@@ -8,7 +8,7 @@ import com.obrolio.core.network.auth.ApiErrorParser
 import com.obrolio.core.network.ca.CaQueueApi
 import com.obrolio.core.network.ca.dto.CaBookingRequestDto
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -94,7 +94,7 @@ class DefaultCaQueueRepository @Inject constructor(
                     ApiResult.Error(throwable.code(), error?.error, error?.message)
                 }
 
-                is MalformedResponseException -> ApiResult.Error(0, MALFORMED_RESPONSE, MALFORMED_RESPONSE_TEXT)
+                is JsonDataException -> ApiResult.Error(0, MALFORMED_RESPONSE, MALFORMED_RESPONSE_TEXT)
 
                 is IOException -> ApiResult.NetworkError
 

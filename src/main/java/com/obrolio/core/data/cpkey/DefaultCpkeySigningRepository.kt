@@ -21,7 +21,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.delay
 
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 
 /**
  * Подпись на мобиле через бэк-обёртку:
@@ -283,7 +283,7 @@ class DefaultCpkeySigningRepository @Inject constructor(
     } catch (e: HttpException) {
         val dto = errorParser.parse(e)
         ApiResult.Error(e.code(), dto?.error, dto?.message)
-    } catch (e: MalformedResponseException) {
+    } catch (e: JsonDataException) {
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
     } catch (e: IOException) {
         ApiResult.NetworkError

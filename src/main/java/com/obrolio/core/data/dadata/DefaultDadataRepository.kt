@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 
 @Singleton
 class DefaultDadataRepository @Inject constructor(
@@ -55,7 +55,7 @@ class DefaultDadataRepository @Inject constructor(
                 code = envelope?.error,
                 message = envelope?.message,
             )
-        } catch (e: MalformedResponseException) {
+        } catch (e: JsonDataException) {
             // Status code 0 marks a failure that has no HTTP status.
             ApiResult.Error(
                 httpCode = 0,
@@ -99,7 +99,7 @@ class DefaultDadataRepository @Inject constructor(
                 code = envelope?.error,
                 message = envelope?.message,
             )
-        } catch (e: MalformedResponseException) {
+        } catch (e: JsonDataException) {
             ApiResult.Error(
                 httpCode = 0,
                 code = "malformed_response",

@@ -39,7 +39,7 @@ import com.obrolio.core.network.documents.dto.SignSubmitRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import com.squareup.moshi.JsonDataException as ol5
+import com.squareup.moshi.JsonDataException
 import retrofit2.HttpException
 import java.io.IOException
 import java.time.Instant
@@ -78,7 +78,7 @@ class DefaultDocumentsRepository @Inject constructor(
     } catch (e: HttpException) {
         val api = errorParser.parse(e)
         ApiResult.Error(e.code(), api?.error, api?.message)
-    } catch (e: ol5) {
+    } catch (e: JsonDataException) {
         // Тело ответа не удалось разобрать.
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
     } catch (e: IOException) {

@@ -3,7 +3,7 @@ package com.obrolio.core.data.documents
 import com.obrolio.core.data.auth.ApiResult
 import com.obrolio.core.data.documents.model.DocumentDetail
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 import com.obrolio.core.network.auth.dto.ApiErrorDto
 import com.obrolio.core.network.documents.dto.DocumentFullResponse as _Unused
 import com.obrolio.core.network.documents.dto.DocumentFullResponse
@@ -28,7 +28,7 @@ class DocumentsPrefetchLoader(
         } catch (e: HttpException) {
             val error: ApiErrorDto? = repository.errorParser.parse(e)
             ApiResult.Error(e.code(), error?.error, error?.message)
-        } catch (e: MalformedResponseException) {
+        } catch (e: JsonDataException) {
             // Code 0 marks a body that could not be parsed when no HTTP status applies.
             ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
         } catch (e: IOException) {

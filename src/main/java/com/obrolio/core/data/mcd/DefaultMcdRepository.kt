@@ -34,7 +34,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 
 /**
  * Default repository backed by [McdApi].
@@ -203,7 +203,7 @@ class DefaultMcdRepository @Inject constructor(
                 code = parsed?.error,
                 message = parsed?.message,
             )
-        } catch (e: MalformedResponseException) {
+        } catch (e: JsonDataException) {
             // Code 0 means no usable HTTP status, because the body could not be read.
             ApiResult.Error(
                 httpCode = 0,

@@ -5,7 +5,7 @@ import com.obrolio.core.network.notifications.dto.DeviceTokenRequest
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
-import com.squareup.moshi.JsonDataException as ol5
+import com.squareup.moshi.JsonDataException
 import retrofit2.HttpException
 
 /**
@@ -39,7 +39,7 @@ class PushTokenRepository @Inject constructor(
         }
 
     /**
-     * Only HttpException, ol5 and IOException become false. Any other exception propagates out of register
+     * Only HttpException, JsonDataException and IOException become false. Any other exception propagates out of register
      * and unregister.
      */
     private inline fun runCatchingApi(op: String, block: () -> Unit): Boolean =
@@ -51,7 +51,7 @@ class PushTokenRepository @Inject constructor(
         } catch (_: HttpException) {
             // Ошибки не пробрасываем — вызывающему достаточно false.
             false
-        } catch (_: ol5) {
+        } catch (_: JsonDataException) {
             false
         } catch (_: IOException) {
             false

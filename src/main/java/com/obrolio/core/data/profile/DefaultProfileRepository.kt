@@ -11,7 +11,7 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 
 @Singleton
 class DefaultProfileRepository @Inject constructor(
@@ -30,7 +30,7 @@ class DefaultProfileRepository @Inject constructor(
         val err = errorParser.parse(e)
         // err is null when the error body can't be parsed; the HTTP status is still kept.
         ApiResult.Error(e.code(), err?.error, err?.message)
-    } catch (e: MalformedResponseException) {
+    } catch (e: JsonDataException) {
         // Status 0 means no HTTP status applies.
         ApiResult.Error(0, "malformed_response", "Некорректный ответ сервера.")
     } catch (e: IOException) {

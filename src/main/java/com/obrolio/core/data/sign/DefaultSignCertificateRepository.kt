@@ -6,7 +6,7 @@ import com.obrolio.core.network.sign.SignCertificateApi
 import com.obrolio.core.network.sign.dto.SubmitSignedFileRequest
 import okhttp3.ResponseBody
 import retrofit2.HttpException
-import com.squareup.moshi.JsonDataException as MalformedResponseException
+import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -108,7 +108,7 @@ class DefaultSignCertificateRepository @Inject constructor(
                 httpCode = e.code(),
                 body = body.ifBlank { e.message() }
             )
-        } catch (e: MalformedResponseException) {
+        } catch (e: JsonDataException) {
             // A null code marks failures that carry no HTTP status, the same as network errors.
             RawApiResponse(ok = false, httpCode = null, body = "Некорректный ответ сервера: ${e.message}")
         } catch (e: IOException) {

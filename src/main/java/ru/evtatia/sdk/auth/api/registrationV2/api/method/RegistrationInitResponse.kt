@@ -1,15 +1,15 @@
 package ru.evtatia.sdk.auth.api.registrationV2.api.method
 
 import ru.evtatia.sdk.auth.api.registrationV2.api.model.RegistrationProcessBase
-import com.google.gson.annotations.SerializedName as ep5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Returned by createRegistration. tmxSessionId defaults to null when not supplied.
  */
 internal data class RegistrationInitResponse(
-    @ep5("process")
+    @SerializedName("process")
     val process: RegistrationProcessBase,
 
-    @ep5("tmxSessionId")
+    @SerializedName("tmxSessionId")
     val tmxSessionId: String? = null
 )

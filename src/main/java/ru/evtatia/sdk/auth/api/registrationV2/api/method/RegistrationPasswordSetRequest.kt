@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.auth.api.registrationV2.api.method
 
-import com.google.gson.annotations.SerializedName as ep5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of password/set. RegistrationSetCredentialStep fills value from its own value argument.
  */
 internal data class RegistrationPasswordSetRequest(
-    @ep5("value")
+    @SerializedName("value")
     val value: String,
 )
