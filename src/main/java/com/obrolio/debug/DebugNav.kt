@@ -1,10 +1,10 @@
 package com.obrolio.debug
 
-import androidx.navigation.NavController as e47
-import androidx.navigation.NavGraphBuilder as s47
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Adds no destinations, so the graph stays unchanged.
  */
-fun s47.debugScreens(navController: e47) {
+fun NavGraphBuilder.debugScreens(navController: NavController) {
 }

@@ -17,9 +17,9 @@ import ru.ralvitor.rtcore.reader.PcscReader
 import ru.ralvitor.rtcore.utils.ContextCloseable
 
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
-import androidx.core.content.IntentCompat as IntentExtras
+import androidx.core.content.IntentCompat
 import unnamed.LockState
-import androidx.core.content.ContextCompat as ReceiverCompat
+import androidx.core.content.ContextCompat
 import unnamed.LogConfig.isLoggable
 
 /**
@@ -66,7 +66,7 @@ internal class NfcPcscReaderManager(context: Context, nfcAdapter: NfcAdapter,
         // as its data.
         if (intent.action !in arrayOf(NfcAdapter.ACTION_TECH_DISCOVERED, NfcAdapter.ACTION_NDEF_DISCOVERED)) return
         if (intent.action == NfcAdapter.ACTION_NDEF_DISCOVERED && intent.dataString != RALVITOR_NDEF_DATA) return
-        val tag = IntentExtras.getParcelableExtra(intent, NfcAdapter.EXTRA_TAG, Tag::class.java) ?: return
+        val tag = IntentCompat.getParcelableExtra(intent, NfcAdapter.EXTRA_TAG, Tag::class.java) ?: return
         // Tags without IsoDep support are ignored.
         val isoDep = IsoDep.get(tag) ?: return
         try {
@@ -112,7 +112,7 @@ internal class NfcPcscReaderManager(context: Context, nfcAdapter: NfcAdapter,
             }
         }
         // Registered on the application context, so unregistering must use the same context.
-        ReceiverCompat.registerReceiver(context.applicationContext, receiver, INTENT_FILTER, Context.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(context.applicationContext, receiver, INTENT_FILTER, Context.RECEIVER_EXPORTED)
         return receiver
     }
 

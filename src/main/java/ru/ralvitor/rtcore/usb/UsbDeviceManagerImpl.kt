@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 
-import androidx.core.content.IntentCompat as IntentExtras
-import androidx.core.content.ContextCompat as ReceiverCompat
+import androidx.core.content.IntentCompat
+import androidx.core.content.ContextCompat
 import unnamed.LogConfig as RalvitorLog
 
 private const val ACTION_USB_PERMISSION = "ru.ralvitor.rtcore.usb.UsbDeviceManager.action.USB_PERMISSION"
@@ -151,7 +151,7 @@ class UsbDeviceManagerImpl(
                     Log.println(Log.DEBUG, tag ?: "ru.ralvitor", "onReceive($intent)")
                 }
                 val action = intent.action
-                val device = IntentExtras.getParcelableExtra(intent, UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
+                val device = IntentCompat.getParcelableExtra(intent, UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
                 // Only smart-card devices are queued, so other devices' broadcasts, permission
                 // results included, are ignored.
                 if (device != null && device.hasSmartCardInterface()) {
@@ -188,7 +188,7 @@ class UsbDeviceManagerImpl(
                     }
                 }
             }
-        }.also { ReceiverCompat.registerReceiver(context, it, INTENT_FILTER, Context.RECEIVER_NOT_EXPORTED) }
+        }.also { ContextCompat.registerReceiver(context, it, INTENT_FILTER, Context.RECEIVER_NOT_EXPORTED) }
 
     private fun unregisterBroadcastReceiver(context: Context) =
         context.unregisterReceiver(broadcastReceiver)

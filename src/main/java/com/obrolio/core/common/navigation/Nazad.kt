@@ -1,9 +1,9 @@
 package com.obrolio.core.common.navigation
 
-import androidx.navigation.NavController as e47
+import androidx.navigation.NavController
 
 /**
- * Шаг «Назад»: выполняется только при наличии записи [e47.previousBackStackEntry], иначе возвращает `false`.
+ * Шаг «Назад»: выполняется только при наличии записи [NavController.previousBackStackEntry], иначе возвращает `false`.
  */
-fun e47.nazad(): Boolean =
+fun NavController.nazad(): Boolean =
     if (previousBackStackEntry != null) popBackStack() else false

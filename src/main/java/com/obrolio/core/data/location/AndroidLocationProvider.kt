@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import javax.inject.Inject
-import androidx.core.content.ContextCompat as wn2
+import androidx.core.content.ContextCompat
 
 /**
  * Простейший [LocationProvider] через [LocationManager.getLastKnownLocation] по всем
@@ -18,8 +18,8 @@ class AndroidLocationProvider @Inject constructor(
 
     /** Есть ли хотя бы одно из разрешений на геолокацию: точное или грубое. */
     private fun hasPermission(): Boolean {
-        val fine = wn2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-        val coarse = wn2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         return fine == PackageManager.PERMISSION_GRANTED || coarse == PackageManager.PERMISSION_GRANTED
     }
 

@@ -1,8 +1,8 @@
 package com.obrolio.feature.onboarding.navigation
 
-import androidx.navigation.NavController as e47
-import androidx.navigation.NavGraphBuilder as s47
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 
 /** Пустая реализация: маршрут не регистрируется. */
-fun s47.ukepTechRoute(navController: e47) {
+fun NavGraphBuilder.ukepTechRoute(navController: NavController) {
 }

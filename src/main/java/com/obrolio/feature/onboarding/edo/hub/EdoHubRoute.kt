@@ -78,7 +78,7 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.VerifiedUser
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import androidx.compose.ui.text.AnnotatedString as fr
+import androidx.compose.ui.text.AnnotatedString
 
 @Composable
 private fun titleContent(){ Text("Логин") }
@@ -616,19 +616,19 @@ fun EdoHubRoute(
             // every operator is connected or the list is empty, no banner appears.
             if (!state.canManage) {
                 InfoBanner(
-                    fr("Операторов подключает ваша организация в веб-кабинете. Накладные придут в приложение автоматически."),
+                    AnnotatedString("Операторов подключает ваша организация в веб-кабинете. Накладные придут в приложение автоматически."),
                     Icons.Outlined.Info,
                     tone = InfoBannerTone.Info
                 )
             } else if (state.allConnected && state.operators.isNotEmpty()) {
                 InfoBanner(
-                    fr("Все операторы подключены — накладные придут сюда сами."),
+                    AnnotatedString("Все операторы подключены — накладные придут сюда сами."),
                     Icons.Filled.CheckCircle,
                     tone = InfoBannerTone.Success
                 )
             } else if (state.canManage && !state.organizatsiya) {
                 InfoBanner(
-                    fr("Достаточно одного оператора — но если ваши контрагенты работают у разных, подключите несколько. Роуминг настроится автоматически."),
+                    AnnotatedString("Достаточно одного оператора — но если ваши контрагенты работают у разных, подключите несколько. Роуминг настроится автоматически."),
                     Icons.Outlined.Info,
                     tone = InfoBannerTone.Neutral
                 )

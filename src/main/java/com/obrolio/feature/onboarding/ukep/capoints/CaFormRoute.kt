@@ -51,7 +51,7 @@ import androidx.compose.material.icons.filled.Badge
 import androidx.compose.material.icons.filled.Business
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.PhotoCamera
-import androidx.compose.ui.text.AnnotatedString as fr
+import androidx.compose.ui.text.AnnotatedString
 
 @Composable
 fun CaFormRoute(
@@ -89,7 +89,7 @@ fun CaFormRoute(
 
                 // Прошлая заявка отклонена: поля с причинами подсвечены.
                 if (state.rejectedFields.isNotEmpty()) {
-                    InfoBanner(fr(
+                    InfoBanner(AnnotatedString(
                         "Прошлая заявка отклонена проверками. Исправьте подсвеченные поля — анкета сохранена, и после отправки уйдёт новая заявка.",
                     ), Icons.Outlined.Info, tone = InfoBannerTone.Danger)
                 }
@@ -303,12 +303,12 @@ fun CaFormRoute(
                         // The warning and the retry link appear together, and only while
                         // partyLookupError is non-null. Retrying is left to the model.
                         state.partyLookupError?.let { err ->
-                            InfoBanner(fr(err), Icons.Outlined.Info, tone = InfoBannerTone.Warning)
+                            InfoBanner(AnnotatedString(err), Icons.Outlined.Info, tone = InfoBannerTone.Warning)
                             TextLinkButton("Повторить поиск", onClick = { model.retryLookup() })
                         }
                         // Подсказка адреса из ЕГРЮЛ.
                         state.partyAddressHint?.let { hint ->
-                            InfoBanner(fr("Адрес по ЕГРЮЛ: $hint"), Icons.Outlined.Info, tone = InfoBannerTone.Info)
+                            InfoBanner(AnnotatedString("Адрес по ЕГРЮЛ: $hint"), Icons.Outlined.Info, tone = InfoBannerTone.Info)
                         }
                         AppTextField(
                             value = state.ogrn,
@@ -470,7 +470,7 @@ fun CaFormRoute(
                 if (state.ownerType == OwnerType.Person) {
                     FormSection(Icons.Filled.PhotoCamera, title = "Документы", subtitle = "Фото паспорта и СНИЛС") {
                         InfoBanner(
-                            fr("Приложите фото сейчас — дальше выпуск пройдёт без остановок, мы отправим документы оператору автоматически."),
+                            AnnotatedString("Приложите фото сейчас — дальше выпуск пройдёт без остановок, мы отправим документы оператору автоматически."),
                             Icons.Outlined.Info,
                             tone = InfoBannerTone.Info,
                         )
@@ -496,7 +496,7 @@ fun CaFormRoute(
                 // empty list hides the banner and its spacer.
                 if (state.submitProblemy.isNotEmpty()) {
                     InfoBanner(
-                        fr("Пока не хватает: ${state.submitProblemy.joinToString("; ")}."),
+                        AnnotatedString("Пока не хватает: ${state.submitProblemy.joinToString("; ")}."),
                         Icons.Outlined.Info,
                         tone = InfoBannerTone.Warning,
                     )

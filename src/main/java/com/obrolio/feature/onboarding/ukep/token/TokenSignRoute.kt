@@ -37,7 +37,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.filled.VerifiedUser
 import androidx.compose.material.icons.filled.Usb
-import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.text.AnnotatedString
 
 @Composable
 fun TokenSignRoute(
@@ -67,12 +67,12 @@ fun TokenSignRoute(
             // before the first read or after a read that found none.
             if (s.certs.isEmpty()) {
                 InfoBanner(
-                    StyledText("Закрытый ключ остаётся на носителе — наружу выходит только готовая подпись."),
+                    AnnotatedString("Закрытый ключ остаётся на носителе — наружу выходит только готовая подпись."),
                     icon = Icons.Outlined.Info,
                     tone = InfoBannerTone.Info,
                 )
                 InfoBanner(
-                    StyledText("Токен не читается? Включите OTG: Настройки → Система (или Дополнительно) → OTG. На многих телефонах он выключается сам через 10 минут простоя."),
+                    AnnotatedString("Токен не читается? Включите OTG: Настройки → Система (или Дополнительно) → OTG. На многих телефонах он выключается сам через 10 минут простоя."),
                     icon = Icons.Filled.Usb,
                     tone = InfoBannerTone.Warning,
                 )
@@ -102,7 +102,7 @@ fun TokenSignRoute(
             // When netPodkhodyashchikh is set, its text is shown as an error banner above the
             // list.
             s.netPodkhodyashchikh?.let { msg ->
-                InfoBanner(StyledText(msg), tone = InfoBannerTone.Danger, icon = Icons.Outlined.Info)
+                InfoBanner(AnnotatedString(msg), tone = InfoBannerTone.Danger, icon = Icons.Outlined.Info)
             }
 
             s.certs.forEach { option ->
@@ -140,13 +140,13 @@ fun TokenSignRoute(
                     placeholder = "••••••••",
                 )
                 InfoBanner(
-                    StyledText("Не знаете ПИН? Если его не меняли, у Рутокена заводской: 12345678."),
+                    AnnotatedString("Не знаете ПИН? Если его не меняли, у Рутокена заводской: 12345678."),
                     icon = Icons.Outlined.Info,
                     tone = InfoBannerTone.Info,
                 )
             }
 
-            s.error?.let { msg -> InfoBanner(StyledText(msg), tone = InfoBannerTone.Danger, icon = Icons.Outlined.Info) }
+            s.error?.let { msg -> InfoBanner(AnnotatedString(msg), tone = InfoBannerTone.Danger, icon = Icons.Outlined.Info) }
 
             // Once a certificate is selected, the main button binds instead of reading. It stays
             // disabled while binding so bind cannot be started twice.
