@@ -11,7 +11,7 @@ import ru.ralvitor.rtcore.exception.pcsc.TimeoutException
 import ru.ralvitor.rtcore.reader.AbstractPcscReader
 import ru.ralvitor.rtcore.reader.PhysicalReader
 import ru.ralvitor.rtcore.reader.card.Apdu
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import unnamed.LockGuard
 import unnamed.LockState
 import unnamed.LogConfig as RalvitorLog
@@ -24,7 +24,7 @@ import unnamed.TimeoutPolicy
 internal class NfcPcscReader @Throws(PcscException::class) constructor(
     lockState: LockState,
     val protocol: IsoDep,
-    mainScope: CoroutineScope2,
+    mainScope: CoroutineScope,
 ) : AbstractPcscReader<NfcPcscReader.NfcPhysicalReader>() {
     /**
      * Copy-on-write iteration lets listeners be added while a notification is running. addIfAbsent
@@ -61,7 +61,7 @@ internal class NfcPcscReader @Throws(PcscException::class) constructor(
         }
     }
 
-    private fun runNfcApiWatchdog(scope: CoroutineScope2) =
+    private fun runNfcApiWatchdog(scope: CoroutineScope) =
         SingleThreadJobRunner(scope) {
             val tag = NfcPcscReader::class.qualifiedName
             if (RalvitorLog.isLoggable(Log.INFO)) {
@@ -90,7 +90,7 @@ internal class NfcPcscReader @Throws(PcscException::class) constructor(
     internal inner class NfcPhysicalReader(
         private val lockState: LockState,
         private val protocol: IsoDep,
-        private val scope: CoroutineScope2,
+        private val scope: CoroutineScope,
     ) : PhysicalReader {
         @Throws(NfcException::class)
         override fun openTransmitter(): NfcTransmitter {

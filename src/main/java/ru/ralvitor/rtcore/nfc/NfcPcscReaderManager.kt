@@ -16,7 +16,7 @@ import ru.ralvitor.rtcore.reader.AllPcscReaderManager
 import ru.ralvitor.rtcore.reader.PcscReader
 import ru.ralvitor.rtcore.utils.ContextCloseable
 
-import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.core.content.IntentCompat
 import unnamed.LockState
 import androidx.core.content.ContextCompat
@@ -61,7 +61,7 @@ internal class NfcPcscReaderManager(context: Context, nfcAdapter: NfcAdapter,
         return Handle.getInstance(allPcscReaderManager, reader, 2, shareMode, preferredProtocols)
     }
 
-    fun handleNfcIntent(mainScope: AppCoroutineScope, intent: Intent) {
+    fun handleNfcIntent(mainScope: CoroutineScope, intent: Intent) {
         // Only tech or NDEF discovery is handled, and an NDEF intent must carry RALVITOR_NDEF_DATA
         // as its data.
         if (intent.action !in arrayOf(NfcAdapter.ACTION_TECH_DISCOVERED, NfcAdapter.ACTION_NDEF_DISCOVERED)) return

@@ -4,7 +4,7 @@ import android.app.Activity
 import ru.cytatix.ckey.sdk.v1.Operation
 import ru.cytatix.ckey.sdk.v1.OperationsManager
 import ru.cytatix.ckey.sdk.v1.User
-import kotlin.jvm.internal.Ref.ObjectRef as StateHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -13,8 +13,8 @@ import kotlin.coroutines.suspendCoroutine
  */
 private suspend fun confirmPersonOperation(
     activity: Activity,
-    user: StateHolder<User?>,
-    pendingOperation: StateHolder<Operation?>
+    user: ObjectRef<User?>,
+    pendingOperation: ObjectRef<Operation?>
 ) = suspendCoroutine<Unit> { cont ->
     OperationsManager.confirmOperation(
         activity,

@@ -13,7 +13,7 @@ import ru.ZalteVio.JCSP.state.ErrorEvent
 import ru.ZalteVio.JCSP.state.ResolveNativeLibraryEvent
 import ru.ZalteVio.JCSP.state.ResultEvent
 import ru.ZalteVio.JCSP.state.StartEvent
-import kotlin.jvm.internal.Ref.ObjectRef as StateHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Records each init phase in arrival order in the caller-owned list, so a failure shows how far
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref.ObjectRef as StateHolder
  */
 class InitZalteVioCspCallback(
     private val phases: MutableList<String>,
-    private val capturedError: StateHolder<ErrorEvent?>,
+    private val capturedError: ObjectRef<ErrorEvent?>,
 ) : InitCallback {
     override fun onChangeWorkingDirectory(event: ChangeWorkingDirectoryEvent) {
         phases += "changeWD"

@@ -3,7 +3,7 @@ package com.obrolio.core.data.cryptokey
 import android.app.Activity
 import ru.cytatix.ckey.sdk.v1.User
 import ru.cytatix.ckey.sdk.v1.UsersManager
-import kotlin.jvm.internal.Ref.ObjectRef as StateHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 private suspend fun submitPersonPassword(
     activity: Activity,
-    user: StateHolder<User?>,
+    user: ObjectRef<User?>,
     gateway: RealCryptoKeySdkGateway
 ): RegisteredUser = suspendCoroutine { cont ->
     UsersManager.submitPassword(activity, user.element, gateway.userCallback(cont))

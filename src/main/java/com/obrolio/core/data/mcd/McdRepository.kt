@@ -6,13 +6,13 @@ import com.obrolio.core.data.mcd.model.McdDraft
 import com.obrolio.core.data.mcd.model.McdInvite
 import com.obrolio.core.data.mcd.model.McdItem
 import com.obrolio.core.data.mcd.model.McdJobStatus
-import kotlinx.coroutines.flow.StateFlow as i3a
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Работа с машиночитаемой доверенностью.
  */
 interface McdRepository {
-    val items: i3a<List<McdItem>>
+    val items: StateFlow<List<McdItem>>
     suspend fun refresh(): ApiResult<List<McdItem>>
     suspend fun parseXml(fileName: String, xmlBytes: ByteArray): ApiResult<McdDraft>
     /**

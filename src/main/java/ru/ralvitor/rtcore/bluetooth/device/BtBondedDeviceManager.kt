@@ -24,8 +24,8 @@ import ru.ralvitor.rtcore.utils.logd
 import ru.ralvitor.rtcore.utils.logw
 import ru.ralvitor.rtcore.utils.runWithPermission
 
-import kotlinx.coroutines.Dispatchers.IO as BackgroundDispatcher
-import kotlinx.coroutines.NonCancellable as CloseContext
+import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.NonCancellable
 import unnamed.checkPermission
 import unnamed.getTypedParcelableExtra
 
@@ -91,8 +91,8 @@ internal class BtBondedDeviceManager(
 
     private fun onBluetoothDeviceUnbonded(bluetoothDevice: BluetoothDevice) {
         val btBondedDevice = bondedDevices.remove(bluetoothDevice.address) ?: return
-        mainScope.launch(BackgroundDispatcher) {
-            withContext(CloseContext) {
+        mainScope.launch(IO) {
+            withContext(NonCancellable) {
                 btBondedDevice.close()
             }
         }
@@ -158,7 +158,7 @@ internal class BtBondedDeviceManager(
                             BluetoothDevice::class.java
                         )!!
                         if (isRalvitorBluetoothClassic(device)) {
-                            mainScope.launch(BackgroundDispatcher) {
+                            mainScope.launch(IO) {
                                 // Пробуем переустановить соединение, если потеряли
                                 // BluetoothSocket
                                 bondedDevices[device.address]?.breakConnectionAndBeginReestablishing()
