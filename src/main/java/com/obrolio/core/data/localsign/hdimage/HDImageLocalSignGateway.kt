@@ -25,27 +25,27 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import ru.ZalteVio.JCSP.CSPConfigBase
 import ru.ZalteVio.JCSP.JCSP
-import org.bouncycastle.asn1.ASN1ObjectIdentifier as g0
-import org.bouncycastle.asn1.x509.AlgorithmIdentifier as vd
-import org.bouncycastle.operator.ContentSigner as kn2
-import org.bouncycastle.cms.CMSSignatureEncryptionAlgorithmFinder as oq0
-import org.bouncycastle.cms.DefaultSignedAttributeTableGenerator as t43
-import org.bouncycastle.asn1.cms.AttributeTable as v20
-import org.bouncycastle.asn1.cms.Attribute as m20
-import org.bouncycastle.asn1.DERSet as iu2
-import org.bouncycastle.asn1.ess.ESSCertIDv2 as op3
-import org.bouncycastle.asn1.ess.SigningCertificateV2 as wr9
-import org.bouncycastle.asn1.x509.IssuerSerial as uf5
-import org.bouncycastle.asn1.ASN1Integer as b0
-import org.bouncycastle.asn1.x509.GeneralName as gq4
-import org.bouncycastle.asn1.x509.GeneralNames as hq4
-import org.bouncycastle.asn1.x500.X500Name as rsb
-import org.bouncycastle.cms.SignerInfoGeneratorBuilder as jl9
-import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder as lp4
-import org.bouncycastle.cms.CMSSignedDataGenerator as qq0
-import org.bouncycastle.cert.jcajce.JcaCertStore as nj5
-import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder as sj5
-import org.bouncycastle.cms.CMSProcessableByteArray as yqb
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.operator.ContentSigner
+import org.bouncycastle.cms.CMSSignatureEncryptionAlgorithmFinder
+import org.bouncycastle.cms.DefaultSignedAttributeTableGenerator
+import org.bouncycastle.asn1.cms.AttributeTable
+import org.bouncycastle.asn1.cms.Attribute
+import org.bouncycastle.asn1.DERSet
+import org.bouncycastle.asn1.ess.ESSCertIDv2
+import org.bouncycastle.asn1.ess.SigningCertificateV2
+import org.bouncycastle.asn1.x509.IssuerSerial
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.x509.GeneralName
+import org.bouncycastle.asn1.x509.GeneralNames
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.cms.SignerInfoGeneratorBuilder
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
+import org.bouncycastle.cms.CMSSignedDataGenerator
+import org.bouncycastle.cert.jcajce.JcaCertStore
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder
+import org.bouncycastle.cms.CMSProcessableByteArray
 
 /**
  * Gateway для работы с тестовым контейнером [HDImageContainerInstaller] через
@@ -288,8 +288,8 @@ class HDImageLocalSignGateway @Inject constructor(
         val contentSigner = makeJcspContentSigner(privateKey)
 
         // Провайдер digest-калькуляторов на JCSP.
-        val digestProviderBuilder = lp4().setProvider(JCSP_PROVIDER_NAME)
-        val builder = jl9(digestProviderBuilder.build(), GostSigEncAlgFinder())
+        val digestProviderBuilder = JcaDigestCalculatorProviderBuilder().setProvider(JCSP_PROVIDER_NAME)
+        val builder = SignerInfoGeneratorBuilder(digestProviderBuilder.build(), GostSigEncAlgFinder())
         // Стандартный генератор атрибутов подходит только если ESS не нужен и
         // cms-algorithm-protection остаётся.
         if (options.essSigningCertificateV2 || !options.cmsAlgorithmProtection) {
@@ -300,14 +300,14 @@ class HDImageLocalSignGateway @Inject constructor(
                 keepCmsAlgorithmProtection = options.cmsAlgorithmProtection,
             ))
         }
-        val signerInfoGen = builder.build(contentSigner, sj5(cert))
-        val generator = qq0()
+        val signerInfoGen = builder.build(contentSigner, JcaX509CertificateHolder(cert))
+        val generator = CMSSignedDataGenerator()
         generator.addSignerInfoGenerator(signerInfoGen)
         if (options.includeCertificate) {
-            generator.addCertificates(nj5(listOf(cert)))
+            generator.addCertificates(JcaCertStore(listOf(cert)))
         }
         // The second argument is true for enveloping output, which puts data inside the CMS.
-        val signed = generator.generate(yqb(data), !options.detached)
+        val signed = generator.generate(CMSProcessableByteArray(data), !options.detached)
         // With strictDer the structure is re-encoded as DER; otherwise its default encoding is
         // returned unchanged.
         val derBytes = if (options.strictDer) {
@@ -398,13 +398,13 @@ class HDImageLocalSignGateway @Inject constructor(
      *  · GOST3410DH_2012_512 / ECGOST3410-2012-512 / GOST3410_2012_512 → 1.2.643.7.1.1.2.3 (GOST3411_2012_512)
      *  · остальные (256)                                               → 1.2.643.7.1.1.2.2 (GOST3411_2012_256)
      */
-    private fun hashAlgIdFor(privateKey: PrivateKey): vd =
-        vd(
+    private fun hashAlgIdFor(privateKey: PrivateKey): AlgorithmIdentifier =
+        AlgorithmIdentifier(
             when (privateKey.algorithm) {
                 "GOST3410DH_2012_512", "ECGOST3410-2012-512", "GOST3410_2012_512" ->
-                    g0("1.2.643.7.1.1.2.3")
+                    ASN1ObjectIdentifier("1.2.643.7.1.1.2.3")
                 else ->
-                    g0("1.2.643.7.1.1.2.2")
+                    ASN1ObjectIdentifier("1.2.643.7.1.1.2.2")
             }
         )
 
@@ -415,12 +415,12 @@ class HDImageLocalSignGateway @Inject constructor(
      */
     inner class CustomSignedAttributeGenerator(
         private val cert: X509Certificate,
-        private val hashAlgId: vd,
+        private val hashAlgId: AlgorithmIdentifier,
         private val addEssSigningCertV2: Boolean,
         // Оставлять ли атрибут cms-algorithm-protection (OID 1.2.840.113549.1.9.52).
         private val keepCmsAlgorithmProtection: Boolean,
-    ) : t43() {
-        override fun getAttributes(parameters: Map<*, *>): v20 {
+    ) : DefaultSignedAttributeTableGenerator() {
+        override fun getAttributes(parameters: Map<*, *>): AttributeTable {
             var attrs = super.getAttributes(parameters)
 
             // Removal happens after the standard generator has produced its set, so all other
@@ -430,32 +430,32 @@ class HDImageLocalSignGateway @Inject constructor(
             if (addEssSigningCertV2) {
                 // ESSCertIDv2: хеш сертификата + issuer/serial.
                 val digest = MessageDigest.getInstance(hashAlgId.algorithm.id, JCSP_PROVIDER_NAME).digest(cert.encoded)
-                val issuer = hq4(gq4(rsb.getInstance(cert.issuerX500Principal.encoded)))
-                val issuerSerial = uf5(issuer, b0(cert.serialNumber))
-                val essCert = op3(hashAlgId, digest, issuerSerial)
-                val signingCertV2Value = wr9(arrayOf(essCert))
+                val issuer = GeneralNames(GeneralName(X500Name.getInstance(cert.issuerX500Principal.encoded)))
+                val issuerSerial = IssuerSerial(issuer, ASN1Integer(cert.serialNumber))
+                val essCert = ESSCertIDv2(hashAlgId, digest, issuerSerial)
+                val signingCertV2Value = SigningCertificateV2(arrayOf(essCert))
                 val table = attrs.toHashtable()
-                val attrValues = iu2(signingCertV2Value)
-                table[ID_AA_SIGNING_CERTIFICATE_V2] = m20(ID_AA_SIGNING_CERTIFICATE_V2, attrValues)
-                attrs = v20(table)
+                val attrValues = DERSet(signingCertV2Value)
+                table[ID_AA_SIGNING_CERTIFICATE_V2] = Attribute(ID_AA_SIGNING_CERTIFICATE_V2, attrValues)
+                attrs = AttributeTable(table)
             }
             return attrs
         }
     }
 
     /**
-     * Создаёт content signer [kn2] поверх JCSP-`Signature` с OID подписи по типу ключа.
+     * Создаёт content signer [ContentSigner] поверх JCSP-`Signature` с OID подписи по типу ключа.
      */
-    private fun makeJcspContentSigner(privateKey: PrivateKey): kn2 {
+    private fun makeJcspContentSigner(privateKey: PrivateKey): ContentSigner {
         // The OID below must agree with this algorithm's 256/512 split. DH keys map to the DH
         // signature name here but to the plain 2012 signature OID there.
         val sigAlg = pickJcspSignatureAlgorithm(privateKey)
         val signatureOid = pickSignatureOid(privateKey)
-        val signatureOidObj = g0(signatureOid)
+        val signatureOidObj = ASN1ObjectIdentifier(signatureOid)
         val signature = Signature.getInstance(sigAlg, JCSP_PROVIDER_NAME)
         signature.initSign(privateKey)
-        val sigAlgId = vd(signatureOidObj)
-        return object : kn2 {
+        val sigAlgId = AlgorithmIdentifier(signatureOidObj)
+        return object : ContentSigner {
             // Every byte written is fed to the one Signature initialised above.
             private val sink = object : OutputStream() {
                 override fun write(b: Int) {
@@ -469,7 +469,7 @@ class HDImageLocalSignGateway @Inject constructor(
                 }
             }
 
-            override fun getAlgorithmIdentifier(): vd = sigAlgId
+            override fun getAlgorithmIdentifier(): AlgorithmIdentifier = sigAlgId
             override fun getOutputStream(): OutputStream = sink
             // JCA sign() resets the Signature to its post-initSign state, so each call signs only
             // what was written since the previous one.
@@ -503,8 +503,8 @@ class HDImageLocalSignGateway @Inject constructor(
     /**
      * Использует OID алгоритма подписи как encryption algorithm в SignerInfo.
      */
-    class GostSigEncAlgFinder : oq0 {
-        override fun findEncryptionAlgorithm(signatureAlgorithm: vd): vd = vd(signatureAlgorithm.algorithm)
+    class GostSigEncAlgFinder : CMSSignatureEncryptionAlgorithmFinder {
+        override fun findEncryptionAlgorithm(signatureAlgorithm: AlgorithmIdentifier): AlgorithmIdentifier = AlgorithmIdentifier(signatureAlgorithm.algorithm)
     }
 
     private companion object {
@@ -518,11 +518,11 @@ class HDImageLocalSignGateway @Inject constructor(
         const val STORE_SEPARATOR = "|"
 
         /** OID атрибута `signing-certificate-v2` (id-aa-signingCertificateV2). */
-        val ID_AA_SIGNING_CERTIFICATE_V2: g0 =
-            g0("1.2.840.113549.1.9.16.2.47")
+        val ID_AA_SIGNING_CERTIFICATE_V2: ASN1ObjectIdentifier =
+            ASN1ObjectIdentifier("1.2.840.113549.1.9.16.2.47")
 
         /** OID атрибута `cms-algorithm-protection` (RFC 6211, `id-aa-cmsAlgorithmProtection`). */
-        val ID_AA_CMS_ALGORITHM_PROTECTION: g0 =
-            g0("1.2.840.113549.1.9.52")
+        val ID_AA_CMS_ALGORITHM_PROTECTION: ASN1ObjectIdentifier =
+            ASN1ObjectIdentifier("1.2.840.113549.1.9.52")
     }
 }
