@@ -4,11 +4,11 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.LuminanceSource
-import com.google.zxing.PlanarYUVLuminanceSource as PlanarYuvLuminanceSource
-import com.google.zxing.RGBLuminanceSource as PixelSource
-import com.google.zxing.common.GlobalHistogramBinarizer as FallbackBinarizer
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.GlobalHistogramBinarizer
 import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader as QrReader
+import com.google.zxing.qrcode.QRCodeReader
 
 /**
  * Decodes a QR code out of a camera frame's luma plane or an RGB pixel buffer.
@@ -40,7 +40,7 @@ object QrFrameDecoder {
         if (data.size < (height - 1) * rowStride + width) return null
         // A constructor throw is reported as "no code", like a failed decode.
         val source = runCatching {
-            PlanarYuvLuminanceSource(data, rowStride, height, 0, 0, width, height, false)
+            PlanarYUVLuminanceSource(data, rowStride, height, 0, 0, width, height, false)
         }.getOrNull() ?: return null
         return decode(source)
     }
@@ -51,7 +51,7 @@ object QrFrameDecoder {
     fun fromPixels(pixels: IntArray, width: Int, height: Int): String? {
         // The buffer may be larger than width*height; extra pixels are ignored.
         if (width <= 0 || height <= 0 || pixels.size < width * height) return null
-        return decode(PixelSource(width, height, pixels))
+        return decode(RGBLuminanceSource(width, height, pixels))
     }
 
     /**
@@ -69,7 +69,7 @@ object QrFrameDecoder {
     private fun read(source: LuminanceSource): String? {
         decodeBitmap(BinaryBitmap(HybridBinarizer(source)))
             ?.let { return it }
-        return decodeBitmap(BinaryBitmap(FallbackBinarizer(source)))
+        return decodeBitmap(BinaryBitmap(GlobalHistogramBinarizer(source)))
     }
 
     /**
@@ -77,6 +77,6 @@ object QrFrameDecoder {
      * turn.
      */
     private fun decodeBitmap(bitmap: BinaryBitmap): String? = runCatching {
-        QrReader().decode(bitmap, HINTS).text?.takeIf { it.isNotBlank() }
+        QRCodeReader().decode(bitmap, HINTS).text?.takeIf { it.isNotBlank() }
     }.getOrNull()
 }
