@@ -2,20 +2,20 @@ package com.obrolio.telemetry
 
 import com.obrolio.core.common.zhurnal.Uroven
 import com.obrolio.core.common.zhurnal.ZhurnalSink
-import io.opentelemetry.android.OpenTelemetryRum as RumHandle
-import io.opentelemetry.android.OpenTelemetryRumImpl as RumSdk
+import io.opentelemetry.android.OpenTelemetryRum
+import io.opentelemetry.android.OpenTelemetryRumImpl
 import io.opentelemetry.api.common.Attributes
 import io.opentelemetry.api.logs.Severity
-import io.opentelemetry.sdk.OpenTelemetrySdk as OtelSdk
+import io.opentelemetry.sdk.OpenTelemetrySdk
 
 /**
  * Приёмник Журнала, который пишет события в логи OpenTelemetry.
  * Уровень WARN передаётся как WARN, остальные — как INFO.
  */
-class OtelZhurnalSink(rum: RumHandle) : ZhurnalSink {
+class OtelZhurnalSink(rum: OpenTelemetryRum) : ZhurnalSink {
 
     // Именованный логгер из SDK OpenTelemetry, полученного от [rum].
-    private val logger = ((rum as RumSdk).openTelemetry as OtelSdk).sdkLoggerProvider.get(INSTRUMENTATION)
+    private val logger = ((rum as OpenTelemetryRumImpl).openTelemetry as OpenTelemetrySdk).sdkLoggerProvider.get(INSTRUMENTATION)
 
     /**
      * Example: sobytie "login", atributy {a=1, b=2} gives the body "login a=1 b=2" and the

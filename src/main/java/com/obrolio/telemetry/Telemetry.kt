@@ -3,7 +3,7 @@ package com.obrolio.telemetry
 import android.app.Application
 import android.os.Build
 import com.obrolio.core.common.zhurnal.Zhurnal
-import io.opentelemetry.android.agent.OpenTelemetryRumInitializer as OtelAndroid
+import io.opentelemetry.android.agent.OpenTelemetryRumInitializer
 import java.time.Duration
 
 /**
@@ -45,7 +45,7 @@ object Telemetry {
         // Any exception from install or sink creation is swallowed, so app startup goes on and the
         // old sink stays.
         runCatching {
-            val rum = OtelAndroid.install(app) {
+            val rum = OpenTelemetryRumInitializer.install(app) {
                 with(endpointConfig) {
                     this.endpoint = ep
                     headers = headersFor(key)

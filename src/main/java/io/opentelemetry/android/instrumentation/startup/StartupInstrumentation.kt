@@ -2,12 +2,12 @@ package io.opentelemetry.android.instrumentation.startup
 
 import android.content.Context
 import java.util.ServiceLoader
-import io.opentelemetry.android.AndroidInstrumentation as Instrumentation
+import io.opentelemetry.android.AndroidInstrumentation
 import io.opentelemetry.android.OpenTelemetryRum
 import io.opentelemetry.android.OpenTelemetryRumImpl
-import io.opentelemetry.sdk.OpenTelemetrySdk as TelemetrySdk
+import io.opentelemetry.sdk.OpenTelemetrySdk
 
-class StartupInstrumentation : Instrumentation {
+class StartupInstrumentation : AndroidInstrumentation {
 
     override fun install(context: Context, openTelemetryRum: OpenTelemetryRum) {
         // A tracker found through ServiceLoader takes precedence over the default. Each null
@@ -31,8 +31,8 @@ class StartupInstrumentation : Instrumentation {
         val current = checkNotNull(StartupState.instance) { "instance can't be null here" }
         if (current is StartupTrackerImpl) {
             // The casts throw ClassCastException unless the RUM instance is OpenTelemetryRumImpl
-            // backed by TelemetrySdk.
-            val tracer = ((openTelemetryRum as OpenTelemetryRumImpl).openTelemetry as TelemetrySdk)
+            // backed by OpenTelemetrySdk.
+            val tracer = ((openTelemetryRum as OpenTelemetryRumImpl).openTelemetry as OpenTelemetrySdk)
                 .sdkTracerProvider
                 .tracerBuilder("otel.initialization.events")
                 .build()
