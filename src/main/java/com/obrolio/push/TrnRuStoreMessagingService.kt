@@ -2,7 +2,7 @@ package com.obrolio.push
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage as PushMessage
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
 
 /**
  * Обработчик push-уведомлений RuStore. Обработчик для FCM — TrnFirebaseMessagingService.
@@ -18,7 +18,7 @@ class TrnRuStoreMessagingService : Hilt_TrnRuStoreMessagingService() {
      * Вызывается, когда приходит push-уведомление. Показываем его так же, как для FCM:
      * сначала берём title/body из уведомления RuStore, если нет — из data, иначе — заглушка.
      */
-    override fun onMessageReceived(message: PushMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         // Данные сообщения: title, body, kind, entity_id
         val dataAttributes = message.data
         // With no notification part, title and body come only from the data map, the same priority
