@@ -5,7 +5,6 @@ import com.obrolio.core.data.documents.model.DocumentDetail
 import retrofit2.HttpException
 import com.squareup.moshi.JsonDataException
 import com.obrolio.core.network.auth.dto.ApiErrorDto
-import com.obrolio.core.network.documents.dto.DocumentFullResponse as _Unused
 import com.obrolio.core.network.documents.dto.DocumentFullResponse
 import java.io.IOException
 
