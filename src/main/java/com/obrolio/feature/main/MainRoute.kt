@@ -49,7 +49,6 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -104,7 +103,6 @@ fun MainRoute(
     val supportUnread by vm.supportUnread.collectAsState()
     val scaffoldState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
-    val context = LocalContext.current
     // initialTab is read only the first time; after that the saved value wins across recreation,
     // and a new initialTab passed later does not reset the tab.
     var selectedTab by rememberSaveable(stateSaver = MainTabSaver) {

@@ -89,8 +89,6 @@ class HDImageLocalSignGateway @Inject constructor(
             // addProvider appends at the lowest preference. Lookups without an explicit provider
             // name still prefer earlier providers that offer the same algorithm.
             Security.addProvider(provider)
-            // После регистрации — собираем список поддерживаемых KeyStore-типов для диагностики.
-            val storeTypes = provider.services.filter { it.type == "KeyStore" }.joinToString { it.algorithm }
             logSignatureAlgorithmsOnce(provider)
             installBouncyCastleAliases(provider)
         } catch (t: Throwable) {

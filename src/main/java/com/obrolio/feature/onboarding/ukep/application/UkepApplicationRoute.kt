@@ -20,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -64,7 +63,6 @@ fun UkepApplicationRoute(
 ) {
     // Every new uiState value recomposes the whole form, including the overlay arguments.
     val state by model.uiState.collectAsState()
-    val context = LocalContext.current
     // Each capture result is forwarded with its file type, bytes and original name, so the view
     // model can match it to a slot.
     val docScan = rememberDocScanCapture(

@@ -20,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -63,7 +62,6 @@ fun CaFormRoute(
     // Every new uiState value recomposes the form, so each field shows exactly what the model
     // holds after its onX handler runs.
     val state by model.uiState.collectAsState()
-    val ctx = LocalContext.current
     // Камера и галерея для слотов документов; снимок уходит в модель.
     val scanCapture = rememberDocScanCapture(onCaptured = model::onScanCaptured)
 
