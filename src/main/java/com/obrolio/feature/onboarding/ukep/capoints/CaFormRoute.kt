@@ -397,7 +397,7 @@ fun CaFormRoute(
                     AdresPoiskPole(
                         adres = stroka,
                         onClick = model::otkrytPoiskAdresa,
-                        onY = { drawerHeight = it.toFloat() },
+                        onY = { drawerHeight = it },
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),

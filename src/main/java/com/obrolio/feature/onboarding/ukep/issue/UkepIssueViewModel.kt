@@ -722,7 +722,7 @@ class UkepIssueViewModel @Inject constructor(
         val root: JSONObject? = runCatching { JSONObject(body) }.getOrNull()
         if (root == null) {
             // Не-JSON ответ: текст ответа становится сообщением, эвристика ok/error.
-            val isDone = body.trim().toString().equals("ok", ignoreCase = true) ||
+            val isDone = body.trim().equals("ok", ignoreCase = true) ||
                 body.contains("success", ignoreCase = true)
             return AppStatus(
                 code = null,
