@@ -22,8 +22,7 @@ internal class DocumentBinaryDataCallback(
     override fun success(file: File) {
         val bytes =
             try {
-                val data = file.readBytes()
-                data
+                file.readBytes()
             } catch (e: Throwable) {
                 // A read failure resumes with that error and returns, so the continuation is never
                 // resumed twice.

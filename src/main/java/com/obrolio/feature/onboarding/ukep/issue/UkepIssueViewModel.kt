@@ -1478,8 +1478,7 @@ class UkepIssueViewModel @Inject constructor(
             _uiState.value.signSheet?.let {
                 _uiState.value = _uiState.value.copy(signSheet = it.copy(isLoadingCertificates = true, error = null))
             }
-            val result = installContainer(uri)
-            result
+            installContainer(uri)
                 .onSuccess {
                     userImportedContainer = true
                     // Sources are reread before HDImage is selected, so the selection works on the
