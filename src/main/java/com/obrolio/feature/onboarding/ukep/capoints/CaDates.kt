@@ -71,7 +71,7 @@ internal object CaDates {
     fun timezoneNote(officeMinutes: Int): String {
         // Integer division truncates toward zero. 300 gives +2 and 120 gives -1. 150 gives 0, so
         // offsets under a full hour read as Moscow time.
-        val diff = (officeMinutes - 180) / 60
+        val diff = (officeMinutes - MOSCOW_OFFSET_MINUTES) / 60
         return when {
             diff == 0 -> "время московское"
             diff > 0 -> "время местное, +$diff ч к московскому"

@@ -305,8 +305,8 @@ class UkepIssueViewModel @Inject constructor(
 
     /** Ждёт первый статус с окончательным исходом (принято или отказано), не дольше 20 минут. */
     private suspend fun awaitSmevVerdict(applicationId: String): Boolean {
-        // 1_200_000 ms is 20 minutes. On timeout the block yields null instead of throwing.
-        val status = withTimeoutOrNull(1_200_000L) {
+        // SMEV_WAIT_MS is 20 minutes. On timeout the block yields null instead of throwing.
+        val status = withTimeoutOrNull(SMEV_WAIT_MS) {
             // Any status carrying a prichina sets the error screen, even before a verdict arrives.
             // The error check below then stops the flow.
             lastStatus
@@ -672,7 +672,7 @@ class UkepIssueViewModel @Inject constructor(
      */
     internal suspend fun monitorStatus(applicationId: String) {
         while (_uiState.value.error == null && !_uiState.value.done) {
-            delay(4_000)
+            delay(STATUS_INTERVAL_MS)
             // State is checked again after the 4 s pause, so no request is sent once an error or
             // done was set during the sleep.
             if (_uiState.value.error != null || _uiState.value.done) return
@@ -817,7 +817,7 @@ class UkepIssueViewModel @Inject constructor(
     private suspend fun pollFile(
         appId: String,
         fileType: Int,
-        maxPolls: Int = 120,
+        maxPolls: Int = MAX_POLLS,
     ): CapturedFile? {
         // 120 polls at 2.5 s give about 5 minutes. Null means nothing was captured or an error was
         // set.
@@ -826,7 +826,7 @@ class UkepIssueViewModel @Inject constructor(
             val otvet = io { signRepository.file(appId, fileType) }
             val zahvat = captureFile(otvet)
             if (zahvat != null) return zahvat
-            delay(2500L)
+            delay(POLL_INTERVAL_MS)
         }
         return null
     }
@@ -834,12 +834,12 @@ class UkepIssueViewModel @Inject constructor(
     /** Ожидание QR-кода: опрос qr, пока ответ не содержит непустой код. */
     private suspend fun pollQr(appId: String): Boolean {
         // 240 polls with a 2.5 s pause give about 10 minutes before giving up.
-        repeat(240) {
+        repeat(QR_POLLS) {
             // An error already in the state stops polling early.
             if (_uiState.value.error != null) return false
 
             // с 18-го опроса разрешаем запросить новый QR-код
-            if (it == 18 && !_uiState.value.qrMozhnoObnovit) {
+            if (it == QR_POROG_OBNOVIT && !_uiState.value.qrMozhnoObnovit) {
                 _uiState.value = _uiState.value.copy(qrMozhnoObnovit = true)
             }
 
@@ -877,7 +877,7 @@ class UkepIssueViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(prichinaOzhidaniya = null)
             }
 
-            delay(2500L)
+            delay(POLL_INTERVAL_MS)
         }
         return false
     }
