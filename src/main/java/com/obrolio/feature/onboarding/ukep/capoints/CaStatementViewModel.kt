@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.obrolio.core.common.CoroutineDispatchers
 import com.obrolio.core.data.onboarding.OnboardingRepository
 import com.obrolio.core.data.onboarding.UkepScanStore
+import com.obrolio.core.data.sign.FILE_TYPE_PASSPORT_SCAN
+import com.obrolio.core.data.sign.FILE_TYPE_SNILS_SCAN
+import com.obrolio.core.data.sign.FILE_TYPE_STATEMENT
 import com.obrolio.core.data.sign.SignCertificateRepository
 import com.obrolio.core.data.sign.model.CertificateApplication
 import com.obrolio.core.data.sign.model.RawApiResponse
@@ -164,7 +167,7 @@ class CaStatementViewModel @Inject constructor(
         // Makes at most MAX_POLLS requests. The delay also follows the last miss, so a full miss
         // returns null only after the whole wait.
         repeat(MAX_POLLS) {
-            val file = io { signRepository.file(appId, 41) }
+            val file = io { signRepository.file(appId, FILE_TYPE_STATEMENT) }
             // The return leaves pollStatement itself, not just this repeat step, because repeat is
             // inline.
             captureFile(file)?.let { return it }
@@ -179,7 +182,7 @@ class CaStatementViewModel @Inject constructor(
      */
     private suspend fun uploadStoredScans(appId: String) {
         // A missing scan is skipped. A failed submit of 20 does not stop 21.
-        listOf(20, 21).forEach { type ->
+        listOf(FILE_TYPE_PASSPORT_SCAN, FILE_TYPE_SNILS_SCAN).forEach { type ->
             val scan = io { scanStore.read(type) } ?: return@forEach
             val resp = io {
                 signRepository.submit(appId, type, Base64.encodeToString(scan.bytes, Base64.NO_WRAP), "", scan.ext)

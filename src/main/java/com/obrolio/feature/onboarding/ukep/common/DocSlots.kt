@@ -20,6 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.obrolio.core.data.sign.FILE_TYPE_PASSPORT_SCAN
+import com.obrolio.core.data.sign.FILE_TYPE_SNILS_SCAN
 import com.obrolio.core.designsystem.component.PrimaryButton
 import com.obrolio.core.designsystem.component.SecondaryButton
 import com.obrolio.core.designsystem.component.TextLinkButton
@@ -108,6 +110,6 @@ fun DocSlotCard(
  * Builds a new list on every call, in display order.
  */
 fun personDocSlots(): List<DocSlotUi> = listOf(
-    DocSlotUi(20, "Паспорт", "Разворот с фото"),
-    DocSlotUi(21, "СНИЛС", "Лицевая сторона"),
+    DocSlotUi(FILE_TYPE_PASSPORT_SCAN, "Паспорт", "Разворот с фото"),
+    DocSlotUi(FILE_TYPE_SNILS_SCAN, "СНИЛС", "Лицевая сторона"),
 )

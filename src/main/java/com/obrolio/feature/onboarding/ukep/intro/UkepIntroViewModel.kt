@@ -8,6 +8,8 @@ import com.obrolio.core.data.localsign.LocalSignGatewayRegistry
 import com.obrolio.core.data.localsign.LocalSignSource
 import com.obrolio.core.data.localsign.TokenPinStore
 import com.obrolio.core.data.onboarding.OnboardingRepository
+import com.obrolio.core.data.sign.FILE_TYPE_FAMILIARIZATION
+import com.obrolio.core.data.sign.FILE_TYPE_SIGNED_FAMILIARIZATION
 import com.obrolio.core.data.sign.SignCertificateRepository
 import com.obrolio.core.data.sign.introLockTerminalno
 import com.obrolio.feature.onboarding.ukep.common.PinNositelya
@@ -101,7 +103,7 @@ class UkepIntroViewModel @Inject constructor(
             }
             // Документ может ещё не появиться — опрашиваем step=9 не больше maxPolls раз.
             repeat(maxPolls) {
-                val doc = parseIntroFile(io { signRepository.file(appId, 9) }.body)
+                val doc = parseIntroFile(io { signRepository.file(appId, FILE_TYPE_FAMILIARIZATION) }.body)
                 if (doc != null) {
                     // The raw Base64 and its extension are kept so step 8 sends the same file back
                     // without re-encoding the decoded bytes.
@@ -241,7 +243,7 @@ class UkepIntroViewModel @Inject constructor(
             val submit = io {
                 signRepository.submit(
                     appId,
-                    8,
+                    FILE_TYPE_SIGNED_FAMILIARIZATION,
                     fileBase64,
                     Base64.getEncoder().encodeToString(bytes),
                     fileExt,

@@ -19,6 +19,11 @@ import com.obrolio.core.data.onboarding.OnboardingRepository
 import com.obrolio.core.data.onboarding.StoredScan
 import com.obrolio.core.data.onboarding.UkepScanStore
 import com.obrolio.core.data.onboarding.UkepUploadLedger
+import com.obrolio.core.data.sign.FILE_TYPE_FAMILIARIZATION
+import com.obrolio.core.data.sign.FILE_TYPE_SIGNED_FAMILIARIZATION
+import com.obrolio.core.data.sign.FILE_TYPE_SIGNED_STATEMENT
+import com.obrolio.core.data.sign.FILE_TYPE_STATEMENT
+import com.obrolio.core.data.sign.FILE_TYPE_STATEMENT_SCAN
 import com.obrolio.core.data.sign.SignCertificateRepository
 import com.obrolio.core.data.sign.model.CertificateApplication
 import com.obrolio.core.data.sign.model.RawApiResponse
@@ -239,7 +244,7 @@ class UkepIssueViewModel @Inject constructor(
         val gate = CompletableDeferred<Unit>().also { docGate = it }
         _uiState.value = _uiState.value.copy(
             pending = PendingAction.ManualStatement,
-            captureFileType = 22,
+            captureFileType = FILE_TYPE_STATEMENT_SCAN,
             captureLabel = "скан подписанного заявления",
         )
         gate.await()
@@ -959,7 +964,7 @@ class UkepIssueViewModel @Inject constructor(
         // file, 4 or 5 jumps to the intro file, and the certificate steps at the end always run.
         if (resume <= 1) {
             setStep(0, "Ожидаем файл заявления…")
-            val sf = pollFile(appId, 41)
+            val sf = pollFile(appId, FILE_TYPE_STATEMENT)
             if (sf == null) {
                 failTimeout("файла заявления")
                 return
@@ -971,7 +976,7 @@ class UkepIssueViewModel @Inject constructor(
 
             if (manualStatement) {
                 awaitManualStatement()
-            } else if (!io { uploadLedger.has(appId, 7) }) {
+            } else if (!io { uploadLedger.has(appId, FILE_TYPE_SIGNED_STATEMENT) }) {
                 awaitUserSign(SignTarget.STATEMENT)
             }
         }
@@ -996,7 +1001,7 @@ class UkepIssueViewModel @Inject constructor(
 
         if (resume <= 5) {
             setStep(4, "Ожидаем файл ознакомления…")
-            val sf = pollFile(appId, 9)
+            val sf = pollFile(appId, FILE_TYPE_FAMILIARIZATION)
             if (sf == null) {
                 failTimeout("файла ознакомления")
                 return
@@ -1007,7 +1012,7 @@ class UkepIssueViewModel @Inject constructor(
             setStep(5, null)
 
             // The same ledger skip for the intro, under 8.
-            if (!io { uploadLedger.has(appId, 8) }) {
+            if (!io { uploadLedger.has(appId, FILE_TYPE_SIGNED_FAMILIARIZATION) }) {
                 awaitUserSign(SignTarget.INTRO)
             }
         }
@@ -1037,7 +1042,7 @@ class UkepIssueViewModel @Inject constructor(
             setStep(0, "Проверяем данные в СМЭВ и готовим заявление… Обычно 1–2 минуты.")
             if (!sOzhidaniem { awaitSmevVerdict(appId) }) return
             // Заявление (file 41).
-            val statement = pollFile(appId, 41) ?: run {
+            val statement = pollFile(appId, FILE_TYPE_STATEMENT) ?: run {
                 failTimeout("файла заявления")
                 return
             }
@@ -1048,7 +1053,7 @@ class UkepIssueViewModel @Inject constructor(
             // Восстанавливаем уже загруженные слоты.
             restoreUploadedSlots(appId)
             // 2. Подпись заявления, если она ещё не загружена.
-            if (!io { uploadLedger.has(appId, 7) }) {
+            if (!io { uploadLedger.has(appId, FILE_TYPE_SIGNED_STATEMENT) }) {
                 awaitUserSign(SignTarget.STATEMENT)
             }
             // Загружаем сохранённые сканы.
@@ -1893,8 +1898,8 @@ submitDocument(docId, ft, bytes, filename)
         when (target) {
             // Statement files go to step 7 and intro files to step 8; the same step drives both
             // the upload and the cursor refresh. A missing file returns with no error shown.
-            SignTarget.STATEMENT -> { fileB64 = statementFileBase64 ?: return; ext = statementExt; step = 7 }
-            SignTarget.INTRO -> { fileB64 = introFileBase64 ?: return; ext = introExt; step = 8 }
+            SignTarget.STATEMENT -> { fileB64 = statementFileBase64 ?: return; ext = statementExt; step = FILE_TYPE_SIGNED_STATEMENT }
+            SignTarget.INTRO -> { fileB64 = introFileBase64 ?: return; ext = introExt; step = FILE_TYPE_SIGNED_FAMILIARIZATION }
         }
         val source = sheet.selectedSource ?: run {
             _uiState.value = _uiState.value.copy(signSheet = sheet.copy(error = "Выберите источник и сертификат"))
