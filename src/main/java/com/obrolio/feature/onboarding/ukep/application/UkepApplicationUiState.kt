@@ -1,6 +1,7 @@
 package com.obrolio.feature.onboarding.ukep.application
 
 import com.obrolio.core.data.dadata.model.AddressSuggestion
+import com.obrolio.core.designsystem.form.RUSSIAN_PHONE_LOCAL_DIGITS
 import com.obrolio.core.designsystem.form.isValidDateDigits
 import com.obrolio.core.designsystem.form.isValidEmail
 import com.obrolio.core.designsystem.form.isValidInn10
@@ -207,14 +208,14 @@ data class UkepApplicationUiState(
 
     val phoneError: String?
         get() =
-            if (podsvet && phone.length != 10) "Телефон заполнен не до конца" else null
+            if (podsvet && phone.length != RUSSIAN_PHONE_LOCAL_DIGITS) "Телефон заполнен не до конца" else null
 
     // ── Вся форма валидна ────────────────────────────────────────────────────
     val isValid: Boolean
         get() =
             surname.isNotBlank() && name.isNotBlank() &&
                 isValidInn12(innfl) && isValidSnils(snils) && isValidEmail(email) &&
-                phone.length == 10 &&
+                phone.length == RUSSIAN_PHONE_LOCAL_DIGITS &&
                 passportSeria.length == 4 && passportNumber.length == 6 &&
                 passportIssuedBy.isNotBlank() &&
                 isValidDateDigits(passportIssueDate) && isValidDateDigits(passportBirthDate) &&

@@ -1,6 +1,7 @@
 package com.obrolio.feature.onboarding.ukep.application
 
 import com.obrolio.core.data.sign.model.CertificateApplication
+import com.obrolio.core.designsystem.form.RUSSIAN_PHONE_LOCAL_DIGITS
 import com.obrolio.core.designsystem.form.formatDigitMask
 
 /** Код типа документа, удостоверяющего личность (паспорт). */
@@ -34,7 +35,7 @@ internal fun UkepApplicationUiState.izZayavki(app: CertificateApplication): Ukep
         snils = ili(tsifry(app.snils), snils),
         innfl = ili(tsifry(app.innfl), innfl),
         email = ili(app.email, email),
-        phone = ili(tsifry(app.phone).takeLast(10), phone),
+        phone = ili(tsifry(app.phone).takeLast(RUSSIAN_PHONE_LOCAL_DIGITS), phone),
         passportSeria = ili(tsifry(app.passportSeria), passportSeria),
         passportNumber = ili(tsifry(app.passportNumber), passportNumber),
         passportIssuedBy = ili(app.passportIssuedBy, passportIssuedBy),

@@ -1,6 +1,7 @@
 package com.obrolio.feature.onboarding.ukep.capoints
 
 import com.obrolio.core.data.dadata.model.AddressSuggestion
+import com.obrolio.core.designsystem.form.RUSSIAN_PHONE_LOCAL_DIGITS
 import com.obrolio.core.designsystem.form.isValidDateDigits
 import com.obrolio.core.designsystem.form.isValidEmail
 import com.obrolio.core.designsystem.form.isValidInn10
@@ -107,7 +108,7 @@ data class CaFormUiState(
         get() = if (orgInn.length == 10 && !isValidInn10(orgInn)) "Контрольная цифра ИНН не сходится — проверьте номер" else null
     val phoneError: String?
         get() = when {
-            podsvet && phone.length != 10 -> "Телефон заполнен не до конца"
+            podsvet && phone.length != RUSSIAN_PHONE_LOCAL_DIGITS -> "Телефон заполнен не до конца"
             else -> null
         }
     val passportSeriaError: String?
@@ -163,7 +164,7 @@ data class CaFormUiState(
             isValidInn12(innfl) &&
             isValidSnils(snils) &&
             isValidEmail(email) &&
-            phone.length == 10 &&
+            phone.length == RUSSIAN_PHONE_LOCAL_DIGITS &&
             passportSeria.length == 4 && passportNumber.length == 6 && !passportIssuedBy.isBlank() &&
             isValidDateDigits(passportIssueDate) &&
             isValidDateDigits(passportBirthDate) &&
