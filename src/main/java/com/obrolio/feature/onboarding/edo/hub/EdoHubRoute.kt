@@ -729,15 +729,15 @@ private fun OperatorAvatar(code: String) {
 @Composable
 private fun OperatorCard(
   row: EdoOperatorRow,
-  fresh: Boolean,
-  busyJ: Boolean,
-  sbisHelpOpen: Boolean,
-  otzavDevOn: Boolean,
+  canManage: Boolean,
+  connecting: Boolean,
+  awaiting: Boolean,
+  certLoginBusy: Boolean,
   onDver: Action,
 ) {
-  val beydzh = EdoHubPravila.beydzh(row, sbisHelpOpen)
+  val beydzh = EdoHubPravila.beydzh(row, awaiting)
   val telo = EdoHubPravila.telo(row)
-  val dveri = EdoHubPravila.dveri(row, fresh, sbisHelpOpen)
+  val dveri = EdoHubPravila.dveri(row, canManage, awaiting)
   Column(
     Modifier
       .fillMaxWidth()
@@ -790,16 +790,16 @@ private fun OperatorCard(
       }
       else -> {
         // Only this flag shows the spinner. Kontur rows and stale rows never show one while
-        // Pending. An SBIS row with status None counts as waiting once the help is open.
+        // Pending. A row with status None counts as waiting once its connection is awaited.
         val pendingByUs = (
           row.status == EdoConnStatus.Pending &&
             !row.stale &&
             row.code != "kontur"
           ) ||
-          (sbisHelpOpen && row.status == EdoConnStatus.None)
+          (awaiting && row.status == EdoConnStatus.None)
         // Same condition as the second half of pendingByUs, so the text and spinner change
         // together.
-        val text = if (sbisHelpOpen && row.status == EdoConnStatus.None) {
+        val text = if (awaiting && row.status == EdoConnStatus.None) {
           "Заявка отправлена — ждём ответа оператора."
         } else {
           telo
@@ -856,15 +856,15 @@ private fun OperatorCard(
       Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         dveri.forEachIndexed { index, dver ->
           val label = EdoHubPravila.podpis(dver, row)
-          // SbisKlyuch follows otzavDevOn, while connect and retry follow busyJ, so they all load
-          // together. Other actions never show loading.
+          // SbisKlyuch follows certLoginBusy, while connect and retry follow connecting, so they
+          // all load together. Other actions never show loading.
           val loading = when (dver) {
-            Dver.SbisKlyuch -> otzavDevOn
-            Dver.Podklyuchit, Dver.PodklyuchitNaydennyy, Dver.PovtoritZayavku -> busyJ
+            Dver.SbisKlyuch -> certLoginBusy
+            Dver.Podklyuchit, Dver.PodklyuchitNaydennyy, Dver.PovtoritZayavku -> connecting
             else -> false
           }
           // These two are checked before the index, so they keep their own look even in first
-          // place. They also ignore busyJ and never show loading.
+          // place. They also ignore the connecting flag and never show loading.
           if (dver == Dver.Otklyuchit) {
             TextButton(
               onClick = { onDver.invoke(dver) },
@@ -881,8 +881,9 @@ private fun OperatorCard(
             )
           } else if (index == 0) {
             val title = if (loading) "Подключаем…" else label
-            // busyJ disables every primary and secondary button, not only the one that is loading.
-            val enabled = !loading && !busyJ
+            // The connecting flag disables every primary and secondary button, not only the one
+            // that is loading.
+            val enabled = !loading && !connecting
             // Only the Kontur and Korus login and letter actions get an icon.
             val icon = if (dver != Dver.KonturVkhod && dver != Dver.KorusVkhod && dver != Dver.KorusPismo) {
               null
@@ -902,7 +903,7 @@ private fun OperatorCard(
             SecondaryButton(
               title,
               { onDver.invoke(dver) },
-              enabled = !loading && !busyJ,
+              enabled = !loading && !connecting,
               loading = loading,
             )
           }
