@@ -102,20 +102,20 @@ public final class ContentPainterModifier extends DrawableShape implements Intri
     }
 
     /**
-     * Constraints bounded in both directions come back unchanged. So do ones without an intrinsic
-     * size, unless they are fixed in both directions.
+     * Constraints fixed in both directions come back unchanged. So do ones without an intrinsic
+     * size, unless they are bounded in both directions.
      */
     public long scaleConstraints(final long o) {
-        final boolean boundedWidth = ConstraintValues.hasBoundedWidth(o);
-        final boolean boundedHeight = ConstraintValues.hasBoundedHeight(o);
-        if (!boundedWidth || !boundedHeight) {
-            final boolean fixedWidthH = ConstraintValues.hasFixedWidth(o) && ConstraintValues.hasFixedHeight(o);
+        final boolean fixedWidth = ConstraintValues.hasFixedWidth(o);
+        final boolean fixedHeight = ConstraintValues.hasFixedHeight(o);
+        if (!fixedWidth || !fixedHeight) {
+            final boolean boundedWidthH = ConstraintValues.hasBoundedWidth(o) && ConstraintValues.hasBoundedHeight(o);
             final var drawSize = painter.getIntrinsicSize();
             if (drawSize != 9205357640488583168L) {
                 float width;
                 float height;
-                // When width and height are both fixed, their maxima are the size to scale.
-                if (fixedWidthH && (boundedWidth || boundedHeight)) {
+                // When both are bounded and one is fixed, their maxima are the size to scale.
+                if (boundedWidthH && (fixedWidth || fixedHeight)) {
                     width = ConstraintValues.maxWidth(o);
                     height = ConstraintValues.maxHeight(o);
                 } else {
@@ -140,7 +140,7 @@ public final class ContentPainterModifier extends DrawableShape implements Intri
                 // The scaled size is rounded and kept within o before the result is built.
                 return ConstraintValues.copy(o, ConstraintMath.constrainWidth(Rounding.roundToInt(Sizes.width(scaled)), o), 0, ConstraintMath.constrainHeight(Rounding.roundToInt(Sizes.height(scaled)), o), 0, 10);
             }
-            if (fixedWidthH) {
+            if (boundedWidthH) {
                 return ConstraintValues.copy(o, ConstraintValues.maxWidth(o), 0, ConstraintValues.maxHeight(o), 0, 10);
             }
         }
