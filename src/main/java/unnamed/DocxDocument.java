@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlException;
@@ -208,7 +209,7 @@ public final class DocxDocument extends OfficeDocument implements DocumentContex
 
     /**
      * The list is replaced on each call, so repeated calls do not accumulate entries. One entry is
-     * added per hyperlink relationship.
+     * added per hyperlink relationship, holding its id and target.
      */
     public final void loadRelationshipInfo() {
         try {
@@ -220,8 +221,8 @@ public final class DocxDocument extends OfficeDocument implements DocumentContex
             for (Relationship relationship : (Iterable<Relationship>) packageEntry.getRelationshipsByType(relation)) {
                 ArrayList arrayList = this.relationshipInfos;
                 String id = relationship.id;
-                relationship.getTargetUri().toString();
-                arrayList.add(new MultiModeHelper(13));
+                String target = relationship.getTargetUri().toString();
+                arrayList.add(Map.entry(id, target));
             }
         } catch (RelationshipException e) {
             throw new ParseFailure(e);
