@@ -174,6 +174,14 @@ public class FlowLogger implements FlowLoggerApi, Serializable {
             }
             return StringBuilders.concat(formattedMsg, ": ").append(this.result).toString();
         }
+
+        @Override
+        public final void formatTo(final StringBuilder buffer) {
+            super.formatTo(buffer);
+            if (!this.omitResult) {
+                buffer.append(": ").append(this.result);
+            }
+        }
     }
 
     public static class FlowMessageBase implements LocalizedMessage, ExtendedMessage {
@@ -195,7 +203,7 @@ public class FlowLogger implements FlowLoggerApi, Serializable {
         }
 
         @Override
-        public final void formatTo(final StringBuilder buffer) {
+        public void formatTo(final StringBuilder buffer) {
             // The space and the inner message are added only when there is a message, matching
             // getFormat and getFormattedMessage.
             buffer.append(this.text);
