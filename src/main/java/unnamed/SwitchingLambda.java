@@ -139,22 +139,22 @@ public final class SwitchingLambda extends LambdaBase implements Function2 {
                         boolean isActive = active;
                         Function2 content = (Function2) second;
                         // The group is keyed by the active flag, so switching between active and
-                        // inactive replaces the group's slots.
+                        // inactive reuses the group's slots.
                         composerImpl.startReusableGroup(active);
                         boolean activeChanged = composerImpl.changedBoolean(isActive);
                         if (isActive) {
                             content.invoke(composerImpl, 0);
                         } else {
-                            // Inactive content must not have emitted nodes before its slots are
-                            // dropped.
+                            // Inactive content must not have emitted nodes before its group is
+                            // deactivated.
                             if (composerImpl.nodeCount != 0) {
                                 ComposerErrors.runtimeError("No nodes can be emitted before calling dactivateToEndGroup");
                             }
-                            // inactive content: drop the group's slots
+                            // inactive content: deactivate the group, keeping its slots for reuse
                             if (!composerImpl.inserting) {
-                                // If the flag is unchanged the old slots are already gone and are
-                                // skipped. On a change, the group is removed along with its
-                                // pending invalidations.
+                                // If the flag is unchanged the group is already deactivated and is
+                                // skipped. On a change, the group is deactivated and its pending
+                                // invalidations are dropped.
                                 if (!activeChanged) {
                                     composerImpl.skipReaderToGroupEnd();
                                 } else {
@@ -163,7 +163,7 @@ public final class SwitchingLambda extends LambdaBase implements Function2 {
                                     int end = reader.currentEnd;
                                     ChangeRecorder writer = composerImpl.changeWriter;
                                     writer.flush(false);
-                                    writer.changeList.operations.push(ChangeOps.REMOVE_CURRENT_GROUP);
+                                    writer.changeList.operations.push(ChangeOps.DEACTIVATE_CURRENT_GROUP);
                                     ComposerErrors.removeRange(start, end, composerImpl.invalidations);
                                     composerImpl.reader.skipToGroupEnd();
                                 }
