@@ -314,7 +314,6 @@ public final class TypedPropertyValue {
             case 4168: {
                 //The type is vector
                 short type = (short) (this.type & 0XFFF); //property type
-                final MultiModeHelper vectorValue = new MultiModeHelper(5);
 
                 final long vl = byteReader.readUnsignedInt(); // vector length
                 // The count is unsigned 32-bit. A count above Integer.MAX_VALUE goes to
@@ -344,7 +343,7 @@ public final class TypedPropertyValue {
 
                 }
                 TypedPropertyValue[] props = list.toArray(new TypedPropertyValue[0]);
-                value = vectorValue;
+                value = props;
                 return;
             }
             // Array types carry the 0x2000 flag. For example, 8195 is 0x2003.
