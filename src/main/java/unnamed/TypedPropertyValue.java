@@ -238,7 +238,6 @@ public final class TypedPropertyValue {
             }
             case 65:
             case 70: {
-                final CollectionFactory list = new CollectionFactory(5);
                 final int length = byteReader.readInt();
 
                 byte[] vectorData = ByteUtils.allocate(10000000,length);
@@ -248,7 +247,7 @@ public final class TypedPropertyValue {
                     byteReader.readFully(vectorData);
 
                 }
-                value = list;
+                value = vectorData;
                 return;
             }
             case 31: {
