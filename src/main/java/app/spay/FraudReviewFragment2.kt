@@ -37,10 +37,10 @@ class FraudReviewFragment2 : BaseFragment<FraudReviewViewModel, SpayLayoutFraudR
     // Each listener goes through a companion handler, so the handler name, not the view name,
     // decides which event is sent.
     binding.spayFrhMbConfirm.setOnClickListener {
-      onCancelClick(this, it)
+      onConfirmClick(this, it)
     }
     binding.spayFrhMbCancel.setOnClickListener {
-      onConfirmClick(this, it)
+      onCancelClick(this, it)
     }
     binding.spayFrhActvHyperlink.setOnClickListener {
       onHintClick(this, it)
