@@ -26,13 +26,13 @@ class SdkDependencies(context: Context) {
                         instance = SdkDependenciesComponent(it, sdkScope, context)
                     }
                 }
-                // Throws NullPointerException unless both the SDK component and SdkState.sdkScope
-                // are set.
-                val component = instance!!
-
-                repository = component.repository.get()
-                getAppTokenUseCase = component.getAppTokenUseCase.get()
             }
+            // With none cached, throws NullPointerException unless both the SDK component and
+            // SdkState.sdkScope are set.
+            val component = instance!!
+
+            repository = component.repository.get()
+            getAppTokenUseCase = component.getAppTokenUseCase.get()
         }
     }
 
