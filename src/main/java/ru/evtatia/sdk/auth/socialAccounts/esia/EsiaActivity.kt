@@ -39,6 +39,7 @@ internal class EsiaActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // A new intent carrying a uri is forwarded as a deeplink. One without data is handled as
         // the error event.
         intent.data?.also { uri ->
