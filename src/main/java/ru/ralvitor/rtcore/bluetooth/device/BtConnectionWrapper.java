@@ -12,7 +12,7 @@ public final class BtConnectionWrapper {
     }
 
     public void disconnect() {
-        BtConnection.connectFor(connection);
+        connection.breakConnection();
     }
 
     public BtConnectionWrapper(BtConnection connection) {
