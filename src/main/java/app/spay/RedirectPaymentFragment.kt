@@ -86,11 +86,11 @@ class RedirectPaymentFragment :
     }
 
     override fun setupListeners() {
-        (_binding ?: throw FragmentErrors.NO_BINDING).bPay.setOnClickListener {
+        (_binding ?: throw FragmentErrors.NO_BINDING).bClose.setOnClickListener {
             viewModel.dispatchAction(RedirectAction.OPEN_BANK)
         }
 
-        (_binding ?: throw FragmentErrors.NO_BINDING).bClose.setOnClickListener {
+        (_binding ?: throw FragmentErrors.NO_BINDING).bPay.setOnClickListener {
             val result = openBankApp()
             viewModel.dispatchAction(BankAppResult(result))
         }
