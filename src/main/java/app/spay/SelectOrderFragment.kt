@@ -70,7 +70,7 @@ class SelectOrderFragment : BaseFragment<OrderViewModel, SpayLayoutOrderBinding>
       onAlternateClick(this, it)
     }
     (currentBinding ?: throw BindingErrors.NOT_BOUND).spaySloCvCardSelectionButton.setOnClickListener {
-      onPayClick(this, it)
+      onBackClick(this, it)
     }
     (currentBinding ?: throw BindingErrors.NOT_BOUND).spaySpasiboBtn.setListener(SpasiboClickListener(this))
   }
