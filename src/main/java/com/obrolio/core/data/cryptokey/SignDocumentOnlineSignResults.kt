@@ -27,10 +27,10 @@ internal suspend fun signDocumentOnlineSignResults(
         arrayListOf(documentId),
         OperationsManager.SignParams(templateId, certificateId),
         object : SignResultNetworkCallback {
-            // SDK errors become IllegalStateException and network errors become IOException, so
-            // callers can tell a rejected signing from a failed connection.
+            // SDK errors become CryptoKeySdkException with their type and network errors become
+            // IOException, so callers can tell a rejected signing from a failed connection.
             override fun error(err: ru.cytatix.ckey.sdk.v1.utils.Error) {
-                cont.resumeWithException(IllegalStateException(err.message))
+                cont.resumeWithException(CryptoKeySdkException(err.type, err.message))
             }
 
             override fun success(results: Array<OperationsManager.SignResults>) { cont.resume(results) }

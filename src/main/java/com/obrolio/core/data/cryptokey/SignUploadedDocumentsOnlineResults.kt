@@ -27,10 +27,10 @@ internal suspend fun signUploadedDocumentsOnlineResults(
         ArrayList(documentIds),
         OperationsManager.SignParams(templateId, certificateId),
         object : SignResultNetworkCallback {
-            // SDK errors map to IllegalStateException and network errors to IOException, so
-            // callers can separate rejection from connectivity failure.
+            // SDK errors map to CryptoKeySdkException with their type and network errors to
+            // IOException, so callers can separate rejection from connectivity failure.
             override fun error(err: ru.cytatix.ckey.sdk.v1.utils.Error) {
-                cont.resumeWithException(IllegalStateException(err.message))
+                cont.resumeWithException(CryptoKeySdkException(err.type, err.message))
             }
 
             override fun success(results: Array<OperationsManager.SignResults>) { cont.resume(results) }

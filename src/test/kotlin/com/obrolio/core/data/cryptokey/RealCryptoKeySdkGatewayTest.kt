@@ -2,6 +2,7 @@ package com.obrolio.core.data.cryptokey
 
 import android.app.Activity
 import android.os.Looper
+import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import cloudkey.CloudKeyServer
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.cytatix.ckey.sdk.v1.CKey
+import ru.cytatix.ckey.sdk.v1.UsersManager
 import ru.cytatix.ckey.sdk.v1.core.ShadowNativeLibraryWrapper
 import ru.cytatix.ckey.sdk.v1.core.ShadowRootBeer
 
@@ -121,5 +123,18 @@ class RealCryptoKeySdkGatewayTest {
         assertFalse(outcome.toString(), outcome.sdkReportedError)
         assertEquals(1, outcome.confirmedDocumentCount)
         assertEquals("Confirmed", server.operation(operation.id).state)
+    }
+
+    @Test
+    fun onlineSigningWithAnExpiredPasswordFailsAsPasswordExpired() {
+        register()
+        // The password was set more than six months ago by the SDK's clock.
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putInt("timeCorrectionSeconds", 200 * 24 * 3600).commit()
+        val user = UsersManager.listStorage().single()
+
+        val failure = run { runCatching { signUploadedDocumentsOnlineResults(host!!, user, listOf("doc-1"), "1", "cert-1") } }
+
+        assertEquals(SignUiError.PasswordExpired, failure.exceptionOrNull()?.toSignUiError())
     }
 }
