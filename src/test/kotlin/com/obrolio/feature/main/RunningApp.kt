@@ -76,6 +76,12 @@ internal class RunningApp(val phone: String) {
         repeat(8) { idle() }
     }
 
+    /** Recreates the activity, as the system does while another app is in front (rotation, memory reclaimed). */
+    fun recreate(): RunningApp = apply {
+        activity = controller!!.recreate().get()
+        idle()
+    }
+
     fun stop() {
         controller?.pause()?.stop()?.destroy()
         // Runs Compose's pending dispatch before the host empties the main looper, so later tests in this process recompose.

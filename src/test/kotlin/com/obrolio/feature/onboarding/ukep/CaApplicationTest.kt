@@ -31,6 +31,7 @@ import com.obrolio.feature.onboarding.ukep.common.QrInitDecoder
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.Base64
 import javax.imageio.ImageIO
 import nativewrapper.WrapperLibrary
 import org.bouncycastle.cms.CMSSignedData
@@ -123,11 +124,25 @@ internal class CaApplicationTest : RunningAppTest() {
             shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
             app.idle()
         }
+        // The passport retaken with the camera; while the camera app is open, the system recreates the app's screen.
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.click("Переснять").waitFor("Камера").click("Камера")
+        val retake = shadowOf(app.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, retake.intent.action)
+        val retaken = byteArrayOf(-1, -40, -1, -32, 4, 5, 6)
+        @Suppress("DEPRECATION") val retakeOutput = retake.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.activity.contentResolver.openOutputStream(retakeOutput)!!.use { it.write(retaken) }
+        app.recreate()
+        shadowOf(app.activity).callOnActivityResult(retake.requestCode, Activity.RESULT_OK, Intent())
+        app.idle()
+        // Not granted for good: the office's scanner asks for the camera below.
+        shadowOf(app.activity.application).denyPermissions(Manifest.permission.CAMERA)
         app.click("Продолжить к заявлению").waitFor("Заявление готово", seconds = 30)
         val application = synchronized(backend.store) { backend.store.applications.values.single() }
         assertEquals("11223344595", application.request["snils"])
-        // The stored scans went on to the application.
+        // The stored scans went on to the application; the passport is the retaken photo.
         assertEquals(setOf(20, 21), application.files.keys.intersect(setOf(20, 21)))
+        assertArrayEquals(retaken, Base64.getDecoder().decode(application.files.getValue(20).first))
 
         app.click("Выбрать офис").waitFor("Где получить подпись").waitFor("ул. Примерная, д. 1").click("ул. Примерная, д. 1")
         app.waitFor("Записаться")

@@ -10,8 +10,12 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -28,9 +32,10 @@ fun rememberDocScanCapture(onCaptured: (slotId: Int, bytes: ByteArray, originalF
     // The remembered capture object is built once, so it reads the latest callback through this
     // state.
     val onCapturedState = rememberUpdatedState(onCaptured)
-    // Holds the slot id for the camera/picker flow in progress.
-    val activeSlot = remember { arrayOfNulls<Int>(1) }
-    val activeCameraUri = remember { arrayOfNulls<Uri>(1) }
+    // Holds the slot id and camera URI for the camera/picker flow in progress. Both are saved with
+    // the activity's state, so a result that arrives after the activity was recreated still lands.
+    val activeSlot = rememberSaveable { arrayOfNulls<Int>(1) }
+    var activeCameraUri by rememberSaveable { mutableStateOf<Uri?>(null) }
 
     fun deliver(bytes: ByteArray, fileName: String?) {
         val slot = activeSlot[0]
@@ -56,7 +61,7 @@ fun rememberDocScanCapture(onCaptured: (slotId: Int, bytes: ByteArray, originalF
     val cameraLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.TakePicture(),
     ) { ok ->
-        val uri = activeCameraUri[0]
+        val uri = activeCameraUri
         if (ok && uri != null) {
             val bytes = context.contentResolver.openInputStream(uri)?.use(InputStream::readBytes) ?: byteArrayOf()
             deliver(bytes, "camera.jpg")
@@ -68,7 +73,7 @@ fun rememberDocScanCapture(onCaptured: (slotId: Int, bytes: ByteArray, originalF
     fun launchCameraForCurrentSlot() {
         val uri = createScanImageUri(context)
         // TakePicture reports only success, so the target URI is kept for reading the result.
-        activeCameraUri[0] = uri
+        activeCameraUri = uri
         cameraLauncher.launch(uri)
     }
 
