@@ -128,6 +128,7 @@ public final class KeysManagerNonQual extends _CallbackInvoker {
         final int result = NativeLibraryWrapper.deleteKeyPair(keyInfo.provName, keyInfo.provType, keyInfo.containerName);
         _LogSystem.i(TAG, "Deleted key with result: " + result);
         if (result == 0) {
+            CKey.getInstance().core.storageManager.removeKeyPair(keyInfo);
             return new Error(0);
         } else {
             return new Error(37, result);

@@ -384,14 +384,15 @@ final class _StorageManager {
 
             if (ki.equals(keyInfo)) {
                 // Only non-Ralvitor containers without dskClientDmask are deleted through
-                // KeysManagerNonQual. Other entries are just dropped from the list. The deletion
+                // KeysManagerNonQual. Other entries are just dropped from the list. The entry
+                // leaves the list first, so the deletion finds no record left to remove, and its
                 // result does not stop the removal.
+                keyInfoIterator.remove();
                 if (!ki.keysSourceIdentifier.isRalvitor() && ki.dskClientDmask == null) {
                     ru.cytatix.ckey.sdk.v1.utils.Error deleteResult = KeysManagerNonQual.deleteKeyPair(ki);
                     _LogSystem.i(TAG, "Deleted container with result: " + deleteResult);
                 }
 
-                keyInfoIterator.remove();
                 return saveKeyInfoList();
             }
         }
@@ -421,10 +422,9 @@ final class _StorageManager {
             // Unlike removeKeyPair, this deletes the container for every matching entry, whatever
             // its source or dskClientDmask.
             if (userId.equals(ki.userId)) {
+                keyInfoIterator.remove();
                 ru.cytatix.ckey.sdk.v1.utils.Error deletionResult = KeysManagerNonQual.deleteKeyPair(ki);
                 _LogSystem.i(TAG, "Deleted container with result: " + deletionResult);
-
-                keyInfoIterator.remove();
             }
         }
 

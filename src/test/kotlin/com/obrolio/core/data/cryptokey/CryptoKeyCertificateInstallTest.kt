@@ -100,5 +100,8 @@ class CryptoKeyCertificateInstallTest {
         run { gateway.installCertificate(issued.certificateId!!) }.getOrThrow()
 
         assertEquals(issued.certificateId, KeysManagerNonQual.getKeysForUser(UsersManager.listStorage().single()).single().certificateId)
+        // Deleting the pair takes it off the key listings as well.
+        assertEquals(0, KeysManagerNonQual.deleteKeyPair(KeysManagerNonQual.getKeysForUser(UsersManager.listStorage().single()).single()).type)
+        assertEquals(0, KeysManagerNonQual.getKeysForUser(UsersManager.listStorage().single()).size)
     }
 }
