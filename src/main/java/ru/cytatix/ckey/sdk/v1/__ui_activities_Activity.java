@@ -157,10 +157,8 @@ abstract class __ui_activities_Activity<VIEW_MODEL extends __ui_viewmodels_ViewM
         try {
             int statusBarAppearanceMask = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
             int navigationBarAppearanceMask = WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
-            // From Q onward, the window is laid out edge-to-edge and the system contrast
-            // enforcement on the bars is turned off.
+            // From Q onward, the system contrast enforcement on the bars is turned off.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WindowCompat.setDecorFitsSystemWindows(window, false);
                 window.setStatusBarContrastEnforced(false);
                 window.setNavigationBarContrastEnforced(false);
             }
@@ -169,6 +167,7 @@ abstract class __ui_activities_Activity<VIEW_MODEL extends __ui_viewmodels_ViewM
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 // The content is laid out edge-to-edge: system bar insets become margins and
                 // colored views are placed under the status and navigation bars
+                WindowCompat.setDecorFitsSystemWindows(window, false);
                 OnApplyWindowInsetsListener listener = new OnApplyWindowInsetsListener() {
                     @Override
                     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
