@@ -184,11 +184,12 @@ public final class __ui_fragments_ScannerFragment extends __ui_fragments_Fragmen
             int margin = (int) getResources().getDimension(R.dimen.ckey_margin_medium);
             marginLayoutParams.setMargins(margin, margin, margin, margin);
             this.mViewBarcodeScanner.getStatusView().setLayoutParams(marginLayoutParams);
-            // Decoding is restricted to QR codes.
+            // Decoding is restricted to QR codes. The intent is read first, as it installs a
+            // decoder factory of its own.
+            this.mViewBarcodeScanner.initializeFromIntent(getHostActivity().getIntent());
             List<BarcodeFormat> allFormats = Collections.singletonList(BarcodeFormat.QR_CODE);
             BarcodeView barcodeView = this.mViewBarcodeScanner.getBarcodeView();
             barcodeView.setDecoderFactory(new DefaultDecoderFactory(allFormats));
-            this.mViewBarcodeScanner.initializeFromIntent(getHostActivity().getIntent());
             this.mViewBarcodeScanner.setVisibility(0);
             // The callback fires for every decoded result until the scanner is paused.
             this.mViewBarcodeScanner.decodeContinuous(new BarcodeCallback() {
