@@ -227,12 +227,14 @@ public final class CloudKeyServer {
         return "https://127.0.0.1:" + server.getAddress().getPort() + "/cryptokey";
     }
 
-    /** The relying party's call: a new operation of the user, with one document to confirm. */
-    public synchronized Operation createOperation(String uid, String type, String caption, String documentText) {
+    /** The relying party's call: a new operation of the user, with a document to confirm for each text. */
+    public synchronized Operation createOperation(String uid, String type, String caption, String... documentTexts) {
         Operation operation = new Operation(uid, type, caption);
-        Document document = new Document(caption, documentText.getBytes(StandardCharsets.UTF_8));
-        documents.put(document.id, document);
-        operation.documentIds.add(document.id);
+        for (String documentText : documentTexts) {
+            Document document = new Document(caption, documentText.getBytes(StandardCharsets.UTF_8));
+            documents.put(document.id, document);
+            operation.documentIds.add(document.id);
+        }
         operations.put(operation.id, operation);
         return operation;
     }

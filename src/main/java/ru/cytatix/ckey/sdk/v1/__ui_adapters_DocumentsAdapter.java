@@ -147,9 +147,9 @@ final class __ui_adapters_DocumentsAdapter extends __ui_adapters_Adapter<Operati
         if (this.mFragment.getViewModel().isShowingOperation() && this.mFragment.getViewModel().isSelectionEnabled()) {
             DocumentViewHolder.getLayoutCheckDocument(holder).setVisibility(0);
             DocumentViewHolder.getCheckboxDocument(holder).setVisibility(0);
-            // Each bind resets the box to checked and tags it with the document id. Later taps
-            // report the box's state to the fragment.
-            DocumentViewHolder.getCheckboxDocument(holder).setChecked(true);
+            // Each bind sets the box from the view model's selection and tags it with the document
+            // id. Later taps report the box's state to the fragment.
+            DocumentViewHolder.getCheckboxDocument(holder).setChecked(this.mFragment.getViewModel().getSelectedDocuments().contains(document));
             DocumentViewHolder.getCheckboxDocument(holder).setTag(document.id);
             DocumentViewHolder.getCheckboxDocument(holder).setOnClickListener(new View.OnClickListener() {
                 @Override

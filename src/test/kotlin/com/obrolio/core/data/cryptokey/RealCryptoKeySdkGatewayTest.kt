@@ -3,6 +3,9 @@ package com.obrolio.core.data.cryptokey
 import android.app.Activity
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cloudkey.CloudKeyServer
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.cytatix.ckey.sdk.v1.CKey
+import ru.cytatix.ckey.sdk.v1.R
 import ru.cytatix.ckey.sdk.v1.UsersManager
 import ru.cytatix.ckey.sdk.v1.core.ShadowNativeLibraryWrapper
 import ru.cytatix.ckey.sdk.v1.core.ShadowRootBeer
@@ -78,12 +82,13 @@ class RealCryptoKeySdkGatewayTest {
     }
 
     private var host: Activity? = null
+    private val screens = mutableListOf<Activity>()
 
     /** The SDK starts its screens with startActivity; Robolectric only records them. */
     private fun startNextActivity() {
         val intent = host?.let { shadowOf(it).nextStartedActivity } ?: return
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        Robolectric.buildActivity(type, intent).setup()
+        screens += Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun register(): RegisteredUser {
@@ -136,5 +141,33 @@ class RealCryptoKeySdkGatewayTest {
         val failure = run { runCatching { signUploadedDocumentsOnlineResults(host!!, user, listOf("doc-1"), "1", "cert-1") } }
 
         assertEquals(SignUiError.PasswordExpired, failure.exceptionOrNull()?.toSignUiError())
+    }
+
+    @Test
+    fun documentUncheckedOnTheOperationScreenStaysUncheckedWhenItsRowIsBoundAgain() {
+        val user = register()
+        val operation = server.createOperation(user.userId, "SecondaryAuthLogin", "Sign in", "Login at 10:00", "Login at 10:05")
+        val call = CoroutineScope(Dispatchers.IO).async { gateway.confirmOperationWithSdkUi(host!!, operation.id) }
+        // The SDK's operation screen, with the operation's documents in its list.
+        val deadline = System.currentTimeMillis() + 20_000
+        fun list() = screens.firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.ckey_recyclerView) }
+        while (list()?.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            startNextActivity()
+            Thread.sleep(5)
+        }
+        fun box() = list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.ckey_checkbox_document)
+        assertTrue(box().isChecked)
+
+        // The user unchecks the first document, then scrolls it away and back: its row is bound again.
+        box().performClick()
+        @Suppress("UNCHECKED_CAST")
+        (list()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list()!!.findViewHolderForAdapterPosition(0)!!, 0)
+
+        assertFalse(box().isChecked)
+        // Checked again, both documents are confirmed.
+        box().performClick()
+        screens.last().findViewById<View>(R.id.ckey_button_confirm_operation).performClick()
+        assertEquals(2, run { call.await() }.getOrThrow().confirmedDocumentCount)
     }
 }
