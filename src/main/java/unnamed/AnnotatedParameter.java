@@ -37,9 +37,9 @@ public final class AnnotatedParameter extends ReflectedElement implements Parame
   }
 
   public AnnotatedParameter(ReflectedType type, Annotation[] annotations, String name, boolean vararg) {
+    super();
     // Throws NullPointerException for a null annotations array before any field is set.
     annotations.getClass();
-    super();
     this.type = type;
     this.annotations = annotations;
     this.name = name;
