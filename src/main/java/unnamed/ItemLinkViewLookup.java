@@ -16,9 +16,9 @@ public final class ItemLinkViewLookup extends LambdaBase implements Function0 {
      * index picks which child view invoke returns.
      */
     public ItemLinkViewLookup(ItemLinkLargeView itemLinkLargeView, int i) {
+        super(0);
         this.index = i;
         this.view = itemLinkLargeView;
-        super(0);
     }
 
     @Override
