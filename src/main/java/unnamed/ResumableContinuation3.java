@@ -6,8 +6,8 @@ public final class ResumableContinuation3 extends ContinuationBase {
     public Object result;
 
     public ResumableContinuation3(final ContinuationMachine owner, final ContinuationBase continuationBase) {
-        this.owner = owner;
         super(continuationBase);
+        this.owner = owner;
     }
 
     @Override
