@@ -9,8 +9,8 @@ public final class SuspendContinuation3 extends ContinuationImpl2 {
     public int resultFlags;
 
     public SuspendContinuation3(CoroutineOwner suSuspendLambda, ContinuationImpl2 continuation) {
-        this.owner = suSuspendLambda;
         super(continuation);
+        this.owner = suSuspendLambda;
     }
 
     @Override
