@@ -113,7 +113,7 @@ public final class CalendarMonthContent implements LazyItemContent
                     ZoneId utcID = CalendarModel.UTC;
                     LocalDate ofInstant = ofEpochMilli.atZone(utcID).toLocalDate();
                     LocalDate localDate2 = ofInstant.plusMonths(intValue);
-                    Input calcMonthStuff = calendarModel.monthOf(localDate2);
+                    Input calcMonthStuff = calendarModel.buildMonth(localDate2);
 
                     month = calcMonthStuff;
                 }
