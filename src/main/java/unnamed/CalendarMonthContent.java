@@ -190,8 +190,8 @@ public final class CalendarMonthContent implements LazyItemContent
                         // remembered yet.
                         if (changed || (rememberX == ComposerSentinels.EMPTY))
                         {
-                            Handler2 minCell = calendarModel.dateOf(l2);
-                            Handler2 maxCell = calendarModel.dateOf(l3);
+                            Handler2 minCell = calendarModel.dateFromMillis(l2);
+                            Handler2 maxCell = calendarModel.dateFromMillis(l3);
 
                             long endMillis = month.endMillis;
 
