@@ -267,8 +267,8 @@ class NetworkPolicyRouter(
 
                 is PostRequest -> {
                     PostRequest(
-                        urlString = url,
-                        body = request.body
+                        url,
+                        request.body
                     )
                 }
 
