@@ -23,9 +23,8 @@ class BnplOrderFragment : BaseFragment<BnplOrderViewModel, BnplOrderBinding>() {
 
     override fun getViewModelClass() = BnplOrderViewModel::class.java
 
-    override val binding: ViewBinding?
-        get() {
-            // Every read inflates a new view tree without a parent; a null return means a required
+    override fun createBinding(): BnplOrderBinding? {
+            // Every call inflates a new view tree without a parent; a null return means a required
             // child was not found.
             val view = layoutInflater.inflate(R.layout.spay_layout_order_bnpl, null, false)
             // Each required child is looked up in turn; the id of the first missing one is reported.
