@@ -161,9 +161,9 @@ class BnplOrderFragment : BaseFragment<BnplOrderViewModel, BnplOrderBinding>() {
         }
     }
 
-    override fun initViews() {
-        // The checkbox listener is bound before the click listeners. Both steps throw if the
-        // binding is unset.
+    override fun onViewBound() {
+        // The base has already run setupListeners; the checkbox listener is bound here before the
+        // click listeners are set again. Both steps throw if the binding is unset.
         bindCheckboxListener()
         setupListeners()
     }
