@@ -9,20 +9,30 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Dialog with the operation's captions, shown over the operation screen.
  */
 public final class __ui_fragments_OperationInfoFragment extends DialogFragment {
-    private final List<Operation.Caption> captions;
+    private static final String ARG_CAPTIONS = "captions";
+
+    // The fragment manager recreates the dialog through this constructor; the captions come back
+    // from the arguments.
+    public __ui_fragments_OperationInfoFragment() {
+    }
 
     public __ui_fragments_OperationInfoFragment(List<Operation.Caption> captions) {
-        this.captions = captions;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_CAPTIONS, new ArrayList<>(captions));
+        setArguments(args);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        List<Operation.Caption> captions = (List<Operation.Caption>) requireArguments().getSerializable(ARG_CAPTIONS);
         View root = inflater.inflate(CKey.getLayoutsMapper().getFragments().getOperationInfoFragmentLayoutId(), container, false);
         RecyclerView list = root.findViewById(R.id.ckey_recycler_view_operation_info);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cloudkey.CloudKeyServer
@@ -23,10 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.cytatix.ckey.sdk.v1.CKey
 import ru.cytatix.ckey.sdk.v1.R
 import ru.cytatix.ckey.sdk.v1.UsersManager
+import ru.cytatix.ckey.sdk.v1.__ui_activities_OperationActivity
 import ru.cytatix.ckey.sdk.v1.core.ShadowNativeLibraryWrapper
 import ru.cytatix.ckey.sdk.v1.core.ShadowRootBeer
 
@@ -83,12 +88,15 @@ class RealCryptoKeySdkGatewayTest {
 
     private var host: Activity? = null
     private val screens = mutableListOf<Activity>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     /** The SDK starts its screens with startActivity; Robolectric only records them. */
     private fun startNextActivity() {
         val intent = host?.let { shadowOf(it).nextStartedActivity } ?: return
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        screens += Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        screens += controller.get()
     }
 
     private fun register(): RegisteredUser {
@@ -169,5 +177,30 @@ class RealCryptoKeySdkGatewayTest {
         box().performClick()
         screens.last().findViewById<View>(R.id.ckey_button_confirm_operation).performClick()
         assertEquals(2, run { call.await() }.getOrThrow().confirmedDocumentCount)
+    }
+
+    @Test
+    fun operationInfoDialogKeepsItsCaptionsWhenTheOperationScreenIsRecreated() {
+        val user = register()
+        val operation = server.createOperation(user.userId, "SecondaryAuthLogin", "Sign in", "Login at 10:00")
+        CoroutineScope(Dispatchers.IO).async { gateway.confirmOperationWithSdkUi(host!!, operation.id) }
+        val deadline = System.currentTimeMillis() + 20_000
+        fun screen() = controllers.firstOrNull { it.get().findViewById<View>(R.id.ckey_recyclerView) != null }
+        while (screen() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            startNextActivity()
+            Thread.sleep(5)
+        }
+
+        // The dialog with the operation's captions is open when the screen is recreated, as after a rotation.
+        (screen()!!.get() as __ui_activities_OperationActivity).showOperationInfo()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = screen()!!.recreate().get() as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = recreated.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(dialog.dialog!!.isShowing)
+        val row = dialog.requireView().findViewById<RecyclerView>(R.id.ckey_recycler_view_operation_info).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Sign in", row.findViewById<TextView>(R.id.ckey_label_operation_info_value).text.toString())
     }
 }
