@@ -3,10 +3,13 @@ package com.obrolio.feature.onboarding.ukep
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -15,11 +18,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.pay
 import cloudkey.CloudKeyServer
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.obrolio.MainActivity
 import com.obrolio.feature.main.RunningApp
 import com.obrolio.feature.onboarding.forgetTokenBridge
 import com.obrolio.feature.onboarding.navigation.OnboardingRoutes
@@ -94,6 +100,8 @@ internal class CaApplicationTest : RunningAppTest() {
         // A phone without enrolled biometrics: the SDK keeps the PIN alone.
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         cloudKey = CloudKeyServer().start(cloudKeyPort)
+        // FileProvider keeps the roots it read under an earlier test's data folder; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     override fun end() {
@@ -193,6 +201,46 @@ internal class CaApplicationTest : RunningAppTest() {
         val signer = CMSSignedData(signature).run { certificates.getMatches(null).single { signerInfos.signers.single().sid.match(it) } }
         val key = KeysManagerNonQual.getKeysForUser(UsersManager.listStorage().single()).single()
         assertArrayEquals(WrapperLibrary.storeCertificate(key.containerName), signer.encoded)
+    }
+
+    @Test
+    fun screenRecreatedWhileTheIssuePollsGetsTheSdksSigningScreenAndTheCertificate() {
+        val app = signedIn("9004000002")
+        app.open(OnboardingRoutes.caApplication("г. Москва", "ул. Примерная, д. 1", withIssue = true))
+        // The office's scanner asks for the camera, then «Пропустить» takes a photo of the operator's QR code.
+        app.waitFor("Отсканировать QR в офисе").click("Отсканировать QR в офисе")
+        val ask = shadowOf(app.activity).lastRequestedPermission
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        app.idle()
+        app.waitFor("Пропустить").click("Пропустить")
+        val camera = shadowOf(app.activity).nextStartedActivityForResult
+        val (qr, shot) = generateSequence { cloudKey.initQr(null) }.take(5).map { it to qrPhoto(it) }
+            .first { (qr, shot) -> QrInitDecoder.decodeImage(shot) == qr }
+        @Suppress("DEPRECATION") val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.activity.contentResolver.openOutputStream(output)!!.use { it.write(shot) }
+        shadowOf(app.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        app.withSdkScreens("Ждём заявку на сертификат")
+
+        // While the issue polls for the request, the system recreates the screen; the SDK's signing screen then
+        // opens from the new one, and the certificate is issued and installed.
+        val starters = mutableListOf<Context>()
+        val monitor = object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(who: Context, intent: Intent, options: Bundle): Instrumentation.ActivityResult? {
+                if (intent.component?.className?.startsWith("ru.cytatix.") == true) starters += who
+                return null
+            }
+        }
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor)
+        try {
+            app.recreate()
+            cloudKey.requestCertificate(JSONObject(qr).getJSONObject("data").getString("uid"), "Петров Пётр")
+            app.withSdkScreens("Ваш сертификат")
+        } finally {
+            InstrumentationRegistry.getInstrumentation().removeMonitor(monitor)
+        }
+        app.waitFor("Действителен")
+        assertEquals(listOf(app.activity), starters.filterIsInstance<MainActivity>().distinct())
     }
 
     /** A photo of [text] as a QR code: large, black on white, with its quiet zone. */

@@ -31,6 +31,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -81,10 +82,15 @@ fun CaApplicationRoute(
     // This is null when the composition context is not an Activity. In that case both the
     // captured-photo and scanned-text results are dropped without reaching the view model.
     val activity = LocalContext.current as? Activity
+    // The running issue reads the live Activity for the SDK's screens: a recreated one replaces the destroyed one.
+    DisposableEffect(activity) {
+        activity?.let(viewModel::attachActivity)
+        onDispose { activity?.let(viewModel::detachActivity) }
+    }
 
     // Only the captured bytes are forwarded. The callback's other two arguments are ignored.
     val capture = rememberDocScanCapture { _, bytes, _ ->
-        if (activity != null) viewModel.onQrCaptured(activity, bytes)
+        if (activity != null) viewModel.onQrCaptured(bytes)
     }
 
     // Seeded from showScanner only on first composition, since remember ignores later changes to
@@ -111,7 +117,7 @@ fun CaApplicationRoute(
             onBack = { scannerOpen = false },
             onScanned = { text ->
                 scannerOpen = false
-                if (activity != null) viewModel.onQrScanned(activity, text)
+                if (activity != null) viewModel.onQrScanned(text)
             },
             topBarTitle = "Активация подписи",
             onSkip = {

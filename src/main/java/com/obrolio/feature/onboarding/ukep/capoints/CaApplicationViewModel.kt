@@ -18,6 +18,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,8 +55,25 @@ class CaApplicationViewModel @Inject constructor(
 
     private enum class ApprovalOutcome { Approved, Rejected, Timeout, NotVerified }
 
+    /**
+     * The screen's live Activity. A run outlasts a recreated Activity (rotation, the system reclaiming it), so the
+     * route attaches its Activity whenever it composes and detaches it when it leaves, and each SDK call reads it here.
+     */
+    private val screen = MutableStateFlow<Activity?>(null)
+
+    fun attachActivity(activity: Activity) {
+        screen.value = activity
+    }
+
+    fun detachActivity(activity: Activity) {
+        screen.compareAndSet(activity, null)
+    }
+
+    /** Waits while no screen is attached, e.g. until the user comes back to the screen. */
+    private suspend fun activity(): Activity = screen.filterNotNull().first()
+
     /** Декодируем QR с фото и запускаем выпуск. */
-    fun onQrCaptured(activity: Activity, imageBytes: ByteArray) {
+    fun onQrCaptured(imageBytes: ByteArray) {
         // Ignores a new capture while issuing is running, so two issuing runs never overlap. An
         // empty image is dropped before any work starts.
         if (_uiState.value.stage == CaIssueStage.Issuing || imageBytes.isEmpty()) return
@@ -73,17 +92,17 @@ class CaApplicationViewModel @Inject constructor(
                     )
                 }
             } else {
-                issue(activity, payload)
+                issue(payload)
             }
         }
     }
 
-    fun onQrScanned(activity: Activity, qr: String) {
+    fun onQrScanned(qr: String) {
         if (_uiState.value.stage == CaIssueStage.Issuing || qr.isBlank()) return
-        viewModelScope.launch { issue(activity, qr) }
+        viewModelScope.launch { issue(qr) }
     }
 
-    internal suspend fun issue(activity: Activity, qr: String) {
+    internal suspend fun issue(qr: String) {
         update { it.copy(stage = CaIssueStage.Issuing, stages = emptyList(), error = null) }
 
         // A failed cleanup is not fatal: a null count only skips the progress line.
@@ -98,7 +117,7 @@ class CaApplicationViewModel @Inject constructor(
         val seconds = System.currentTimeMillis() / 1000
         io {
             sdkGateway.createUserWithQr(
-                activity,
+                activity(),
                 qr.trim(),
                 "${PROFILE_ALIAS}-$seconds",
                 "$PROFILE_DISPLAY_NAME $seconds",
@@ -120,10 +139,10 @@ class CaApplicationViewModel @Inject constructor(
         }
 
         stage("Подтверждаем учётную запись…")
-        io { sdkGateway.acceptAccountChanges(activity) }
+        io { sdkGateway.acceptAccountChanges(activity()) }
 
         stage("Подтверждаем профиль на устройстве…")
-        io { sdkGateway.ensureUserVerified(activity) }.onFailure { failure ->
+        io { sdkGateway.ensureUserVerified(activity()) }.onFailure { failure ->
             fail(
                 "Не удалось подтвердить профиль на устройстве.",
                 failure,
@@ -133,7 +152,7 @@ class CaApplicationViewModel @Inject constructor(
 
         stage("Ждём подтверждения устройства в удостоверяющем центре…")
         // Timeout also covers leaving the poll early because the state is already Error.
-        when (pollDeviceApproved(activity)) {
+        when (pollDeviceApproved()) {
             ApprovalOutcome.Approved -> Unit
             ApprovalOutcome.Rejected -> {
                 fail("Удостоверяющий центр не подтвердил устройство. Попросите оператора проверить привязку и отсканируйте QR ещё раз.")
@@ -172,7 +191,7 @@ class CaApplicationViewModel @Inject constructor(
         val issuedCertificateId: String? = when (work) {
             is IssuanceWork.Operation -> {
                 stage("Подтверждаем выпуск…")
-                io { sdkGateway.confirmOperationWithSdkUi(activity, work.operationId) }
+                io { sdkGateway.confirmOperationWithSdkUi(activity(), work.operationId) }
                     .onFailure { failure ->
                         fail("Не удалось подтвердить выпуск.", failure)
                         return
@@ -181,7 +200,7 @@ class CaApplicationViewModel @Inject constructor(
             }
             is IssuanceWork.SignRequest -> {
                 stage("Подписываем запрос на устройстве…")
-                val signed = io { sdkGateway.signCertificateRequest(activity, work.requestId) }
+                val signed = io { sdkGateway.signCertificateRequest(activity(), work.requestId) }
                     .onFailure { failure ->
                         fail("Не удалось подписать запрос на сертификат.", failure)
                         return
@@ -214,11 +233,11 @@ class CaApplicationViewModel @Inject constructor(
      * Polls for up to MAX_POLLS × POLL_INTERVAL_MS = 120 × 2.5 s = 5 minutes, which is the limit
      * quoted in the timeout messages.
      */
-    private suspend fun pollDeviceApproved(activity: Activity): ApprovalOutcome {
+    private suspend fun pollDeviceApproved(): ApprovalOutcome {
         var ambiguousRejections = 0
         repeat(MAX_POLLS) { attempt ->
             if (_uiState.value.stage == CaIssueStage.Error) return ApprovalOutcome.Timeout
-            val result = io { sdkGateway.checkApprovalStatus(activity) }
+            val result = io { sdkGateway.checkApprovalStatus(activity()) }
             // NotVerified приходит текстом ошибки; после трёх таких ответов
             // прекращаем опрос.
             if (result.exceptionOrNull()?.message?.contains("NotVerified") == true) {

@@ -1,6 +1,5 @@
 package com.obrolio.feature.onboarding.ukep.capoints
 
-import android.app.Activity
 import com.obrolio.feature.onboarding.ukep.common.QrInitDecoder
 
 private fun CaIssueUiState.applyQrError(): CaIssueUiState = copy(
@@ -11,7 +10,6 @@ private fun CaIssueUiState.applyQrError(): CaIssueUiState = copy(
 
 /** Распознаёт QR-код на фото и запускает заявку; если код не найден — сообщение об ошибке. */
 internal suspend fun CaApplicationViewModel.handleQrCaptured(
-    activity: Activity,
     imageBytes: ByteArray,
 ) {
     // Decoding runs on the IO dispatcher, off the caller's thread.
@@ -21,5 +19,5 @@ internal suspend fun CaApplicationViewModel.handleQrCaptured(
         update { it.applyQrError() }
         return
     }
-    issue(activity, initUrl)
+    issue(initUrl)
 }
