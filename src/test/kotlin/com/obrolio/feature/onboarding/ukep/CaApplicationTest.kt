@@ -55,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowSystemClock
 import ru.cytatix.ckey.sdk.v1.KeysManagerNonQual
@@ -168,13 +169,7 @@ internal class CaApplicationTest : RunningAppTest() {
         app.waitFor("Пропустить").click("Пропустить")
         val camera = shadowOf(app.activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        // The camera app writes its photo (the QR code the operator shows) into the app's file.
-        // ZXing misses a few of its own synthetic codes (no fault of the app): the operator shows another one then.
-        val (qr, shot) = generateSequence { cloudKey.initQr(null) }.take(5).map { it to qrPhoto(it) }
-            .first { (qr, shot) -> QrInitDecoder.decodeImage(shot) == qr }
-        @Suppress("DEPRECATION") val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        app.activity.contentResolver.openOutputStream(output)!!.use { it.write(shot) }
-        shadowOf(app.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        val qr = app.photographOperatorQr(camera)
 
         // The SDK's registration screen asks for a new PIN twice; the device is then active at the service.
         app.withSdkScreens("Ждём заявку на сертификат")
@@ -214,12 +209,7 @@ internal class CaApplicationTest : RunningAppTest() {
         app.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         app.idle()
         app.waitFor("Пропустить").click("Пропустить")
-        val camera = shadowOf(app.activity).nextStartedActivityForResult
-        val (qr, shot) = generateSequence { cloudKey.initQr(null) }.take(5).map { it to qrPhoto(it) }
-            .first { (qr, shot) -> QrInitDecoder.decodeImage(shot) == qr }
-        @Suppress("DEPRECATION") val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        app.activity.contentResolver.openOutputStream(output)!!.use { it.write(shot) }
-        shadowOf(app.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        val qr = app.photographOperatorQr(shadowOf(app.activity).nextStartedActivityForResult)
         app.withSdkScreens("Ждём заявку на сертификат")
 
         // While the issue polls for the request, the system recreates the screen; the SDK's signing screen then
@@ -241,6 +231,19 @@ internal class CaApplicationTest : RunningAppTest() {
         }
         app.waitFor("Действителен")
         assertEquals(listOf(app.activity), starters.filterIsInstance<MainActivity>().distinct())
+    }
+
+    /**
+     * The camera app writes its photo (the QR code the operator shows) into the app's file; returns the code.
+     * ZXing misses a few of its own synthetic codes (no fault of the app): the operator shows another one then.
+     */
+    private fun RunningApp.photographOperatorQr(camera: ShadowActivity.IntentForResult): String {
+        val (qr, shot) = generateSequence { cloudKey.initQr(null) }.take(5).map { it to qrPhoto(it) }
+            .first { (qr, shot) -> QrInitDecoder.decodeImage(shot) == qr }
+        @Suppress("DEPRECATION") val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        activity.contentResolver.openOutputStream(output)!!.use { it.write(shot) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        return qr
     }
 
     /** A photo of [text] as a QR code: large, black on white, with its quiet zone. */
