@@ -87,17 +87,28 @@ class RealCryptoKeySdkGatewayTest {
     }
 
     private var host: Activity? = null
-    private val screens = mutableListOf<Activity>()
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /** The SDK starts its screens with startActivity; Robolectric only records them. */
     private fun startNextActivity() {
         val intent = host?.let { shadowOf(it).nextStartedActivity } ?: return
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val controller = Robolectric.buildActivity(type, intent).setup()
-        controllers += controller
-        screens += controller.get()
+        screens += Robolectric.buildActivity(type, intent).setup()
     }
+
+    /** The list of the SDK's operation screen, once that screen is open. */
+    private fun operationList() = screens.firstNotNullOfOrNull { it.get().findViewById<RecyclerView>(R.id.ckey_recyclerView) }
+
+    /** Starts confirming [operationId] with the SDK's screens and runs them until the operation screen lists its documents. */
+    private fun confirmOnOperationScreen(operationId: String) =
+        CoroutineScope(Dispatchers.IO).async { gateway.confirmOperationWithSdkUi(host!!, operationId) }.also {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (operationList()?.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                startNextActivity()
+                Thread.sleep(5)
+            }
+        }
 
     private fun register(): RegisteredUser {
         assertTrue(run { gateway.init(configuration()) }.isSuccess)
@@ -155,27 +166,20 @@ class RealCryptoKeySdkGatewayTest {
     fun documentUncheckedOnTheOperationScreenStaysUncheckedWhenItsRowIsBoundAgain() {
         val user = register()
         val operation = server.createOperation(user.userId, "SecondaryAuthLogin", "Sign in", "Login at 10:00", "Login at 10:05")
-        val call = CoroutineScope(Dispatchers.IO).async { gateway.confirmOperationWithSdkUi(host!!, operation.id) }
         // The SDK's operation screen, with the operation's documents in its list.
-        val deadline = System.currentTimeMillis() + 20_000
-        fun list() = screens.firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.ckey_recyclerView) }
-        while (list()?.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            startNextActivity()
-            Thread.sleep(5)
-        }
-        fun box() = list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.ckey_checkbox_document)
+        val call = confirmOnOperationScreen(operation.id)
+        fun box() = operationList()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.ckey_checkbox_document)
         assertTrue(box().isChecked)
 
         // The user unchecks the first document, then scrolls it away and back: its row is bound again.
         box().performClick()
         @Suppress("UNCHECKED_CAST")
-        (list()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list()!!.findViewHolderForAdapterPosition(0)!!, 0)
+        (operationList()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(operationList()!!.findViewHolderForAdapterPosition(0)!!, 0)
 
         assertFalse(box().isChecked)
         // Checked again, both documents are confirmed.
         box().performClick()
-        screens.last().findViewById<View>(R.id.ckey_button_confirm_operation).performClick()
+        screens.last().get().findViewById<View>(R.id.ckey_button_confirm_operation).performClick()
         assertEquals(2, run { call.await() }.getOrThrow().confirmedDocumentCount)
     }
 
@@ -183,19 +187,13 @@ class RealCryptoKeySdkGatewayTest {
     fun operationInfoDialogKeepsItsCaptionsWhenTheOperationScreenIsRecreated() {
         val user = register()
         val operation = server.createOperation(user.userId, "SecondaryAuthLogin", "Sign in", "Login at 10:00")
-        CoroutineScope(Dispatchers.IO).async { gateway.confirmOperationWithSdkUi(host!!, operation.id) }
-        val deadline = System.currentTimeMillis() + 20_000
-        fun screen() = controllers.firstOrNull { it.get().findViewById<View>(R.id.ckey_recyclerView) != null }
-        while (screen() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            startNextActivity()
-            Thread.sleep(5)
-        }
+        confirmOnOperationScreen(operation.id)
+        fun screen() = screens.first { it.get().findViewById<View>(R.id.ckey_recyclerView) != null }
 
         // The dialog with the operation's captions is open when the screen is recreated, as after a rotation.
-        (screen()!!.get() as __ui_activities_OperationActivity).showOperationInfo()
+        (screen().get() as __ui_activities_OperationActivity).showOperationInfo()
         shadowOf(Looper.getMainLooper()).idle()
-        val recreated = screen()!!.recreate().get() as FragmentActivity
+        val recreated = screen().recreate().get() as FragmentActivity
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = recreated.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
